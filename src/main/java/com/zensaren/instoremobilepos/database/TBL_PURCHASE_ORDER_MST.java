@@ -377,103 +377,103 @@ public class TBL_PURCHASE_ORDER_MST {
 				mstModel=new PurchaseOrderMstModel();
 				mstModel.setPurchase_Order_ID(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PURCHASE_ORDER_ID)));
+								.getColumnIndex(CLM_PURCHASE_ORDER_ID)));
 				mstModel.setPurchase_Order_Date(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PURCHASE_ORDER_DATE)));
+								.getColumnIndex(CLM_PURCHASE_ORDER_DATE)));
 				mstModel.setPurchase_Order_No(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PURCHASE_ORDER_NO)));
+								.getColumnIndex(CLM_PURCHASE_ORDER_NO)));
 				mstModel.setPurchase_Order_Type(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PURCHASE_ORDER_TYPE)));
+								.getColumnIndex(CLM_PURCHASE_ORDER_TYPE)));
 				mstModel.setAnalytical_Order_No(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_ANALYTICAL_ORDER_NO)));
+								.getColumnIndex(CLM_ANALYTICAL_ORDER_NO)));
 				mstModel.setPurchase_Order_Against_Type(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PURCHASE_ORDER_AGAINST_TYPE)));
+								.getColumnIndex(CLM_PURCHASE_ORDER_AGAINST_TYPE)));
 				mstModel.setPurchase_Order_Against_ID(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PURCHASE_ORDER_AGAINST_ID)));
+								.getColumnIndex(CLM_PURCHASE_ORDER_AGAINST_ID)));
 				mstModel.setSupplier_ID(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_SUPPLIER_ID)));
+								.getColumnIndex(CLM_SUPPLIER_ID)));
 				mstModel.setSupplier_Address_Type(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_SUPPLIER_ADDRESS_TYPE)));
+								.getColumnIndex(CLM_SUPPLIER_ADDRESS_TYPE)));
 				// Read as a string, so a stored 12.5 comes back as "12.5", not the text originally
 				// synced.
 				mstModel.setCredit_Limit(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_CREDIT_LIMIT)));
+								.getColumnIndex(CLM_CREDIT_LIMIT)));
 				mstModel.setCredit_Days(cur
 						.getInt(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_CREDIT_DAYS)));
+								.getColumnIndex(CLM_CREDIT_DAYS)));
 				mstModel.setPO_To_Customer_ID(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PO_TO_CUSTOMER_ID)));
+								.getColumnIndex(CLM_PO_TO_CUSTOMER_ID)));
 				mstModel.setCustomer_Address_ID(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_CUSTOMER_ADDRESS_ID)));
+								.getColumnIndex(CLM_CUSTOMER_ADDRESS_ID)));
 				mstModel.setDelivery_At(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_DELIVERY_AT)));
+								.getColumnIndex(CLM_DELIVERY_AT)));
 				mstModel.setTotal_Amount(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_TOTAL_AMOUNT)));
+								.getColumnIndex(CLM_TOTAL_AMOUNT)));
 				mstModel.setOrder_Discount(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_ORDER_DISCOUNT)));
+								.getColumnIndex(CLM_ORDER_DISCOUNT)));
 				mstModel.setDiscount_Type(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_DISCOUNT_TYPE)));
+								.getColumnIndex(CLM_DISCOUNT_TYPE)));
 				mstModel.setDiscount_Value(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_DISCOUNT_VALUE)));
+								.getColumnIndex(CLM_DISCOUNT_VALUE)));
 				mstModel.setGross_Amount(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_GROSS_AMOUNT)));
+								.getColumnIndex(CLM_GROSS_AMOUNT)));
 				mstModel.setRounding_Gross_Amt(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_ROUNDING_GROSS_AMT)));
+								.getColumnIndex(CLM_ROUNDING_GROSS_AMT)));
 				mstModel.setTax_Plan_ID(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_TAX_PLAN_ID)));
+								.getColumnIndex(CLM_TAX_PLAN_ID)));
 				mstModel.setTotal_Tax_Amount(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_TOTAL_TAX_AMOUNT)));
+								.getColumnIndex(CLM_TOTAL_TAX_AMOUNT)));
 				mstModel.setRounding_Tax_Amt(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_ROUNDING_TAX_AMT)));
+								.getColumnIndex(CLM_ROUNDING_TAX_AMT)));
 				mstModel.setNet_Amount(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_NET_AMOUNT)));
+								.getColumnIndex(CLM_NET_AMOUNT)));
 				mstModel.setRounding_Net_Amt(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_ROUNDING_NET_AMT)));
+								.getColumnIndex(CLM_ROUNDING_NET_AMT)));
 				mstModel.setCurrency_ID(cur
 						.getInt(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_CURRENCY_ID)));
+								.getColumnIndex(CLM_CURRENCY_ID)));
 				// Flags come back as the 1 or 0 written by the sync insert or update.
 				mstModel.setIs_Active(cur
 						.getInt(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_IS_ACTIVE)));
+								.getColumnIndex(CLM_IS_ACTIVE)));
 				mstModel.setPO_Status(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_PO_STATUS)));
+								.getColumnIndex(CLM_PO_STATUS)));
 				mstModel.setIs_Final_Approved(cur
 						.getInt(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_IS_FINAL_APPROVED)));
+								.getColumnIndex(CLM_IS_FINAL_APPROVED)));
 				mstModel.setUsed_In_Transaction_Type(cur
 						.getString(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_USED_IN_TRANSACTION_TYPE)));
+								.getColumnIndex(CLM_USED_IN_TRANSACTION_TYPE)));
 				mstModel.setIs_Order_Fulfilled(cur
 						.getInt(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_IS_ORDER_FULFILLED)));
+								.getColumnIndex(CLM_IS_ORDER_FULFILLED)));
 				mstModel.setIs_Order_Short_Closed(cur
 						.getInt(cur
-								.getColumnIndex(TBL_PURCHASE_ORDER_MST.CLM_IS_ORDER_SHORT_CLOSED)));
+								.getColumnIndex(CLM_IS_ORDER_SHORT_CLOSED)));
 			} while (cur.moveToNext());
 		}
 		return mstModel;

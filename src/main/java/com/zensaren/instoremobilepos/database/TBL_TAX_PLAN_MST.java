@@ -153,7 +153,7 @@ public class TBL_TAX_PLAN_MST {
                 " LEFT OUTER JOIN tbl_default_values AS DefTaxTypeLang ON DefTaxTypeLang.defailt_id = TPD.Tax_Type AND DefTaxTypeLang.default_type ='TAXTYPE'" +
                 " WHERE TPM.Tax_Plan_ID = ? AND Tax_Effective_On= 1  ORDER BY TPD.Tax_Plan_Dtl_ID ASC";
 
-        database.rawQuery(selectQuery, new String[]{String.valueOf(taxPlanVoucherID)});
+        L.l("saveTempTaxDtlGeneral : " + DatabaseUtils.dumpCursorToString(database.rawQuery(selectQuery, new String[]{String.valueOf(taxPlanVoucherID)})));
     }
 
     /**

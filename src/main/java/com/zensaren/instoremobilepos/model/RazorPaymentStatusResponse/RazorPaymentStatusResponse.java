@@ -1,0 +1,35 @@
+package com.zensaren.instoremobilepos.model.RazorPaymentStatusResponse;
+
+/**
+ * The payment gateway's answer, read by Gson; statuscode 0 means the call went through.
+ */
+public class RazorPaymentStatusResponse {
+    int statuscode;
+    String message;
+    Data data;
+
+    public int getStatuscode() {
+        return statuscode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        String status;
+        String message;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}
