@@ -1,0 +1,9 @@
+/* Part of the MPAndroidChart stand-in (see charts.Chart): one bar. */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

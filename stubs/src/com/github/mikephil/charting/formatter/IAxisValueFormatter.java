@@ -1,0 +1,9 @@
+/* Part of the MPAndroidChart stand-in (see charts.Chart): turns an axis value into its label. */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+}
