@@ -1702,7 +1702,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
 
         RequestBody bodyRequest = RequestBody.create(MediaType.parse("application/json"), Json.toString());
         Call<String> stringCall =  ConstantClass.getRetrofit(prefManager.getDomainUrl())
-                .create(HomeActivityCopy.GetCustomerSearchAPI.class)
+                .create(HomeActivity.GetCustomerSearchAPI.class)
                 .postData(bodyRequest);
         L.l("ResponseZZZ : response=> " + stringCall);
         stringCall.enqueue(new Callback<String>() {

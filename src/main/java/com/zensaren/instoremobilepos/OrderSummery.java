@@ -123,7 +123,7 @@ import retrofit2.http.POST;
  * Offline or online behaviour is chosen throughout by Is_Invoice_Offline in the POS master row,
  * where 1 means offline.
  */
-public class OrderSummeryCopy extends AppCompatActivity implements PrinterController.StatusCallback {
+public class OrderSummery extends AppCompatActivity implements PrinterController.StatusCallback {
     Toolbar toolbar;
     Button btnPayWith;
     TextView tvOrderSubTotal, tvOrderTotal, tvOrderDiscPlan, tvtOrderTax, tvtAdvTotal, tvtOrderRoundOff, tvNewOrd,tv_non_menu_max_dis;
@@ -183,7 +183,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
     private AlertDialog progressdialog;
     private static final String FAILURE = "FAILURE";
 
-    Context context = OrderSummeryCopy.this;
+    Context context = OrderSummery.this;
 
 
     private static Printer.Size text_size;
@@ -218,7 +218,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
         {
             e.printStackTrace();
             Log.e(TAG, "Exception in Initializing I/O Streams:"+e);
-            Toast.makeText(OrderSummeryCopy.this, "Not Connected to a USB Accessory", Toast.LENGTH_SHORT).show();
+            Toast.makeText(OrderSummery.this, "Not Connected to a USB Accessory", Toast.LENGTH_SHORT).show();
         }
 
         try {
@@ -334,7 +334,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                     // The amount handed on is the payable label with the currency symbol removed.
                     // It therefore matches what calculateOrdTotal displayed, including advance and
                     // rounding.
-                    Intent intent = new Intent(OrderSummeryCopy.this, PaymentActivity.class)
+                    Intent intent = new Intent(OrderSummery.this, PaymentActivity.class)
                             .putExtra("strTotalAmt", ConstantClass.getOnlyDigitFromString(tvOrderTotal.getText().toString().replaceAll(posMasterTableModel.getCurrency_Symbol(), "")))
                             .putExtra("strFrom", btnPayWith.getText().toString());
                     // Request code 1 is the value onActivityResult checks; change both together.
@@ -358,7 +358,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
             public void onClick(View v) {
                 // The print area only warns when the cart is empty.
                 if(lstCartData.size() <= 0){
-                    L.t(OrderSummeryCopy.this," First search report");
+                    L.t(OrderSummery.this," First search report");
                 }
             }
         });
@@ -514,7 +514,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
         if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
             lstCartData = tbl_order_mst.getCartList(prefManager.getOrder_Ref_ID());
             setCartAdapter();
-        } else if (L.isNetworkAvailable(OrderSummeryCopy.this)) {
+        } else if (L.isNetworkAvailable(OrderSummery.this)) {
             getCartOnline().enqueue(new Callback<String>() {
                 String output = "";
 
@@ -666,11 +666,11 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                     L.l("onFailure" + t);
-                    Toast.makeText(OrderSummeryCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            L.showMessageDialog(OrderSummeryCopy.this, getResources().getString(R.string.internet_error_message));
+            L.showMessageDialog(OrderSummery.this, getResources().getString(R.string.internet_error_message));
         }
 
     }
@@ -680,7 +680,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
      * reference; getCartList enqueues it.
      */
     private Call<String> getCartOnline() {
-        L.pd(""+getString(R.string.please_wait), OrderSummeryCopy.this);
+        L.pd(""+getString(R.string.please_wait), OrderSummery.this);
         getCartOnlineAPI apiService = ConstantClass.getRetrofit(prefManager.getDomainUrl()).create(getCartOnlineAPI.class);
         JSONObject jsonObj = new JSONObject();
 
@@ -1216,7 +1216,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 // closes the screen. Any other result leaves everything as it was, with no
                 // message.
                 if (flag == 1){
-                    L.t(OrderSummeryCopy.this,"Invoice saved successfully");
+                    L.t(OrderSummery.this,"Invoice saved successfully");
                     tbl_order_mst.DeleteCartData(prefManager.getOrder_Ref_ID());
                     prefManager.setOrder_Ref_ID("");
                     prefManager.setOrder_No("");
@@ -1237,7 +1237,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
      * getStringResourceByName for the toast in both outcomes.
      */
     private void sendInvoiceData(JSONObject jsonObjMain) {
-        L.pd(""+getString(R.string.please_wait), OrderSummeryCopy.this);
+        L.pd(""+getString(R.string.please_wait), OrderSummery.this);
         sendInvoiceDataAPI apiService = ConstantClass.getRetrofit(prefManager.getDomainUrl()).create(sendInvoiceDataAPI.class);
 
         L.l("PostData sendInvoiceData : " + jsonObjMain);
@@ -1254,7 +1254,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                     jsOBjMain = new JSONObject(jsonstring);
                     JSONObject jsObjcommonEntitiesDTO = jsOBjMain.getJSONObject("commonEntitiesDTO");
                     if (Integer.parseInt(jsObjcommonEntitiesDTO.getString("Status")) == 1) {
-                        L.t(OrderSummeryCopy.this, "" + ConstantClass.getStringResourceByName(OrderSummeryCopy.this, jsObjcommonEntitiesDTO.getString("Msg")));
+                        L.t(OrderSummery.this, "" + ConstantClass.getStringResourceByName(OrderSummery.this, jsObjcommonEntitiesDTO.getString("Msg")));
                         // The saved order reference and number are cleared before printing. The
                         // cart reload that follows each print method then runs with an empty order
                         // reference.
@@ -1265,7 +1265,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                         // for.
                         PrintingReceipts(jsOBjMain.getString("Sales_Invoice_ID"));
                     } else {
-                        L.t(OrderSummeryCopy.this, "" + ConstantClass.getStringResourceByName(OrderSummeryCopy.this, jsObjcommonEntitiesDTO.getString("Msg")));
+                        L.t(OrderSummery.this, "" + ConstantClass.getStringResourceByName(OrderSummery.this, jsObjcommonEntitiesDTO.getString("Msg")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1277,7 +1277,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 L.l("onFailure" + t);
-                Toast.makeText(OrderSummeryCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1289,7 +1289,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
      */
     private void PrintingReceipts(String strSalesInvoiceID) {
         JSONObject jsonObject = new JSONObject();
-        L.pd(""+getString(R.string.please_wait), OrderSummeryCopy.this);
+        L.pd(""+getString(R.string.please_wait), OrderSummery.this);
         PrintingReceiptsAPI apiService = ConstantClass.getRetrofit(prefManager.getDomainUrl()).create(PrintingReceiptsAPI.class);
         try {
             jsonObject.put("Sales_Invoice_ID", strSalesInvoiceID);
@@ -1321,7 +1321,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                         L.dismiss_pd();
 
                         // setup the alert builder
-                        AlertDialog.Builder builder = new AlertDialog.Builder(OrderSummeryCopy.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(OrderSummery.this);
                         builder.setTitle("Select Printer Type");
 
                         // add a list
@@ -1378,7 +1378,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 L.l("onFailure" + t);
-                Toast.makeText(OrderSummeryCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1419,7 +1419,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
      * it. It needs a network; without one only the message dialog is shown.
      */
     private void updatePosOrderDiscount(String strDiscountType, String strDiscountValue) {
-        if (L.isNetworkAvailable(OrderSummeryCopy.this)) {
+        if (L.isNetworkAvailable(OrderSummery.this)) {
 
             JSONObject jsonObject = new JSONObject();
 
@@ -1449,7 +1449,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
             }
 
             final ProgressDialog progressDoalog;
-            progressDoalog = new ProgressDialog(OrderSummeryCopy.this);
+            progressDoalog = new ProgressDialog(OrderSummery.this);
             progressDoalog.setMax(100);
             progressDoalog.setTitle("Please Wait..");
             progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -1477,12 +1477,12 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
 
                         JSONObject jsonObjectcommonEntitiesDTO = jsonObj.getJSONObject("commonEntitiesDTO");
                         if (Integer.parseInt(jsonObjectcommonEntitiesDTO.getString("Status")) == 1) {
-                            L.t(OrderSummeryCopy.this, "" + ConstantClass.getStringResourceByName(OrderSummeryCopy.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
+                            L.t(OrderSummery.this, "" + ConstantClass.getStringResourceByName(OrderSummery.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
                             // A successful update reloads the cart, which re-runs
                             // calculateOrdTotal with the server's figures.
                             getCartList();
                         } else {
-                            L.t(OrderSummeryCopy.this, "" + ConstantClass.getStringResourceByName(OrderSummeryCopy.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
+                            L.t(OrderSummery.this, "" + ConstantClass.getStringResourceByName(OrderSummery.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
                         }
 
                     } catch (JSONException e) {
@@ -1496,11 +1496,11 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                     progressDoalog.dismiss();
                     L.l("onFailure" + t);
-                    Toast.makeText(OrderSummeryCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            L.showMessageDialog(OrderSummeryCopy.this, getResources().getString(R.string.internet_error_message));
+            L.showMessageDialog(OrderSummery.this, getResources().getString(R.string.internet_error_message));
         }
     }
 
@@ -1510,7 +1510,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
      * one is picked.
      */
     private void updateTempPOSOrderMstForFree(int intOrdProID, int isFree, String strFreeReasionID, String strRemark) {
-        if (L.isNetworkAvailable(OrderSummeryCopy.this)) {
+        if (L.isNetworkAvailable(OrderSummery.this)) {
 
             JSONObject jsonObject = new JSONObject();
 
@@ -1533,7 +1533,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
             }
 
             final ProgressDialog progressDoalog;
-            progressDoalog = new ProgressDialog(OrderSummeryCopy.this);
+            progressDoalog = new ProgressDialog(OrderSummery.this);
             progressDoalog.setMax(100);
             progressDoalog.setTitle("Please Wait..");
             progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -1558,10 +1558,10 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
 
                         JSONObject jsonObjectcommonEntitiesDTO = jsonObj.getJSONObject("commonEntitiesDTO");
                         if (Integer.parseInt(jsonObjectcommonEntitiesDTO.getString("Status")) == 1) {
-                            L.t(OrderSummeryCopy.this, "" + ConstantClass.getStringResourceByName(OrderSummeryCopy.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
+                            L.t(OrderSummery.this, "" + ConstantClass.getStringResourceByName(OrderSummery.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
                             getCartList();
                         } else {
-                            L.t(OrderSummeryCopy.this, "" + ConstantClass.getStringResourceByName(OrderSummeryCopy.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
+                            L.t(OrderSummery.this, "" + ConstantClass.getStringResourceByName(OrderSummery.this, jsonObjectcommonEntitiesDTO.getString("Msg")));
                         }
 
                     } catch (JSONException e) {
@@ -1575,11 +1575,11 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                     progressDoalog.dismiss();
                     L.l("onFailure" + t);
-                    Toast.makeText(OrderSummeryCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
                 }
             });
         }else {
-            L.showMessageDialog(OrderSummeryCopy.this, getResources().getString(R.string.internet_error_message));
+            L.showMessageDialog(OrderSummery.this, getResources().getString(R.string.internet_error_message));
         }
     }
 
@@ -3096,7 +3096,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
         L.l("scanResult : " + scanResult);
 
         if(scanResult){
-            L.t(OrderSummeryCopy.this, getResources().getString(R.string.success_connect));
+            L.t(OrderSummery.this, getResources().getString(R.string.success_connect));
             try {
                 // A new char array holds 48 NUL characters; replacing them gives a row of 48
                 // dashes.
@@ -3325,7 +3325,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 e.printStackTrace();
             }
         }else {
-            L.t(OrderSummeryCopy.this, getResources().getString(R.string.fail_connect));
+            L.t(OrderSummery.this, getResources().getString(R.string.fail_connect));
             try {
                 MyConn.close();
             } catch (IOException e) {
@@ -3589,7 +3589,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.alert_dailog, null);
 
-        final Dialog dialog = new Dialog(OrderSummeryCopy.this, R.style.myDialog);
+        final Dialog dialog = new Dialog(OrderSummery.this, R.style.myDialog);
 
         dialog.setContentView(layout);
         TextView tv_mesaage = (TextView) layout.findViewById(R.id.tv_mesaage);
@@ -3683,7 +3683,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(OrderSummeryCopy.this, R.string.print_status_undetect, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderSummery.this, R.string.print_status_undetect, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -3691,7 +3691,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(OrderSummeryCopy.this, R.string.print_status_unknown, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderSummery.this, R.string.print_status_unknown, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;
@@ -3699,7 +3699,7 @@ public class OrderSummeryCopy extends AppCompatActivity implements PrinterContro
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(OrderSummeryCopy.this, R.string.print_status_overheat, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(OrderSummery.this, R.string.print_status_overheat, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

@@ -110,8 +110,8 @@ import retrofit2.http.POST;
  * goes to local tables when the POS record says Is_Invoice_Offline is 1, and to the server
  * otherwise.
  */
-public class HomeActivityCopy extends AppCompatActivity {
-    public static HomeActivityCopy sInstance;
+public class HomeActivity extends AppCompatActivity {
+    public static HomeActivity sInstance;
     private static final long AUTO_COMPLETE_DELAY = 300;
     private static final int TRIGGER_AUTO_COMPLETE = 100;
     private Handler handler;
@@ -281,7 +281,7 @@ public class HomeActivityCopy extends AppCompatActivity {
                 // the cart is reloaded either way, so the next item starts a new order.
                 if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
                     if (tbl_order_mst.setOnHold(prefManager.getOrder_Ref_ID())) {
-                        L.t(HomeActivityCopy.this, "Invoice set on hold");
+                        L.t(HomeActivity.this, "Invoice set on hold");
                         prefManager.setOrder_Ref_ID("");
                         prefManager.setOrder_No("");
 
@@ -289,8 +289,8 @@ public class HomeActivityCopy extends AppCompatActivity {
                     }
                     getCartList();
                 } else {
-                    if (!L.isNetworkAvailable(HomeActivityCopy.this)) {
-                        L.showMessageDialog(HomeActivityCopy.this, getResources().getString(R.string.internet_error_message));
+                    if (!L.isNetworkAvailable(HomeActivity.this)) {
+                        L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));
                     } else {
                         // Online hold sends only the order reference with Mode "M". Order fields
                         // are cleared only when the server answers Status 1.
@@ -332,11 +332,11 @@ public class HomeActivityCopy extends AppCompatActivity {
                     }
                 }
                 if (count > 0) {
-                    L.t(HomeActivityCopy.this, "First settle the products");
+                    L.t(HomeActivity.this, "First settle the products");
                 } else {
                     L.l("fltTaxTotal : " + fltTaxTotal);
 
-                    Intent intent = new Intent(HomeActivityCopy.this, OrderSummery.class);
+                    Intent intent = new Intent(HomeActivity.this, OrderSummery.class);
                     intent.putExtra("lstProducts", lstCartData);
                     intent.putExtra("CustID", strSelectedCustID);
                     // The hint holds the customer display text, set in onPrepareOptionsMenu as
@@ -544,7 +544,7 @@ public class HomeActivityCopy extends AppCompatActivity {
                             // numbers.
                             if (radio.getText().toString().equals("10+")) {
 
-                                Dialog dialog_radio_size_text = new Dialog(HomeActivityCopy.this, R.style.MaterialDialog);
+                                Dialog dialog_radio_size_text = new Dialog(HomeActivity.this, R.style.MaterialDialog);
                                 dialog_radio_size_text.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 dialog_radio_size_text.getWindow().setGravity(Gravity.CENTER);
                                 dialog_radio_size_text.getWindow().getAttributes().windowAnimations = R.style.MaterialDialog;
@@ -558,7 +558,7 @@ public class HomeActivityCopy extends AppCompatActivity {
                                     @Override
                                     public void onClick(View v) {
                                         if (et_qty.getText().toString().equals("")) {
-                                            L.t(HomeActivityCopy.this, "Enter Quantity");
+                                            L.t(HomeActivity.this, "Enter Quantity");
                                         } else {
                                             UpdateCartItemQty(orderMstModelSelected, et_qty.getText().toString());
                                             if (dialog_radio_size_text != null) {
@@ -668,12 +668,12 @@ public class HomeActivityCopy extends AppCompatActivity {
                 if (barcode.equals("barcode")) {
                     if (lstProducts != null) {
                         if (getDeclrationValidation().equals("")) {
-                            L.t(HomeActivityCopy.this, "First Declare Opening");
+                            L.t(HomeActivity.this, "First Declare Opening");
                         } else {
                             AddtoCart(lstProducts.get(0));
                         }
                     } else {
-                        Toast.makeText(HomeActivityCopy.this, "No Such a Product", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.this, "No Such a Product", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -709,13 +709,13 @@ public class HomeActivityCopy extends AppCompatActivity {
             result = tbl_order_mst.saveToCart(orderMstModel, new ArrayList<>(), "quantity");
 
             if (result == 1) {
-                L.t(HomeActivityCopy.this, "Product updated successfully");
+                L.t(HomeActivity.this, "Product updated successfully");
             }
 
             getCartList();
         } else {
-            if (!L.isNetworkAvailable(HomeActivityCopy.this)) {
-                L.showMessageDialog(HomeActivityCopy.this, getResources().getString(R.string.internet_error_message));
+            if (!L.isNetworkAvailable(HomeActivity.this)) {
+                L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));
             } else {
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -783,8 +783,8 @@ public class HomeActivityCopy extends AppCompatActivity {
                     jsonObject.put("commonEntitiesDTO", commonEntitiesDTO);
 
 
-                    if (!L.isNetworkAvailable(HomeActivityCopy.this)) {
-                        L.showMessageDialog(HomeActivityCopy.this, getResources().getString(R.string.internet_error_message));
+                    if (!L.isNetworkAvailable(HomeActivity.this)) {
+                        L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));
                     } else {
                         AddToCartOnline(jsonObject);
                     }
@@ -831,7 +831,7 @@ public class HomeActivityCopy extends AppCompatActivity {
         snapShot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent I = new Intent(HomeActivityCopy.this, SnapShotActivity.class);
+                Intent I = new Intent(HomeActivity.this, SnapShotActivity.class);
                 I.putExtra("strSelectedCustID", strSelectedCustID);
                 I.putExtra("strSearchCustomer", strSearchCustomer);
                 startActivity(I);
@@ -942,7 +942,7 @@ public class HomeActivityCopy extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent I = new Intent(HomeActivityCopy.this, ReturnActivity.class);
+                Intent I = new Intent(HomeActivity.this, ReturnActivity.class);
                 startActivity(I);
             }
         });
@@ -1017,7 +1017,7 @@ public class HomeActivityCopy extends AppCompatActivity {
                         }
                         // An empty reply leaves the previous adapter and list in place.
                         if (customerMstTableList.size() > 0) {
-                            customerAdapter = new CustomerAdapter(HomeActivityCopy.this, customerMstTableList);
+                            customerAdapter = new CustomerAdapter(HomeActivity.this, customerMstTableList);
                             appCompatAutoCompleteTextView.setAdapter(customerAdapter);
                         }
                     } else {
@@ -1075,7 +1075,7 @@ public class HomeActivityCopy extends AppCompatActivity {
         imgBtnAddCust.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(HomeActivityCopy.this, CustomerActivity.class);
+                Intent i = new Intent(HomeActivity.this, CustomerActivity.class);
                 startActivityForResult(i, 1);
             }
         });
@@ -1249,12 +1249,12 @@ public class HomeActivityCopy extends AppCompatActivity {
                 result = tbl_order_mst.saveToCart(orderMstModel, new ArrayList<>(), "save");
 
                 if (result == 1) {
-                    L.t(HomeActivityCopy.this, "Product added successfully");
+                    L.t(HomeActivity.this, "Product added successfully");
                     getCartList();
                 }
             } else {
-                if (!L.isNetworkAvailable(HomeActivityCopy.this)) {
-                    L.showMessageDialog(HomeActivityCopy.this, getResources().getString(R.string.internet_error_message));
+                if (!L.isNetworkAvailable(HomeActivity.this)) {
+                    L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));
                 } else {
                     JSONObject jobjCartProduct = new JSONObject();
                     try {
@@ -1337,8 +1337,8 @@ public class HomeActivityCopy extends AppCompatActivity {
             lstCartData = tbl_order_mst.getCartList(prefManager.getOrder_Ref_ID());
             setCartAdapter();
         } else {
-            if (!L.isNetworkAvailable(HomeActivityCopy.this)) {
-                L.showMessageDialog(HomeActivityCopy.this, getResources().getString(R.string.internet_error_message));
+            if (!L.isNetworkAvailable(HomeActivity.this)) {
+                L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));
             } else {
                 Call<String> call = getCartOnline();
                 call.enqueue(new Callback<String>() {
@@ -1454,7 +1454,7 @@ public class HomeActivityCopy extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
                         L.l("onFailure" + t);
-                        Toast.makeText(HomeActivityCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.this, "" + t, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -1564,7 +1564,7 @@ public class HomeActivityCopy extends AppCompatActivity {
                     // Products can't be added until an opening declaration exists for this POS or
                     // user.
                     if (getDeclrationValidation().equals("")) {
-                        L.t(HomeActivityCopy.this, "First Declare Opening");
+                        L.t(HomeActivity.this, "First Declare Opening");
                     } else {
                         AddtoCart(productMenuMstTableModel);
                     }
@@ -1789,11 +1789,11 @@ public class HomeActivityCopy extends AppCompatActivity {
 
                     // Offline delete shows a message but doesn't reload the cart here.
                     if (tbl_order_mst.DeleteCartProduct(orderMstModel.getOrder_Reference_ID(), orderMstModel.getOrder_Product_ID())) {
-                        L.t(HomeActivityCopy.this, "Product deleted successfully");
+                        L.t(HomeActivity.this, "Product deleted successfully");
                     }
                 } else {
-                    if (!L.isNetworkAvailable(HomeActivityCopy.this)) {
-                        L.showMessageDialog(HomeActivityCopy.this, getResources().getString(R.string.internet_error_message));
+                    if (!L.isNetworkAvailable(HomeActivity.this)) {
+                        L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));
                     } else {
                         JSONObject jobjCartProduct = new JSONObject();
                         try {
@@ -1849,7 +1849,7 @@ public class HomeActivityCopy extends AppCompatActivity {
             public void onClick(View v) {
                 // Lines already settled can't reopen the serial number dialog.
                 if (orderMstModel.getIs_InvSettle_Done() == 1) {
-                    L.t(HomeActivityCopy.this, "Settle is done");
+                    L.t(HomeActivity.this, "Settle is done");
                 } else {
                     Bundle bundle = new Bundle();
 
@@ -1902,9 +1902,9 @@ public class HomeActivityCopy extends AppCompatActivity {
                     // Both outcomes show the server's Msg, which is looked up as a string resource
                     // name.
                     if (status == 1) {
-                        L.t(HomeActivityCopy.this, "" + ConstantClass.getStringResourceByName(HomeActivityCopy.this, jobjTempPOSOrderData.getString("Msg")));
+                        L.t(HomeActivity.this, "" + ConstantClass.getStringResourceByName(HomeActivity.this, jobjTempPOSOrderData.getString("Msg")));
                     } else {
-                        L.t(HomeActivityCopy.this, "" + ConstantClass.getStringResourceByName(HomeActivityCopy.this, jobjTempPOSOrderData.getString("Msg")));
+                        L.t(HomeActivity.this, "" + ConstantClass.getStringResourceByName(HomeActivity.this, jobjTempPOSOrderData.getString("Msg")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1918,7 +1918,7 @@ public class HomeActivityCopy extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
-                Toast.makeText(HomeActivityCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2004,14 +2004,14 @@ public class HomeActivityCopy extends AppCompatActivity {
                     // On success the stored order is dropped and the cart reloaded. This empties
                     // the screen, since the held order is no longer current.
                     if (status == 1) {
-                        L.t(HomeActivityCopy.this, "" + ConstantClass.getStringResourceByName(HomeActivityCopy.this, jobjTempPOSOrderData.getString("Msg")));
+                        L.t(HomeActivity.this, "" + ConstantClass.getStringResourceByName(HomeActivity.this, jobjTempPOSOrderData.getString("Msg")));
                         prefManager.setOrder_Ref_ID("");
                         prefManager.setOrder_No("");
                         orderMstModelSelected = null;
 
                         getCartList();
                     } else {
-                        L.t(HomeActivityCopy.this, "" + ConstantClass.getStringResourceByName(HomeActivityCopy.this, jobjTempPOSOrderData.getString("Msg")));
+                        L.t(HomeActivity.this, "" + ConstantClass.getStringResourceByName(HomeActivity.this, jobjTempPOSOrderData.getString("Msg")));
                     }
 
                 } catch (JSONException e) {
@@ -2024,7 +2024,7 @@ public class HomeActivityCopy extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 progressDoalog.dismiss();
                 L.l("onFailure" + t);
-                Toast.makeText(HomeActivityCopy.this, "" + t, Toast.LENGTH_SHORT).show();
+                Toast.makeText(HomeActivity.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
