@@ -30,6 +30,7 @@ public class SDApplication extends Application {
     // 16 idle, 17 Bluetooth, 18 USB, 19 Wi-Fi, 20 POS: the printer the app is connected to.
     private static int connState = 16;
     private static final ArrayList<Activity> activities = new ArrayList<>();
+    private static BixolonPrinter bixolonPrinter;
 
     private UsbManager usbManager;
     private UsbAccessory accessory;
@@ -41,6 +42,16 @@ public class SDApplication extends Application {
 
     public static void addActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    /**
+     * The Bixolon printer of the printer settings, one for the app.
+     */
+    public static synchronized BixolonPrinter getPrinterInstance(Context context) {
+        if (bixolonPrinter == null) {
+            bixolonPrinter = new BixolonPrinter();
+        }
+        return bixolonPrinter;
     }
 
     public void openUsbManager() {

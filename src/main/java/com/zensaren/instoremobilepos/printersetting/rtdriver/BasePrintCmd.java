@@ -29,7 +29,7 @@ public abstract class BasePrintCmd {
     }
 
     public void LF() {
-        this.WriteCmd(new byte[]{});
+        this.WriteCmd(new byte[]{10});
     }
 
     public void CR() {
@@ -141,7 +141,7 @@ public abstract class BasePrintCmd {
     }
 
     public void CutPaper() {
-        this.WriteCmd(new byte[]{});
+        this.WriteCmd(new byte[]{29, 86, 0});
     }
 
     public void PartialCutPaper() {

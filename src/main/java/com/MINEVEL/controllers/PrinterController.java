@@ -32,17 +32,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class USBPrinterController {
+public class PrinterController {
     private static Context context = null;
     private int language=0;
     private boolean pintimage=true;
-    private static USBPrinterController printerController = null;
+    private static PrinterController printerController = null;
     private UsbEndpoint epIntEndpointOut = null;
     private UsbEndpoint epIntEndpointIn = null;
     private UsbEndpoint epBulkIn = null;
     private UsbEndpoint epBulkOut = null;
     private UsbEndpoint epControl = null;
-    private UsbStatusCallback mCallback = null;
+    private StatusCallback mCallback = null;
     int mun1;
     private UsbDeviceConnection myDeviceConnection = null;
     private UsbDevice myUsbDevice = null; // USB设备
@@ -68,7 +68,7 @@ public class USBPrinterController {
      * substring throws.
      */
     String version = MachineVersion.getMachineVersion().substring(0, 7);
-    private static final String TAG = USBPrinterController.class.getSimpleName();
+    private static final String TAG = PrinterController.class.getSimpleName();
     private static final int PrinterStatus_Normal = 0;
     private static final int PrinterStatus_CacheNoEmpty = 1;
     private static final int PrinterStatus_Fault_PE = 4;
@@ -179,23 +179,23 @@ public class USBPrinterController {
     };
 
 
-    public interface UsbStatusCallback {
+    public interface StatusCallback {
         void statusCallback(int status);
     }
 
 
 
-    public USBPrinterController() {
+    public PrinterController() {
     }
 
     /**
      * The context is replaced on every call, even when the instance already exists. Receivers and
      * the USB service are later taken from the most recent one.
      */
-    public static USBPrinterController getInstance(final Context mContext) {
-        USBPrinterController.context = mContext;
+    public static PrinterController getInstance(final Context mContext) {
+        PrinterController.context = mContext;
         if (printerController == null) {
-            printerController = new USBPrinterController();
+            printerController = new PrinterController();
         }
         return printerController;
     }
@@ -1594,7 +1594,7 @@ public class USBPrinterController {
      *
      * @param mCallback
      */
-    public void setStatusCallback(UsbStatusCallback mCallback) {
+    public void setStatusCallback(StatusCallback mCallback) {
         this.mCallback = mCallback;
     }
 }

@@ -1,0 +1,64 @@
+package com.renratra.readwrite;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * The Renratra printer through Setup on the accessory streams, as the receipt and the cash drawer
+ * use it: the device gets the PLUM requests and the printer reports the device's answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterTest {
+
+    /** One device for the JVM: WriteRead's listener stays on the first input stream. */
+    private static FakeRenratraDevice device;
+
+    private Printer printer() throws Exception {
+        if (device == null) {
+            device = new FakeRenratraDevice();
+        }
+        device.answer = "SUCCESS";
+        device.requests.clear();
+        Setup setup = new Setup();
+        setup.vInitialize(device.appIn, device.appOut);
+        return new Printer(setup);
+    }
+
+    @Test
+    public void printsTextBufferThenCutsAndOpensDrawer() throws Exception {
+        Printer ptr = printer();
+        ptr.sFlushBuf();
+        ptr.sAddData(Printer.Language.English_Normal, Printer.Size.Small, Printer.Alignment.Center, "Outlet & Co");
+        ptr.sAddData(Printer.Language.English_Normal, Printer.Size.Small, Printer.Alignment.Left, "Invoice No.  : 42");
+
+        assertEquals(Printer.SUCCESS, ptr.sStartPrinting(1));
+        assertEquals(Printer.SUCCESS, ptr.sCutPaper());
+        assertEquals(Printer.SUCCESS, ptr.sOpenDrawer());
+        assertEquals(Arrays.asList(
+                "<PLUM><PRINTER><FlushBuffer></FlushBuffer>"
+                        + "<PrintData Alignment=\"CENTRE_ALIGN\" Data=\"Outlet &amp; Co\" Font=\"SMALL\" Language=\"ENGLISH_NORMAL\"></PrintData>"
+                        + "<PrintData Alignment=\"LEFT_ALIGN\" Data=\"Invoice No.  : 42\" Font=\"SMALL\" Language=\"ENGLISH_NORMAL\"></PrintData>"
+                        + "</PRINTER></PLUM>",
+                "<PLUM><AutoCut></AutoCut></PLUM>",
+                "<PLUM><Draw></Draw></PLUM>"), device.requests);
+    }
+
+    @Test
+    public void reportsThePrintersFaultAndRefusesAnEmptyBuffer() throws Exception {
+        Printer ptr = printer();
+        ptr.sFlushBuf();
+        ptr.sAddData(Printer.Language.English_Normal, Printer.Size.Small, Printer.Alignment.Left, "Total : 10.00");
+        device.answer = "PAPER_OUT";
+        assertEquals(Printer.PAPER_OUT, ptr.sStartPrinting(1));
+        device.answer = "HEAD_TEMP_HIGH";
+        assertEquals(Printer.HIGH_HEADTEMP, ptr.sPaperFeed(200));
+
+        Printer.vPrintBuffer.clear();
+        assertEquals(Printer.NO_DATA, ptr.sStartPrinting(1));
+    }
+}

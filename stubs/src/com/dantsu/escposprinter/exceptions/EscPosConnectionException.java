@@ -1,0 +1,11 @@
+package com.dantsu.escposprinter.exceptions;
+
+/**
+ * Stand-in for the DantSu ESC/POS library: a printer connection failed.
+ */
+public class EscPosConnectionException extends Exception {
+
+    public EscPosConnectionException(String message) {
+        super(message);
+    }
+}
