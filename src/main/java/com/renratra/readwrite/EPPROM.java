@@ -274,7 +274,7 @@ public class EPPROM {
         temp = new String[] { "ResponseCode" , "SerialNumber"};
         // Both requested fields come back in one string, joined by the literal text "split", which
         // is cut apart below. Element 0 is the response code and element 1 is the value.
-        val = ProtocolUtility.parseXmlResponse2(response, "ReadSerilaNumber", temp);
+        val = ProtocolUtility.parseXmlResponse2(response, "ReadSerialNumber", temp);
 	// Null is returned as is, and returnCode keeps whatever the previous read set.
 	if (val == null) return val;
 
@@ -328,7 +328,7 @@ public class EPPROM {
                  if ( ( modelNo == null ) || (modelNo.length <= 0 )
                          || (modelNo.length >  10 ) ) return PARAM_ERROR;
 
-          String request = ProtocolUtility.sCreateXml("WriteModelNumber", new String[]{"SerialNumber"}, new String[]{new String(modelNo)});
+          String request = ProtocolUtility.sCreateXml("WriteModelNumber", new String[]{"ModelNumber"}, new String[]{new String(modelNo)});
         if(help) Printer.Log.e(TAG, "XML Result : " + "\n" + request);
 
         String response = WriteRead.sXmlExchange(request, outSt, inSt);

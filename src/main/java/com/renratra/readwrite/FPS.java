@@ -666,7 +666,7 @@ public class FPS {
         }
 
         if (help) Printer.Log.e(TAG, "XML Received : \n" + sXmlRecvd);
-        String SErrorCode = ProtocolUtility.parseXmlResponse(sXmlRecvd, "VerifyTemplate", new String[]{"Response"});
+        String SErrorCode = ProtocolUtility.parseXmlResponse(sXmlRecvd, "VerifyTemplate", new String[]{"ResponseCode"});
         if (SErrorCode == null) {
             return FAILURE;
         } else {
@@ -815,7 +815,7 @@ public class FPS {
             }
 
             if (help) Printer.Log.e(TAG, "XML Received : \n" + sXmlRecvd);
-            String SErrorCode = ProtocolUtility.parseXmlResponse(sXmlRecvd, "VerifyTemplate", new String[]{"Response"});
+            String SErrorCode = ProtocolUtility.parseXmlResponse(sXmlRecvd, "VerifyMany", new String[]{"ResponseCode"});
             if (SErrorCode == null) {
                 return FAILURE;
             } else {

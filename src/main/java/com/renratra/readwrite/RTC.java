@@ -42,6 +42,16 @@ public class RTC
 	private AvailabilityJunkThread checkJunkDataIsAvailabe = null;
 	
  /**
+  * Creates the RTC peripheral over the streams held by the given Setup
+  * @throws Exception -- Comes when the Setup streams are null
+  */
+	public RTC(Setup gSetup) throws Exception
+	{
+		this(gSetup.glbFoust, gSetup.glbFist);
+		this.gSetup = gSetup;
+	}
+	
+ /**
   * Creates the RTC peripheral over the given output and input streams.
   * @throws Exception -- Comes when a null stream is passed
   */
@@ -198,6 +208,8 @@ public class RTC
 			int s1 = iVeryfyErrorCode(s[0]);
 			// Kept for iGetReturnCode.
 			returnCode = s1;
+			if(s1 == SUCCESS)
+				return s[1] + "/" + s[2] + "/" + s[3] + " " + s[4] + ":" + s[5] + ":" + s[6];
 		}
 		return null;
 	}

@@ -15,18 +15,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PrinterTest {
 
-    /** One device for the JVM: WriteRead's listener stays on the first input stream. */
-    private static FakeRenratraDevice device;
+    private FakeRenratraDevice device;
 
     private Printer printer() throws Exception {
-        if (device == null) {
-            device = new FakeRenratraDevice();
-        }
-        device.answer = "SUCCESS";
-        device.requests.clear();
-        Setup setup = new Setup();
-        setup.vInitialize(device.appIn, device.appOut);
-        return new Printer(setup);
+        device = FakeRenratraDevice.get();
+        return new Printer(device.setup());
     }
 
     @Test
