@@ -453,8 +453,8 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
     private void getClearTempPOSOrderMst()
     {
         L.pd("Please Wait", PendingView.this);
-        OrderView.ClearTempPOSOrderMstAPI request = ConstantClass.
-                getRetrofit(prefManager.getDomainUrl()).create(OrderView.ClearTempPOSOrderMstAPI.class);
+        ClearTempPOSOrderMstAPI request = ConstantClass.
+                getRetrofit(prefManager.getDomainUrl()).create(ClearTempPOSOrderMstAPI.class);
 
 
         JSONObject Json = new JSONObject();

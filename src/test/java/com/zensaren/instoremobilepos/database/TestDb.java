@@ -13,9 +13,9 @@ import java.lang.reflect.Field;
  * process, while Robolectric gives every test a new Application and database file: fresh()
  * forgets the kept helper, so each test opens its own database.
  */
-final class TestDb {
+public final class TestDb {
 
-    static Context fresh() throws ReflectiveOperationException {
+    public static Context fresh() throws ReflectiveOperationException {
         Field holder = DatabaseHelper.class.getDeclaredField("holder");
         holder.setAccessible(true);
         holder.set(null, null);
@@ -25,7 +25,7 @@ final class TestDb {
     /**
      * A row as the sync receives it, from "key=value" pairs; Mode "A" and a CM_Date unless given.
      */
-    static JSONObject row(String... pairs) throws JSONException {
+    public static JSONObject row(String... pairs) throws JSONException {
         JSONObject json = new JSONObject().put("Mode", "A").put("CM_Date", "2024-01-01 10:00:00");
         for (String pair : pairs) {
             int eq = pair.indexOf('=');
