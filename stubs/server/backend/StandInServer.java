@@ -13,6 +13,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /*
  * Stand-in for the product's back-end server (StellarPOSAPI), which can't be had. A small HTTP
@@ -123,6 +124,9 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Store store;
+    // requests taken and requests answered, so that a test can wait until the app is quiet
+    private final AtomicInteger taken = new AtomicInteger();
+    private final AtomicInteger answered = new AtomicInteger();
 
     private StandInServer(HttpServer server, Store store) {
         this.server = server;
@@ -156,11 +160,25 @@ public class StandInServer {
         return store;
     }
 
+    /** How many requests have been answered; -1 while one is being answered. */
+    public int answered() {
+        return taken.get() == answered.get() ? answered.get() : -1;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        taken.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            answered.incrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         // the whole request target: "//StellarPOSAPI.svc/X" (a base URL ending in "/") is no authority here
         String path = URLDecoder.decode(exchange.getRequestURI().toString().split("\\?")[0], "UTF-8").trim().replaceAll("/+", "/");
         int svc = path.indexOf("/StellarPOSAPI.svc/");

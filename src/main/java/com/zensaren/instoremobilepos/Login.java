@@ -270,10 +270,9 @@ public class Login extends UtilityRuntimePermissionAbstract {
                 try {
                     JSONObject jObj = new JSONObject(string);
                     boolean Result = Boolean.parseBoolean(jObj.getString("IsValidMACID"));
-                    jObj.getString("Invoice_Mode");
                     JSONObject commonEntitiesDTO = jObj.getJSONObject("commonEntities");
                     if (Result) {
-                        prefManager.setIs_Online("ONLINE");
+                        prefManager.setIs_Online(jObj.getString("Invoice_Mode"));
                         prefManager.setPOS_Screen(jObj.getString("POS_Screen"));
                         L.l("onResponse_getCustomerList: " + response.body());
 
