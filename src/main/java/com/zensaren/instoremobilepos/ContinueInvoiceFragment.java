@@ -56,9 +56,9 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Dialog listing invoices that can be continued. When the preference is not ONLINE, it reads local
- * tables, and only if the POS master allows offline invoices. When ONLINE, it posts to the server.
- * Needs a "fromView" argument that names the host activity.
+ * Dialog listing invoices that can be continued. When the preference is not ONLINE and the POS
+ * master allows offline invoices, it reads local tables; otherwise it posts to the server. Needs a
+ * "fromView" argument that names the host activity.
  */
 public class ContinueInvoiceFragment extends DialogFragment implements View.OnClickListener {
     int maxX, maxY;
@@ -148,8 +148,8 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
         // A fresh list on each call means a refresh replaces the rows instead of appending to
         // them.
         orderMstModelsList = new ArrayList<>();
-        if (!prefManager.getIs_Online().equals("ONLINE")) {
-            // When offline invoicing is off, no adapter is created and the list stays empty.
+        if (!prefManager.getIs_Online().equals("ONLINE") && posMasterTableModel.getIs_Invoice_Offline() == 1) {
+            // Held invoices are local when the POS keeps its invoices offline, else on the server.
             if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
                 orderMstModelsList = tbl_order_mst.getContinueInviceList();
 
@@ -301,9 +301,8 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
             jsonObject.put("Language_Code", "EN");
 
             commonEntitiesDTO = new JSONObject();
-            // The offline branch of each ternary reads posMasterTableModel, which is null in
-            // online mode. This method is only called from the online branch of getInvoiceList, so
-            // the PrefManager values are always the ones sent.
+            // Online the ids come from the preferences; offline, on a POS that keeps no invoices,
+            // from the POS record.
             commonEntitiesDTO.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID() : Integer.valueOf(posMasterTableModel.getCompany_ID()));
             commonEntitiesDTO.put("CreatedBy_Branch_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getBranch_ID() : Integer.valueOf(posMasterTableModel.getBranch_ID()));
             commonEntitiesDTO.put("CreatedBy_Outlet_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getOutlet_ID() : Integer.valueOf(posMasterTableModel.getOutlet_ID()));
@@ -356,7 +355,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
             CustomerMstTableModel customerMstTableModel = new CustomerMstTableModel();
 
-            if (!prefManager.getIs_Online().equals("ONLINE")) {
+            if (!prefManager.getIs_Online().equals("ONLINE") && posMasterTableModel.getIs_Invoice_Offline() == 1) {
                 if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
 
                     if (!orderMstModel.getCustomer_ID().equals("")) {
@@ -421,7 +420,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
             holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!prefManager.getIs_Online().equals("ONLINE")) {
+                    if (!prefManager.getIs_Online().equals("ONLINE") && posMasterTableModel.getIs_Invoice_Offline() == 1) {
                         if (tbl_order_mst.DeleteCartData(orderMstModel.getOrder_Reference_ID())) {
                             L.t(getActivity(), "Cart items cleared");
                         }

@@ -695,8 +695,9 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
 
     private void getListForCustMst() {
 
-        // Offline, only the category list is filled, by appending to the current lists. The type
-        // and salutation lists keep whatever they already hold.
+        // Offline, the category list is filled by appending to the current lists, and the type
+        // and salutation lists with those the synced customers carry (getCustDetail selects them
+        // by name).
         if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
             companyMstTableModelsList = tbl_misc_mst.getCustomerCategory();
 
@@ -704,6 +705,19 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 arlCategoryId.add(companyMstTableModelsList.get(i).getMisc_ID());
                 arlCategoryName.add(companyMstTableModelsList.get(i).getMisc_Name());
             }
+            for (CustomerMstTableModel customer : tbl_customer_mst.getCustomerList()) {
+                if (customer.getCustomer_Type() != null && !arlTypeName.contains(customer.getCustomer_Type())) {
+                    arlTypeId.add(customer.getCustomer_Type_ID());
+                    arlTypeName.add(customer.getCustomer_Type());
+                }
+                if (customer.getSalutation() != null && !arlGenName.contains(customer.getSalutation())) {
+                    arlGenId.add(String.valueOf(customer.getSalutation_ID()));
+                    arlGenName.add(customer.getSalutation());
+                }
+            }
+            spnCategory.setAdapter(new SpinnerDataAdapter(this, arlCategoryId, arlCategoryName, "Status"));
+            spnType.setAdapter(new SpinnerDataAdapter(this, arlTypeId, arlTypeName, "Status"));
+            spnGen.setAdapter(new SpinnerDataAdapter(this, arlGenId, arlGenName, "Status"));
         }
         else {
             if (L.isNetworkAvailable(this)) {

@@ -317,14 +317,15 @@ public class HomeActivity extends AppCompatActivity {
         btnSettle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Counts lines that still need settling. A line blocks settlement only if
-                // Is_InvSettle_Done is 0 and it is neither FIFO/LIFO nor a return. Example: three
-                // unsettled lines, one a return and one FIFO/LIFO, give count 1, so the summary
-                // screen is not opened.
+                // Counts server-cart lines that still need settling. A line blocks settlement
+                // only if Is_InvSettle_Done is 0 and it is neither FIFO/LIFO nor a return.
+                // Example: three unsettled lines, one a return and one FIFO/LIFO, give count 1,
+                // so the summary screen is not opened. Serial / batch entry, which settles a
+                // line, is a server step, so local-cart lines have nothing to wait for.
                 int count = 0;
                 for (int i = 0; i < lstCartData.size(); i++) {
                     L.l("Is_InvSettle_Done : " + lstCartData.get(i).getIs_InvSettle_Done());
-                    if (lstCartData.get(i).getIs_InvSettle_Done() == 0) {
+                    if (posMasterTableModel.getIs_Invoice_Offline() != 1 && lstCartData.get(i).getIs_InvSettle_Done() == 0) {
                         if (lstCartData.get(i).isIs_FIFO_LIFO() || lstCartData.get(i).getIs_Return()) {
                         } else {
                             count++;
@@ -407,8 +408,20 @@ public class HomeActivity extends AppCompatActivity {
         recycler_view_product_cart_List.setLayoutManager(layoutManager);
         lstCartData = new ArrayList<>();
 
-        // Local tables, the POS record, tab handling and paging are set up only when the stored
-        // mode is not "ONLINE". In online mode these fields stay unset.
+        // The POS record says where the cart lives, and the cart total reads the add-on table,
+        // in both modes.
+        tbl_pos_mst = new TBL_POS_MST(this);
+        tbl_order_addon_product_dtl = new TBL_ORDER_ADDON_PRODUCT_DTL(this);
+        try {
+            tbl_pos_mst.open();
+            tbl_order_addon_product_dtl.open();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        posMasterTableModel = tbl_pos_mst.getPOSTBL();
+
+        // Local tables, tab handling and paging are set up only when the stored mode is not
+        // "ONLINE". In online mode these fields stay unset.
         if (!prefManager.getIs_Online().equals("ONLINE")) {
             //Tbl Variable initiate
             tbl_product_menu_mst = new TBL_PRODUCT_MENU_MST(this);
@@ -416,8 +429,6 @@ public class HomeActivity extends AppCompatActivity {
             tbl_price_mst = new TBL_PRICE_MST(this);
             tbl_order_mst = new TBL_ORDER_MST(this);
             tbl_customer_mst = new TBL_CUSTOMER_MST(this);
-            tbl_order_addon_product_dtl = new TBL_ORDER_ADDON_PRODUCT_DTL(this);
-            tbl_pos_mst = new TBL_POS_MST(this);
             tbl_order_product_tax_dtl = new TBL_ORDER_PRODUCT_TAX_DTL(this);
             tbl_order_addon_tax_dtl = new TBL_ORDER_ADDON_TAX_DTL(this);
             tbl_product_barcode_status = new TBL_PRODUCT_BARCODE_STATUS(this);
@@ -434,8 +445,6 @@ public class HomeActivity extends AppCompatActivity {
                 tbl_price_mst.open();
                 tbl_order_mst.open();
                 tbl_customer_mst.open();
-                tbl_order_addon_product_dtl.open();
-                tbl_pos_mst.open();
                 tbl_order_product_tax_dtl.open();
                 tbl_order_addon_tax_dtl.open();
                 tbl_product_barcode_status.open();
@@ -447,7 +456,6 @@ public class HomeActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            posMasterTableModel = tbl_pos_mst.getPOSTBL();
             L.l("ISoffline  : " + posMasterTableModel.getIs_Invoice_Offline());
 
             lstProductMenuMstDishType = new ArrayList<>();
@@ -519,6 +527,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             });
+            setupTabLayout();
         }
 
 
@@ -533,10 +542,11 @@ public class HomeActivity extends AppCompatActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 L.l("checkedId" + checkedId);
 
-                // -1 arrives when the group is cleared, and it must not trigger a quantity change.
+                // Clearing the group must not trigger a quantity change: it reports -1, and first
+                // the button it unchecks, which is then no longer checked.
                 if (checkedId != -1) {
                     RadioButton radio = findViewById(checkedId);
-                    if (orderMstModelSelected != null) {
+                    if (orderMstModelSelected != null && radio.isChecked()) {
                         // Return lines never have their quantity changed from here.
                         if (!orderMstModelSelected.getIs_Return()) {
                             // "10+" opens a dialog for a free quantity. Any other button's label
@@ -645,6 +655,10 @@ public class HomeActivity extends AppCompatActivity {
      * lstProductsNew on the UI thread.
      */
     private void getProducts(int page_count, String strDishTypeID, String searchText, String barcode) {
+        // The grid reads the local tables, which ONLINE mode does not open.
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            return;
+        }
         progressBar_endless.setVisibility(View.VISIBLE);
         new AsyncTask<Object, Integer, List<ProductMenuMstTableModel>>() {
             @Override
@@ -913,9 +927,10 @@ public class HomeActivity extends AppCompatActivity {
 
                 } else {
 
-                    // Typed queries shorter than 3 characters don't hit the table. Example: "ab"
-                    // only resets lstProducts, while "abc" loads page 1 of matches.
-                    if (!searchText.toString().equals("") && searchText.toString().length() >= 3) {
+                    // Typed queries of 1 or 2 characters don't hit the table. Example: "ab" only
+                    // resets lstProducts, while "abc" loads page 1 of matches, and an emptied
+                    // search loads page 1 of the tab into the grid it has cleared.
+                    if (searchText.toString().equals("") || searchText.toString().length() >= 3) {
                         getProducts(page_count, strDishTypeID, searchText, "");
                     } else {
                         lstProducts = new ArrayList<>();
@@ -1015,8 +1030,9 @@ public class HomeActivity extends AppCompatActivity {
                             stringList.add(jobjResult.getString("Customer_Name"));
                             customerMstTableList.add(cms);
                         }
-                        // An empty reply leaves the previous adapter and list in place.
-                        if (customerMstTableList.size() > 0) {
+                        // An empty reply leaves the previous adapter and list in place, and so
+                        // does a reply before the menu holds the field (the menu asks again).
+                        if (customerMstTableList.size() > 0 && appCompatAutoCompleteTextView != null) {
                             customerAdapter = new CustomerAdapter(HomeActivity.this, customerMstTableList);
                             appCompatAutoCompleteTextView.setAdapter(customerAdapter);
                         }
@@ -1083,16 +1099,16 @@ public class HomeActivity extends AppCompatActivity {
         appCompatAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index is into customerMstTableList. This relies on the adapter showing the
-                // list in the same order as that field.
-                strSelectedCustID = customerMstTableList.get(i).getCustomer_ID();
-                strSearchCustomer = customerMstTableList.get(i).getCustomer_Name();
+                // The index is into the list shown, which the typed text has filtered.
+                strSelectedCustID = ((CustomerMstTableModel) adapterView.getItemAtPosition(i)).getCustomer_ID();
+                strSearchCustomer = ((CustomerMstTableModel) adapterView.getItemAtPosition(i)).getCustomer_Name();
                 L.l(" strSelectedCustID : " + strSelectedCustID + "---" + strSearchCustomer);
             }
         });
 
+        // Online the local customer table is not opened: the field keeps the name picked.
         CustomerMstTableModel customerMstTableModel = new CustomerMstTableModel();
-        if (!strSelectedCustID.equals("")) {
+        if (!strSelectedCustID.equals("") && !prefManager.getIs_Online().equals("ONLINE")) {
             customerMstTableModel = tbl_customer_mst.getCustomerByID(strSelectedCustID);
         }
 
@@ -1315,7 +1331,7 @@ public class HomeActivity extends AppCompatActivity {
             bundle.putString("comeFromCart", "no");
             bundle.putString("comeFrom", "home");
             bundle.putString("TempAddonsList", "");
-            bundle.putParcelable("OrdDetail", new OrderMstModel());
+            bundle.putParcelable("OrdDetail", orderMstModel);
 
             ProductDetailFragment productDetailFragment = new ProductDetailFragment();
             productDetailFragment.setArguments(bundle);
@@ -1787,10 +1803,10 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
 
-                    // Offline delete shows a message but doesn't reload the cart here.
                     if (tbl_order_mst.DeleteCartProduct(orderMstModel.getOrder_Reference_ID(), orderMstModel.getOrder_Product_ID())) {
                         L.t(HomeActivity.this, "Product deleted successfully");
                     }
+                    getCartList();
                 } else {
                     if (!L.isNetworkAvailable(HomeActivity.this)) {
                         L.showMessageDialog(HomeActivity.this, getResources().getString(R.string.internet_error_message));

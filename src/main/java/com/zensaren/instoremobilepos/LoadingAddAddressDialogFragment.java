@@ -220,6 +220,7 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
 
                 setSpinnerSelectedValue(spnContry, countryMstList, strCountry, "country");
 
+                isDfault = customerAddrDtlTableModel.getIs_Default();
                 if (customerAddrDtlTableModel.getIs_Default() == 1) {
                     chkDefault.setChecked(true);
                 } else {

@@ -399,10 +399,13 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
 
     //Show Dialog Box
     public void showDialog(String response) {
-        LayoutInflater mInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // This dialog is dismissed before the drawer answers, so the answer is shown in the
+        // window of the progress box.
+        Context context = progressdialog.getContext();
+        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View mLayout = mInflater.inflate(R.layout.alert_dailog, null, false);
         // This local dialog shadows the field, so onPause does not dismiss the result box.
-        final Dialog dialog = new Dialog(getActivity(), R.style.myDialog);
+        final Dialog dialog = new Dialog(context, R.style.myDialog);
         // setting layout to dialog
         dialog.setContentView(mLayout);
         TextView mTxtMesaage = (TextView) mLayout.findViewById(R.id.tv_mesaage);

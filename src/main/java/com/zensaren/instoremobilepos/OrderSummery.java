@@ -244,7 +244,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 // Switching between % and Flat resets the value to "0", so an amount typed for one
                 // kind is never sent as the other. The watcher ignores "0", so no server call
                 // follows the reset. The initial selection made when the adapter is attached also
-                // runs this, and is what first fills strSelectDisc.
+                // runs this.
                 edtOrderManualDisco.setText("0");
                 strSelectDisc = spManualDiscount.getSelectedItem().toString();
                 if (strSelectDisc.equals("%")){
@@ -333,7 +333,10 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 } else {
                     // The amount handed on is the payable label with the currency symbol removed.
                     // It therefore matches what calculateOrdTotal displayed, including advance and
-                    // rounding.
+                    // rounding. The payment screen reads the customer (credit, payment link) from the
+                    // preferences.
+                    prefManager.setCust_Id(strCustID);
+                    prefManager.setCust_Name(strCustName);
                     Intent intent = new Intent(OrderSummery.this, PaymentActivity.class)
                             .putExtra("strTotalAmt", ConstantClass.getOnlyDigitFromString(tvOrderTotal.getText().toString().replaceAll(posMasterTableModel.getCurrency_Symbol(), "")))
                             .putExtra("strFrom", btnPayWith.getText().toString());
@@ -418,6 +421,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         arlManualDiscName.add("Flat");
         SpinnerDataAdapter dataAdapter = new SpinnerDataAdapter(getApplicationContext(), arlManualDiscId, arlManualDiscName, "Status");
         spManualDiscount.setAdapter(dataAdapter);
+        strSelectDisc = spManualDiscount.getSelectedItem().toString();
 
 
         tbl_order_mst = new TBL_ORDER_MST(this);
@@ -445,6 +449,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         }
         posMasterTableModel = tbl_pos_mst.getPOSTBL();
         posDeviceDtlModel = tbl_pos_device_dtl.getPrinterDetails();
+        mGlobalpool = (SDApplication) getApplicationContext();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recycler_view_order_summary_list.setLayoutManager(linearLayoutManager);
@@ -464,8 +469,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
         // Offline mode reads the cart tax from the local tax detail table for the current order
         // reference. Online mode takes the TaxTotal extra from the launching intent. getCartList,
-        // called at the end of this method, resets fltTaxTotal to zero, and the online response
-        // then sets it from Total_Cart_Tax.
+        // called at the end of this method, resets fltTaxTotal to zero and reads it again: offline
+        // from the same table, online from the response's Total_Cart_Tax.
         if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
             fltTaxTotal = tbl_order_product_tax_dtl.getTotalTaxAmt(prefManager.getOrder_Ref_ID());
         } else {
@@ -513,6 +518,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         lstFreeReasonData = new ArrayList<>();
         if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
             lstCartData = tbl_order_mst.getCartList(prefManager.getOrder_Ref_ID());
+            fltTaxTotal = tbl_order_product_tax_dtl.getTotalTaxAmt(prefManager.getOrder_Ref_ID());
             setCartAdapter();
         } else if (L.isNetworkAvailable(OrderSummery.this)) {
             getCartOnline().enqueue(new Callback<String>() {
@@ -1024,8 +1030,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
         L.l("fltMaxDiscountAllowedFlat : "+fltMaxDiscountAllowedPer+" : "+fltMaxDiscountAllowedFlat);
 
-        // strSelectDisc is filled by the discount-type spinner and by the discount watcher; this
-        // comparison relies on one of them having run first.
+        // strSelectDisc is first set in initView from the spinner's initial selection, then by
+        // the discount-type spinner and by the discount watcher.
         if (strSelectDisc.equals("%")){
             tv_non_menu_max_dis.setText("Max Discount Allowed % " + fltMaxDiscountAllowedPer);
         }else {
@@ -1852,8 +1858,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             if(PaymentTypeList.length() > 0){
                 int i=0;
                 do{
-                    table2.addCell(new Phrase(jsonArrayOutlet.getJSONObject(i).getString("Payment_Type"),fontValue));
-                    table2.addCell(new Phrase(jsonArrayOutlet.getJSONObject(i).getString("Payment_Amount"),fontValue));
+                    table2.addCell(new Phrase(PaymentTypeList.getJSONObject(i).getString("Payment_Type"),fontValue));
+                    table2.addCell(new Phrase(PaymentTypeList.getJSONObject(i).getString("Payment_Amount"),fontValue));
                     i++;
                 }while(PaymentTypeList.length() > i);
             }
@@ -2189,9 +2195,9 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 do{
                     mPrinterController.PrinterController_Linefeed();
                     if(pageCode == 58){
-                        mPrinterController.PrinterController_Print((jsonArrayOutlet.getJSONObject(i).getString("Payment_Type")+"  "+jsonArrayOutlet.getJSONObject(i).getString("Payment_Amount")).getBytes());
+                        mPrinterController.PrinterController_Print((PaymentTypeList.getJSONObject(i).getString("Payment_Type")+"  "+PaymentTypeList.getJSONObject(i).getString("Payment_Amount")).getBytes());
                     }else {
-                        mPrinterController.PrinterController_Print((jsonArrayOutlet.getJSONObject(i).getString("Payment_Type")+"  "+jsonArrayOutlet.getJSONObject(i).getString("Payment_Amount")).getBytes());
+                        mPrinterController.PrinterController_Print((PaymentTypeList.getJSONObject(i).getString("Payment_Type")+"  "+PaymentTypeList.getJSONObject(i).getString("Payment_Amount")).getBytes());
                     }
 
                     i++;
@@ -2572,7 +2578,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 do{
                     mUsbPrintDriver.LF();
                     mUsbPrintDriver.CR();
-                    strSubtotal = jsonArrayOutlet.getJSONObject(i).getString("Payment_Type")+"  "+jsonArrayOutlet.getJSONObject(i).getString("Payment_Amount");
+                    strSubtotal = PaymentTypeList.getJSONObject(i).getString("Payment_Type")+"  "+PaymentTypeList.getJSONObject(i).getString("Payment_Amount");
                     if(pageCode == 58){
                         mUsbPrintDriver.USB_Write(strSubtotal);
                     }else {
@@ -2956,7 +2962,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 do{
                     mBtPrintDriver.LF();
                     mBtPrintDriver.CR();
-                    strSubtotal = jsonArrayOutlet.getJSONObject(i).getString("Payment_Type")+"  "+jsonArrayOutlet.getJSONObject(i).getString("Payment_Amount");
+                    strSubtotal = PaymentTypeList.getJSONObject(i).getString("Payment_Type")+"  "+PaymentTypeList.getJSONObject(i).getString("Payment_Amount");
                     if(pageCode == 58){
                         mBtPrintDriver.BT_Write(strSubtotal);
                     }else {
@@ -3116,40 +3122,40 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 JSONArray jsonArrayOutlet = jsonObjectMain.getJSONArray("OutletProductList");
 
 
-                out.printf(centerString(48, jsonArrayOutlet.getJSONObject(0).getString("Outlet_Name")));
+                out.print(centerString(48, jsonArrayOutlet.getJSONObject(0).getString("Outlet_Name")));
                 // println("\r") writes CR followed by the line separator, LF on Android, so each
                 // line ends CR LF. Line breaks are written before each row rather than after it.
                 out.println("\r");
-                out.printf(centerString(48, jsonArrayOutlet.getJSONObject(0).getString("OutletAddress")));
+                out.print(centerString(48, jsonArrayOutlet.getJSONObject(0).getString("OutletAddress")));
                 out.println("\r");
-                out.printf(centerString(48, "Tel. "+jsonArrayOutlet.getJSONObject(0).getString("Outlet_Telephone")));
+                out.print(centerString(48, "Tel. "+jsonArrayOutlet.getJSONObject(0).getString("Outlet_Telephone")));
                 out.println("\r");
-                out.printf(centerString(48, "Tax Invoice"));
+                out.print(centerString(48, "Tax Invoice"));
                 out.println("\r");
 
-                out.printf(leftString(48, "Invoice No.  : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Number")));
+                out.print(leftString(48, "Invoice No.  : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Number")));
                 out.println("\r");
-                out.printf(leftString(48, "Invoice Date : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Date")));
+                out.print(leftString(48, "Invoice Date : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Date")));
                 out.println("\r");
-                out.printf(leftString(48, "Invoice Time : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Time")));
+                out.print(leftString(48, "Invoice Time : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Time")));
                 out.println("\r");
 
 
                 JSONArray jsonArrayRegistration = jsonObjectMain.getJSONArray("RegistrationList");
 
                 for(int i=0;i<jsonArrayRegistration.length();i++){
-                    out.printf(leftString(48, jsonArrayRegistration.getJSONObject(i).getString("Registration_Name")+"    " +": "+jsonArrayRegistration.getJSONObject(i).getString("Registration_Number")));
+                    out.print(leftString(48, jsonArrayRegistration.getJSONObject(i).getString("Registration_Name")+"    " +": "+jsonArrayRegistration.getJSONObject(i).getString("Registration_Number")));
                     out.println("\r");
                 }
 
-                out.printf(leftString(48, "User         : "+jsonArrayOutlet.getJSONObject(0).getString("WaiterName")));
+                out.print(leftString(48, "User         : "+jsonArrayOutlet.getJSONObject(0).getString("WaiterName")));
                 out.println("\r");
-                out.printf(leftString(48, line));
+                out.print(leftString(48, line));
                 out.println("\r");
 
-                out.printf(leftString(48, "Description   Qty   Price  Amt "));
+                out.print(leftString(48, "Description   Qty   Price  Amt "));
                 out.println("\r");
-                out.printf(leftString(48, line));
+                out.print(leftString(48, line));
 
                 //--------------------------- Product Details------------------------------------
                 JSONArray jsonArrayProduct = jsonObjectMain.getJSONArray("OutletProductList");
@@ -3188,11 +3194,11 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
                     String line1 = strProdName+" "+strQty+" "+strPrice+" "+strAmt+"";
                     out.println("\r");
-                    out.printf(leftString(48,line1));
+                    out.print(leftString(48,line1));
                     ftlTotalAmt = ftlTotalAmt+ Float.valueOf(jsonArrayProduct.getJSONObject(i).getString("Row_Total"));
                 }
                 out.println("\r");
-                out.printf(leftString(48, line));
+                out.print(leftString(48, line));
                 out.println("\r");
 
                 //---------------------------Total Details------------------------------------
@@ -3209,11 +3215,11 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                     strTaxName = strTaxName.substring(0, strTaxName.length() - 1);
                     out.println("\r");
                     String line1 = "Sub Total (Including  "+strTaxName+")    "+ftlTotalAmt;
-                    out.printf(leftString(48,line1));
+                    out.print(leftString(48,line1));
                 }else {
                     out.println("\r");
                     String line1 = "Sub Total "+strTaxName+"     "+ftlTotalAmt;
-                    out.printf(leftString(48,line1));
+                    out.print(leftString(48,line1));
                 }
                 // Same discount rule as createPdf: PERC subtracts Invoice_Discount, anything else
                 // subtracts Discount_Value.
@@ -3227,7 +3233,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 }else {
                     out.println("\r");
                     String line1 = "Discount : "+jsonArrayOutlet.getJSONObject(0).getString("Discount_Value");
-                    out.printf(leftString(48,line1));
+                    out.print(leftString(48,line1));
                     ftlTotalAmt = ftlTotalAmt - Float.valueOf(jsonArrayOutlet.getJSONObject(0).getString("Discount_Value"));
                 }
 
@@ -3248,26 +3254,26 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                         if( jsonArrayTax.getJSONObject(i).getString("Tax_Type").equals("FLATAMT") ){
                             String line1 = ""+jsonArrayTax.getJSONObject(i).getString("DutiesLiabilityTaxName")+" @ "+jsonArrayTax.getJSONObject(i).getString("Tax_Levies_Value")+"  "+jsonArrayTax.getJSONObject(i).getString("Calculated_Tax");
                             out.println("\r");
-                            out.printf(leftString(48,line1));
+                            out.print(leftString(48,line1));
                             ftlTotalAmt = ftlTotalAmt + Float.valueOf(jsonArrayTax.getJSONObject(i).getString("Calculated_Tax"));
                         }
                     }
                 }
                 String line1 ="Delivery Charges :   "+jsonArrayOutlet.getJSONObject(0).getString("Delivery_Charge");
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
                 if(jsonArrayOutlet.getJSONObject(0).getString("Delivery_Charge").toString() != ""){
                     ftlTotalAmt = ftlTotalAmt + Float.valueOf(jsonArrayOutlet.getJSONObject(0).getString("Delivery_Charge"));
                 }
                 line1 =("Rounding Off :   "+jsonArrayOutlet.getJSONObject(0).getString("Rounding_Net_Amt"));
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
                 if(jsonArrayOutlet.getJSONObject(0).getString("Rounding_Net_Amt").toString() != ""){
                     ftlTotalAmt = ftlTotalAmt + Float.valueOf(jsonArrayOutlet.getJSONObject(0).getString("Rounding_Net_Amt"));
                 }
                 line1 =("Total Amount :   "+ftlTotalAmt);
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
                 //---------------------------Tax Details------------------------------------
                 for(int i=0;i<jsonArrayTax.length();i++){
                     if(!jsonArrayTax.getJSONObject(i).getString("Tax_Type").equals("FLATAMT") ) {
@@ -3282,34 +3288,34 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 //---------------------------Customer Details------------------------------------
                 line1 = "Customer Name : "+(jsonArrayOutlet.getJSONObject(0).getString("Customer_Name").toString().equals("null") ? "" : jsonArrayOutlet.getJSONObject(0).getString("Customer_Name"));
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
 
                 line1 = "Customer No   : "+(jsonArrayOutlet.getJSONObject(0).getString("Mobile_Number").toString().equals("null") ? "" : jsonArrayOutlet.getJSONObject(0).getString("Mobile_Number"));
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
 
                 line1 = "Customer VAT No: "+(jsonArrayOutlet.getJSONObject(0).getString("Customer_VAT_Number").toString().equals("null") ? "" : jsonArrayOutlet.getJSONObject(0).getString("Customer_VAT_Number"));
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
 
                 line1 = "Customer Address  : "+(jsonArrayOutlet.getJSONObject(0).getString("Customer_Address").toString().equals("null") ? "" : jsonArrayOutlet.getJSONObject(0).getString("Customer_Address"));
                 out.println("\r");
-                out.printf(leftString(48,line1));
+                out.print(leftString(48,line1));
 
                 JSONArray PaymentTypeList = jsonObjectMain.getJSONArray("PaymentTypeList");
                 if(PaymentTypeList.length() > 0){
                     int i=0;
                     do{
-                        line1 = jsonArrayOutlet.getJSONObject(i).getString("Payment_Type")+"  "+jsonArrayOutlet.getJSONObject(i).getString("Payment_Amount");
+                        line1 = PaymentTypeList.getJSONObject(i).getString("Payment_Type")+"  "+PaymentTypeList.getJSONObject(i).getString("Payment_Amount");
                         out.println("\r");
-                        out.printf(leftString(48,line1));
+                        out.print(leftString(48,line1));
                         i++;
                     }while(PaymentTypeList.length() > i);
                 }
 
                 line1 = "*** Thanks for your visit ***";
                 out.println("\r");
-                out.printf(centerString(48,line1));
+                out.print(centerString(48,line1));
                 out.println("\r");
 
                 // Closing the writer flushes the buffered receipt to the socket, and the socket is
@@ -3521,7 +3527,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 if(PaymentTypeList.length() > 0){
                     int i=0;
                     do{
-                        line = jsArrayProd.getJSONObject(i).getString("Payment_Type")+"  "+jsArrayProd.getJSONObject(i).getString("Payment_Amount");
+                        line = PaymentTypeList.getJSONObject(i).getString("Payment_Type")+"  "+PaymentTypeList.getJSONObject(i).getString("Payment_Amount");
                         ptr.sAddData(text_lang, text_size, Printer.Alignment.Left,line);
                         i++;
                     }while(PaymentTypeList.length() > i);

@@ -337,8 +337,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         // tables, so totals read back from them cover only this screen's entries.
         tbl_temp_payments_dtl.DropTempPaymentDtlTable();
         tbl_temp_payments_dtl.CreateTempPaymentDtlTable();
-        tbl_temp_pos_currency_denom_mst.DropTempPOSCurrencyDenomMstTable();
-        tbl_temp_pos_currency_denom_mst.CreateTempPOSCurrencyDenomMstTable();
+        // The denomination table is made here in the shape the online grid writes
+        // (CalculateCashAmtTotal); the offline grid makes it again in its own shape on each edit.
+        tbl_temp_pos_currency_denom_msto_online.DropTempPOSCurrencyDenomMstTable();
+        tbl_temp_pos_currency_denom_msto_online.CreateTempPOSCurrencyDenomMstTable();
         tbl_temp_pos_payment_mst.DropTempPOSCurrencyDenomMstTable();
         tbl_temp_pos_payment_mst.CreateTempPOSCurrencyDenomMstTable();
 

@@ -712,7 +712,6 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 if (strQty.equals("")) {
                     Toast.makeText(PendingView.this, "Eneter Return Quantity", Toast.LENGTH_SHORT).show();
                 } else {
-                    int qty1 = Integer.parseInt(salesReserveMstListForPendingModel.getRate());
                     int qty2 = Integer.parseInt(strQty);
 
                     AddReturnQtyForSalesReturn(salesReserveMstListForPendingModel, strQty, dialog, "add");
@@ -1126,7 +1125,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 @Override
                 public void onClick(View v) {
 
-                    // With a balance of exactly 1, Order_Qty is sent straight away without the
+                    // With a balance of exactly 1, that 1 is sent straight away without the
                     // quantity dialog. Any other balance opens the dialog. A non-integer balance
                     // string throws here.
                     int Bal_Qty = Integer.parseInt(salesReserveMstListForPendingModel.getBalance_Qty());
@@ -1134,7 +1133,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                         // The dialog field is passed here. It is null until a quantity dialog has
                         // been opened, otherwise it is the last one opened, and the reply
                         // dismisses it when it is not null.
-                        AddReturnQtyForSalesReturn(salesReserveMstListForPendingModel, salesReserveMstListForPendingModel.getOrder_Qty(), dialog, "add");
+                        AddReturnQtyForSalesReturn(salesReserveMstListForPendingModel, salesReserveMstListForPendingModel.getBalance_Qty(), dialog, "add");
                     }
                     else
                     {

@@ -710,7 +710,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             commonEntitiesDTO.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID():Integer.valueOf(posMasterTableModel.getCompany_ID()));
             commonEntitiesDTO.put("CreatedBy_Branch_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getBranch_ID():Integer.valueOf(posMasterTableModel.getBranch_ID()));
             commonEntitiesDTO.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
-            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
+            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getPOS_ID()));
             commonEntitiesDTO.put("CreatedBy_Outlet_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getOutlet_ID():Integer.valueOf(posMasterTableModel.getOutlet_ID()));
             commonEntitiesDTO.put("Mode", "S");
         } catch (JSONException e) {
@@ -737,7 +737,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                             JSONObject obj = jsonArray.getJSONObject(i);
                             getInvoiceForSalesReturnModelsList.add(new GetInvoiceForSalesReturnModel(obj));
                         }
-                        loadingReturnSearchResultDialogFragment = (LoadingReturnSearchResultDialogFragment)getSupportFragmentManager().findFragmentByTag("LoadingAddAddressFragment");
+                        loadingReturnSearchResultDialogFragment = (LoadingReturnSearchResultDialogFragment)getSupportFragmentManager().findFragmentByTag("LoadingReturnSearchResultDialogFragment");
 
                         // A results dialog is added only if the lookup above finds none. It gets
                         // the whole list as parcelables and cannot be cancelled.
@@ -806,7 +806,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             commonEntitiesDTO.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID():Integer.valueOf(posMasterTableModel.getCompany_ID()));
             commonEntitiesDTO.put("CreatedBy_Branch_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getBranch_ID():Integer.valueOf(posMasterTableModel.getBranch_ID()));
             commonEntitiesDTO.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
-            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
+            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getPOS_ID()));
             commonEntitiesDTO.put("CreatedBy_Outlet_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getOutlet_ID():Integer.valueOf(posMasterTableModel.getOutlet_ID()));
             commonEntitiesDTO.put("Mode", "L");
         } catch (JSONException e) {
@@ -1003,7 +1003,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             commonEntitiesDTO.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID():Integer.valueOf(posMasterTableModel.getCompany_ID()));
             commonEntitiesDTO.put("CreatedBy_Branch_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getBranch_ID():Integer.valueOf(posMasterTableModel.getBranch_ID()));
             commonEntitiesDTO.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
-            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
+            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getPOS_ID()));
             commonEntitiesDTO.put("CreatedBy_Outlet_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getOutlet_ID():Integer.valueOf(posMasterTableModel.getOutlet_ID()));
             if(changePara.equals("add")){
                 commonEntitiesDTO.put("Mode", "A");
@@ -1165,7 +1165,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             commonEntitiesDTO.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID():Integer.valueOf(posMasterTableModel.getCompany_ID()));
             commonEntitiesDTO.put("CreatedBy_Branch_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getBranch_ID():Integer.valueOf(posMasterTableModel.getBranch_ID()));
             commonEntitiesDTO.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
-            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
+            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getPOS_ID()));
             commonEntitiesDTO.put("CreatedBy_Outlet_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getOutlet_ID():Integer.valueOf(posMasterTableModel.getOutlet_ID()));
             commonEntitiesDTO.put("Mode", "L");
         } catch (JSONException e) {
@@ -1238,7 +1238,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             commonEntitiesDTO.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID():Integer.valueOf(posMasterTableModel.getCompany_ID()));
             commonEntitiesDTO.put("CreatedBy_Branch_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getBranch_ID():Integer.valueOf(posMasterTableModel.getBranch_ID()));
             commonEntitiesDTO.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
-            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getFront_ID()));
+            commonEntitiesDTO.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID():Integer.valueOf(posMasterTableModel.getPOS_ID()));
             commonEntitiesDTO.put("CreatedBy_Outlet_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getOutlet_ID():Integer.valueOf(posMasterTableModel.getOutlet_ID()));
             commonEntitiesDTO.put("CreatedBy_User_ID", prefManager.getUserId());
             commonEntitiesDTO.put("Mode", "A");

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.zensaren.instoremobilepos.database.TestDb;
+import com.zensaren.instoremobilepos.extra.ConstantClass;
 import com.zensaren.instoremobilepos.extra.PrefManager;
 
 import org.junit.After;
@@ -22,8 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.StandInServer;
+import dalvik.system.CloseGuard;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Shared set-up for tests that run the app's screens against the back-end stand-in (stubs/server)
@@ -64,6 +70,9 @@ public abstract class PosTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // as on a device, where leak reports are off unless StrictMode asks for them: each cursor
+        // the app leaves open would print a stack trace (megabytes per sync)
+        CloseGuard.setEnabled(false);
         context = TestDb.fresh();
         prefManager = new PrefManager(context);
         server = StandInServer.start("src/test/resources/pos-test-data.json", 0);
@@ -81,8 +90,9 @@ public abstract class PosTestSupport {
     }
 
     /**
-     * Lets the app run until it is quiet: nothing left on the main thread, and no request taken by
-     * the stand-in for 300 ms (network answers and background tasks come back to the main thread).
+     * Lets the app run until it is quiet: nothing left on the main thread, no call of the app's
+     * Retrofit and no AsyncTask under way, and no request taken by the stand-in for 100 ms
+     * (network answers and background tasks come back to the main thread).
      */
     protected void settle() {
         long deadline = System.currentTimeMillis() + 60_000;
@@ -91,10 +101,10 @@ public abstract class PosTestSupport {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             int answered = server.answered();
-            if (answered != seen) {
+            if (answered != seen || busy()) {
                 seen = answered;
                 quietSince = System.currentTimeMillis();
-            } else if (answered >= 0 && System.currentTimeMillis() - quietSince > 300) {
+            } else if (answered >= 0 && System.currentTimeMillis() - quietSince > 100) {
                 return;
             }
             try {
@@ -104,6 +114,20 @@ public abstract class PosTestSupport {
             }
         }
         throw new AssertionError("the app did not settle in 60 s");
+    }
+
+    /** Whether a call of the app's Retrofit (ConstantClass) or an AsyncTask is under way. */
+    private static boolean busy() {
+        try {
+            Field field = ConstantClass.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            return retrofit != null && ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0
+                    || tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity the given one started last: created, started and resumed, then settled. */

@@ -150,11 +150,11 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
                 values.put(CLM_ADDRESS_TYPE, jsonObject.getString("Address_Type"));
                 values.put(CLM_ADDRESS1, jsonObject.getString("Address1"));
                 values.put(CLM_ADDRESS2, jsonObject.getString("Address2"));
-                values.put(CLM_COUNTRY_ID, jsonObject.getString("Country_Id"));
+                values.put(CLM_COUNTRY_ID, jsonObject.getString("Country_ID"));
                 values.put(CLM_COUNTRY_NAME, jsonObject.getString("Country_Name"));
-                values.put(CLM_STATE_ID, jsonObject.getString("State_Id"));
+                values.put(CLM_STATE_ID, jsonObject.getString("State_ID"));
                 values.put(CLM_STATE_NAME, jsonObject.getString("State_Name"));
-                values.put(CLM_CITY_ID, jsonObject.getString("City_Id"));
+                values.put(CLM_CITY_ID, jsonObject.getString("City_ID"));
                 values.put(CLM_CITY_NAME, jsonObject.getString("City_Name"));
                 values.put(CLM_POSTAL_CODE, jsonObject.getString("Postal_Code"));
                 values.put(CLM_LANDMARK, jsonObject.getString("Landmark"));
@@ -263,12 +263,12 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
      */
     public int saveCustomerAddrs(CustomerAddrDtlTableModel customerAddrDtlTableModel, String mode) {
         int l = 1;
-        // This clears Is_Default on every row of the table, for all customers, not only this one.
-        // It must happen before the write below so the new row keeps its 1.
+        // This clears Is_Default on the customer's other rows. It must happen before the write
+        // below so the new row keeps its 1.
         if (customerAddrDtlTableModel.getIs_Default() == 1) {
             ContentValues values = new ContentValues();
             values.put(CLM_IS_DEFAULT, 0);
-            database.update(TBL_CUSTOMER_ADDRESS_DTL, values, null, null);
+            database.update(TBL_CUSTOMER_ADDRESS_DTL, values, CLM_CUSTOMER_ID + " = ?", new String[]{customerAddrDtlTableModel.getCustomer_ID()});
         }
         ContentValues values = new ContentValues();
         values.put(CLM_CUSTOMER_ID, customerAddrDtlTableModel.getCustomer_ID());

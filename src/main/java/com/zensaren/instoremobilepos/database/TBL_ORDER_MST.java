@@ -223,8 +223,9 @@ public class TBL_ORDER_MST {
      * Adds or changes one cart line, then recalculates every product and addon tax of the order.
      * category selects the path. "quantity" rewrites the given line and its addon quantities.
      * "customize" merges the edited line into another line with the same product and
-     * specification, or else replaces its addons. "save" merges into a matching line, or else
-     * inserts a new line. Any other category with no match writes nothing before the tax pass.
+     * specification, or else rewrites the line and replaces its addons. "save" merges into a
+     * matching line, or else inserts a new line. Any other category with no match writes nothing
+     * before the tax pass.
      * Returns 1, the row count of the last merge update, or 0.
      */
     public int saveToCart(OrderMstModel orderMstModel, List<OrderAddonProductDtlModel> arrOrderAddonProductDtl, String category) {
@@ -432,11 +433,13 @@ public class TBL_ORDER_MST {
                 }
             }
 
-            // No line was merged. For "customize", only the edited line's addons are replaced. Its
-            // own row in tbl_order_mst is not rewritten on this path.
+            // No line was merged. For "customize", the edited line is rewritten and its addons
+            // are replaced.
             if (isFind == false) {
 
                 if (category.equals("customize") == true) {
+                    database.update(TBL_ORDER_MST, values, CLM_ORDER_REFERENCE_ID + " = ? AND " + CLM_ORDER_PRODUCT_ID + " = ? "
+                            , new String[]{orderMstModel.getOrder_Reference_ID(), String.valueOf(orderMstModel.getOrder_Product_ID())});
 
                     database.delete("tbl_order_addon_product_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ?"
                             , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});

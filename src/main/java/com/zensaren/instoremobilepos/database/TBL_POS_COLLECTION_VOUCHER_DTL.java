@@ -150,7 +150,7 @@ public class TBL_POS_COLLECTION_VOUCHER_DTL {
 			if (Transaction_Type.toUpperCase().equals("OPENING DECLARATION")
 					&& (!Transaction_Type.toUpperCase().equals("X CLOSING"))
 					&& (!Transaction_Type.toUpperCase().equals("Z CLOSING"))) {
-				String selectQuery = "SELECT Opening_Balance_Amount = CASE WHEN Closing_Balance_Amount = NULL OR 0 THEN 0 ELSE Closing_Balance_Amount END FROM "
+				String selectQuery = "SELECT CASE WHEN Closing_Balance_Amount = NULL OR 0 THEN 0 ELSE Closing_Balance_Amount END AS Opening_Balance_Amount FROM "
 						+ TBL_POS_COLLECTION_VOUCHER_DTL
 						+ " WHERE Opening_Declaration_ID = ?"
 						+ " AND Collection_Type = ?"

@@ -303,7 +303,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 						currencyDenomMstModelArrayList);
 
 		if (Transaction_Type.toUpperCase().equals("X CLOSING")
-				&& Transaction_Type.toUpperCase().equals("Z CLOSING")) {
+				|| Transaction_Type.toUpperCase().equals("Z CLOSING")) {
 			String UpdOpenDecQuery = "UPDATE tbl_PointOfSale_Mst SET "
 					+ "Last_Closing_Type = ?, "
 					+ "Last_Closing_ID = ?,"
@@ -311,7 +311,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 					+ "Current_Declaration_ID = NULL, "
 					+ "Current_Declaration_DT = NULL WHERE "
 					+ "POS_ID = ? AND "
-					+ "Current_Declaration_ID = ?)";
+					+ "Current_Declaration_ID = ?";
 			Cursor UpdOpenDecquery = database.rawQuery(UpdOpenDecQuery,
 					new String[] { String.valueOf(Transaction_Type),
 							String.valueOf(Collection_Voucher_ID),
@@ -326,7 +326,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 						+ "X_Closing_ID = ?, "
 						+ "X_Closing_DT = ?"
 						+ " WHERE POS_ID = ? AND "
-						+ CLM_OPENING_DECLARATION_ID + " = ?)";
+						+ CLM_OPENING_DECLARATION_ID + " = ?";
 				UpdOpenDecquery = database.rawQuery(UpdOpenDecQuery,
 						new String[] { String.valueOf(Collection_Voucher_ID),
 								String.valueOf(ConstantClass.getInviceCurrentDateTime()),
@@ -342,7 +342,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 						+ "Z_Closing_ID = ?, "
 						+ "Z_Closing_DT = ?"
 						+ " WHERE POS_ID = ? AND "
-						+ CLM_OPENING_DECLARATION_ID + " = ?)";
+						+ CLM_OPENING_DECLARATION_ID + " = ?";
 				UpdOpenDecquery = database.rawQuery(UpdOpenDecQuery,
 						new String[] { String.valueOf(Collection_Voucher_ID),
 								String.valueOf(ConstantClass.getInviceCurrentDateTime()),

@@ -261,7 +261,7 @@ public class TBL_SALES_INVOICE_MST {
                 String.valueOf(invoiceMstModel.getGross_Amount()),
                 String.valueOf(invoiceMstModel.getRounding_Gross_Amt()),
                 String.valueOf(invoiceMstModel.getTax_Plan_ID()),
-                String.valueOf(invoiceMstModel.getTotal_Amount()),
+                String.valueOf(invoiceMstModel.getTotal_Tax_Amount()),
                 String.valueOf(invoiceMstModel.getRounding_Tax_Amt()),
                 String.valueOf(invoiceMstModel.getDelivery_Charge()),
                 String.valueOf(invoiceMstModel.getNet_Amount()),

@@ -2,7 +2,11 @@ package com.zensaren.instoremobilepos.extra;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
+
+import com.zensaren.instoremobilepos.printfile.PdfDocumentAdapter;
+import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,13 +27,17 @@ public class FileUtils {
         return dir.getAbsolutePath() + File.separator;
     }
 
+    /**
+     * Hands the PDF to the print framework, as the reports print theirs: the monitor service
+     * follows the job, and PdfDocumentAdapter streams the file. The context must be an activity.
+     */
     public static void openPdfFile(Context context, String path) throws IOException {
         File file = new File(path);
         if (!file.exists()) {
             throw new FileNotFoundException(path);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-        context.startActivity(intent);
+        context.startService(new Intent(context, PrintJobMonitorService.class));
+        PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);
+        printManager.print(file.getName(), new PdfDocumentAdapter(context, path), new PrintAttributes.Builder().build());
     }
 }

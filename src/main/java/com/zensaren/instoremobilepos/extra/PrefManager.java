@@ -118,6 +118,10 @@ public class PrefManager {
         // write. Puts from different callers on the same instance therefore land in the same
         // pending batch.
         editor = pref.edit();
+        // Images (ConstantClass.Image_Path_URL) come from the server the cashier set, not a fixed address.
+        if (!getDomainUrl().equals("")) {
+            ConstantClass.Image_Path_URL = getDomainUrl();
+        }
     }
 
     /**
@@ -327,6 +331,7 @@ public class PrefManager {
     public String setDomainUrl(String value) {
         editor.putString(KEY_DOMAIN_URL, value);
         editor.apply();
+        ConstantClass.Image_Path_URL = value;
         return value;
     }
 

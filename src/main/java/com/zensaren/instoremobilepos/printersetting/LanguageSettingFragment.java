@@ -279,10 +279,13 @@ public class LanguageSettingFragment extends Fragment {
                     }
                     prefManager.setLanguageCode(strLangCode);
                     // The new locale is applied before the host activity closes. Recreating
-                    // HomeActivity then reloads its resources in the chosen language.
+                    // HomeActivity, when there is one, then reloads its resources in the chosen
+                    // language.
                     LocaleHelper.setLocale(getActivity(), prefManager.getLanguageCode());
                     getActivity().finish();
-                    HomeActivity.sInstance.recreate();
+                    if (HomeActivity.sInstance != null) {
+                        HomeActivity.sInstance.recreate();
+                    }
 
                 }
             });

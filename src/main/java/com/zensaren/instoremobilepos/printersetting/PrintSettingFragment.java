@@ -48,6 +48,8 @@ import com.zensaren.instoremobilepos.extra.L;
 import com.zensaren.instoremobilepos.extra.PrefManager;
 import com.zensaren.instoremobilepos.extra.SpinnerPrinterAdapter;
 import com.zensaren.instoremobilepos.model.PrintersListItem;
+import com.zensaren.instoremobilepos.printersetting.rtdriver.HsBluetoothPrintDriver;
+import com.zensaren.instoremobilepos.printersetting.rtdriver.HsUsbPrintDriver;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -80,6 +82,12 @@ public class PrintSettingFragment extends Fragment {
     String[] valuesPrinterType = {"BIXBluetooth", "BIXBluetoothLE", "BIXNetwork", "BIXUSB", "Bluetooth", "TCP", "USB"};
     //BIXOLON BT = 0  BLE = 5  NETWORK = 3  USB = 2
     Integer[] valuesPrinterValue = {0, 5, 3, 2, -1, -1, -1};
+    // The printer type that receipts and the cash drawer read (PrefManager.getPrinterType): ESCPOS
+    // Bluetooth 1 and USB 2 print through the Hs drivers, TCP 5 through the ethernet socket; they
+    // have no path for the BIXOLON printers (0, not configured).
+    int[] valuesReceiptPrinterType = {0, 0, 0, 0, 1, 5, 2};
+    // Bluetooth address, USB device ID or ip:port of the printer saved, as getDeviceID() gives it.
+    String strDeviceID = "";
     TextView txtPaperSz58, txtPaperSz88;
     private static Context mContext;
     private static final int PERMISSION_BLUETOOTH = 1;
@@ -195,6 +203,10 @@ public class PrintSettingFragment extends Fragment {
                     case "BIXNetwork":
                         setNetworkDevices();
                         break;
+                    case "BIXUSB":
+                        // a USB printer is not chosen by address
+                        openPrinter("");
+                        break;
                     case "TCP":
                         getIPAddressDialog();
                         break;
@@ -237,9 +249,17 @@ public class PrintSettingFragment extends Fragment {
                 // marker would yield the wrong slice.
                 address = deviceList.get(which).substring(deviceList.get(which).indexOf(DEVICE_ADDRESS_START) + DEVICE_ADDRESS_START.length(), deviceList.get(which).indexOf(DEVICE_ADDRESS_END));
             }
-            // The address is reassigned above, so the thread needs this separate copy that is
-            // never reassigned.
-            String newAddress = address;
+            openPrinter(address);
+        });
+
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+
+        dialog.show();
+
+
+    }
+
+    private void openPrinter(String newAddress) {
             // Create a new thread to open the printer connection
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -269,14 +289,6 @@ public class PrintSettingFragment extends Fragment {
 
             // Start the thread
             thread.start();
-
-        });
-
-        androidx.appcompat.app.AlertDialog dialog = builder.create();
-
-        dialog.show();
-
-
     }
 
     private void setBleDevices() {
@@ -315,6 +327,8 @@ public class PrintSettingFragment extends Fragment {
 
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (usbManager != null && usbDevice != null) {
+                            HsUsbPrintDriver.getInstance().connect(usbDevice, mContext, null);
+                            strDeviceID = String.valueOf(usbDevice.getDeviceId());
                             // Settings are saved only after the user grants USB permission for the
                             // device.
                             setPrinter();
@@ -342,6 +356,9 @@ public class PrintSettingFragment extends Fragment {
         prefManager.setKeyPrinterPackageName("" + strPrinterValue);
         prefManager.setKeyPrinterName("" + strPrinterName);
         prefManager.setKeyPrinterConnType(strPrinterType);
+        // Receipts and the cash drawer read the printer under these keys, with the paper width in mm.
+        prefManager.setPrinterSetting(prefManager.getCompanyType(), valuesReceiptPrinterType[sp_printer.getSelectedItemPosition()],
+                Integer.parseInt(rb.getTag().toString().split(" ")[0]), strDeviceID);
         Toast.makeText(getActivity(), "" + getResources().getString(R.string.strPrinterInfoSaved), Toast.LENGTH_SHORT).show();
     }
 
@@ -462,6 +479,8 @@ public class PrintSettingFragment extends Fragment {
             try {
                 bluetoothConnection.connect();
                 if (bluetoothConnection.isConnected()) {
+                    HsBluetoothPrintDriver.getInstance().connect(bluetoothConnection.getDevice());
+                    strDeviceID = bluetoothConnection.getDevice().getAddress();
                     setPrinter();
                 } else {
                     Toast.makeText(mContext, "Please connect bluetooth printer!", Toast.LENGTH_LONG).show();
@@ -526,6 +545,7 @@ public class PrintSettingFragment extends Fragment {
                     // text was printed.
                     printWriter.close();
                     socket.close();
+                    strDeviceID = ipAddress + ":9100";
 
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

@@ -569,10 +569,8 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
             JSONObject jsonObject2 = new JSONObject();
             jsonObject.put("commonEntitiesDTO", jsonObject2);
 
-            // Company and front IDs here always come from the local POS table, whatever the online
-            // flag that getCategory checks.
-            jsonObject2.put("CreatedBy_Company_ID", posMasterTableModel.getCompany_ID());
-            jsonObject2.put("CreatedBy_Front_ID", posMasterTableModel.getFront_ID());
+            jsonObject2.put("CreatedBy_Company_ID", (prefManager.getIs_Online().equals("ONLINE")) ? prefManager.getCompany_ID() : Integer.valueOf(posMasterTableModel.getCompany_ID()));
+            jsonObject2.put("CreatedBy_Front_ID", (prefManager.getIs_Online().equals("ONLINE")) ? prefManager.getFront_ID() : Integer.valueOf(posMasterTableModel.getFront_ID()));
 
 
         } catch (JSONException e) {

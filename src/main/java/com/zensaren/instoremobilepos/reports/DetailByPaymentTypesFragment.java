@@ -516,7 +516,7 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
             // posMasterTableModel, which initComp loaded before any search can run.
             jsonParam.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? (prefManager.getCompany_ID()) : (Integer.valueOf(posMasterTableModel.getCompany_ID())));
             jsonParam.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? (prefManager.getFront_ID()) : (Integer.valueOf(posMasterTableModel.getFront_ID())));
-            jsonParam.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? (prefManager.getPOS_ID()) : (Integer.valueOf(posMasterTableModel.getFront_ID())));
+            jsonParam.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? (prefManager.getPOS_ID()) : (Integer.valueOf(posMasterTableModel.getPOS_ID())));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -168,7 +168,7 @@ public class SalesSummaryReportFragment extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 rlyGraphView.setVisibility(View.VISIBLE);
-                rlyGraphView.setVisibility(View.GONE);
+                rlyGridView.setVisibility(View.GONE);
                 tv_ssr_grid_view.setAlpha(0.5f);
                 tv_ssr_graphical_view.setAlpha(1f);
             }

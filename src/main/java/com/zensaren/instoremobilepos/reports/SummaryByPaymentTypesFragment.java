@@ -364,10 +364,8 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
             // request body.
             object.put("commonEntitiesDTO", object1);
 
-            // The seller request always takes its IDs from the local POS table, whatever the
-            // online mode.
-            object1.put("CreatedBy_Company_ID", posMasterTableModel.getCompany_ID());
-            object1.put("CreatedBy_Front_ID", posMasterTableModel.getFront_ID());
+            object1.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID() : Integer.valueOf(posMasterTableModel.getCompany_ID()));
+            object1.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID() : Integer.valueOf(posMasterTableModel.getFront_ID()));
             object1.put("Language_Code", "EN");
             object1.put("Mode", "L");
         } catch (JSONException e) {
@@ -463,7 +461,7 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
             // NumberFormatException for a non-numeric ID.
             object3.put("CreatedBy_Company_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getCompany_ID() : Integer.valueOf(posMasterTableModel.getCompany_ID()));
             object3.put("CreatedBy_Front_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getFront_ID() : Integer.valueOf(posMasterTableModel.getFront_ID()));
-            object3.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID() : Integer.valueOf(posMasterTableModel.getFront_ID()));
+            object3.put("CreatedBy_POS_ID", prefManager.getIs_Online().equals("ONLINE") ? prefManager.getPOS_ID() : Integer.valueOf(posMasterTableModel.getPOS_ID()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

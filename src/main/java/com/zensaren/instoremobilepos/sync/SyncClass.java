@@ -2204,7 +2204,7 @@ public class SyncClass {
     /**
      * Fetches currency denomination rows for Front_ID using the "tbl_POS_Currency_Denom_Mst" sync
      * date. The endpoint path is spelled "Curreny" and must stay as written to match the server
-     * route. The next step is SyncPosPaymentTypeMst.
+     * route. The next step is SyncPOSCurrencyConvertionMst.
      */
     private void SyncPosCureencyDenomMst(final Context context, String strIMEINO) {
         SyncPosCureencyDenomMstAPI getDataService = ConstantClass.getRetrofit(prefManager.getDomainUrl()).
@@ -2245,7 +2245,7 @@ public class SyncClass {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                SyncPosPaymentTypeMst(context, strIMEINO);
+                SyncPOSCurrencyConvertionMst(context, strIMEINO);
             }
 
             @Override
@@ -2308,7 +2308,7 @@ public class SyncClass {
 
     /**
      * Fetches payment type rows for Front_ID using the "tbl_POS_Payment_Type_Mst" sync date. The
-     * next step is SyncWarehouseMst.
+     * next step is SyncPOSClosingSettings.
      */
     private void SyncPosPaymentTypeMst(final Context context, String strIMEINO) {
         SyncPosPaymentTypeAPI getDataService = ConstantClass.getRetrofit(prefManager.getDomainUrl()).
@@ -2349,7 +2349,7 @@ public class SyncClass {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                SyncWarehouseMst(context, strIMEINO);
+                SyncPOSClosingSettings(context, strIMEINO);
             }
 
             @Override

@@ -35,6 +35,10 @@ public class BluetoothConnection {
         return this;
     }
 
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
     public boolean isConnected() {
         return socket != null && socket.isConnected();
     }

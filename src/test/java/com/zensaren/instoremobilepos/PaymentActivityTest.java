@@ -1,0 +1,125 @@
+package com.zensaren.instoremobilepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zensaren.instoremobilepos.database.TBL_TEMP_PAYMENTS_DTL;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * J26 and J27 on the payment screen in ONLINE mode, opened by the order summary for 7.14 for
+ * Ms Jane Doe (credit balance 2): a payment link by SMS is sent and stays unpaid while the screen
+ * keeps asking; cash and the customer's credit settle the invoice instead.
+ */
+public class PaymentActivityTest extends PosTestSupport {
+
+    @Test
+    public void paymentLinkStaysUnpaidAndCashWithCreditSettles() throws Exception {
+        JsonObject link = new JsonObject();
+        link.addProperty("Payment_Type_ID", 6);
+        link.addProperty("Payment_Category", "PUSHPAYLINK");
+        link.addProperty("Payment_Type_Name", "Razorpay link");
+        link.addProperty("Image_Path", "");
+        link.addProperty("Currency_ID", 1);
+        link.addProperty("Payment_Type_Sr_No", 6);
+        link.addProperty("Is_Active", true);
+        link.addProperty("Front_ID", 1);
+        server.store().rows("tbl_POS_Payment_Type_Mst").add(link);
+        server.store().rows("tbl_Customer_Mst").get(2).addProperty("Credit_Balance", "2");
+        // what the login and the order summary leave in the preferences
+        prefManager.setIs_Online("ONLINE");
+        prefManager.setCurrency_Symbol("AED");
+        prefManager.setCompany_ID("1");
+        prefManager.setBranch_ID("1");
+        prefManager.setOutlet_ID("1");
+        prefManager.setFront_ID("1");
+        prefManager.setCust_Id("CSLMBRHSTSFLCUS3");
+        prefManager.setCust_Name("Ms Jane Doe | 5550300");
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, new Intent(context, PaymentActivity.class)
+                .putExtra("strTotalAmt", "7.14").putExtra("strFrom", "Settle")).setup().get();
+        settle();
+        RecyclerView types = pay.findViewById(R.id.recycler_view_payment_type_list);
+
+        // J27: the link goes out; the gateway answers unpaid, and the screen keeps asking every 5 s
+        row(types, "Razorpay link").performClick();
+        settle();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.llSmsLayout).getVisibility());
+        int asked = server.answered();
+        pay.findViewById(R.id.button_send_sms).performClick();
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (server.answered() < asked + 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Thread.sleep(20);
+        }
+        assertTrue("the link and two status checks", server.answered() >= asked + 3);
+        assertEquals("Payment link sent to 5550300", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = server.store().rows("payment_links").get(0);
+        assertEquals("7.14|Ms Jane Doe", sent.get("strLocamount").getAsString() + "|" + sent.get("customername").getAsString());
+        pay.findViewById(R.id.btnCompleteOrder).performClick();
+        assertFalse(pay.isFinishing());
+        assertEquals("AED7.14", text(pay, R.id.txtBalanceAmt));
+        assertTrue("still waiting", ShadowDialog.getLatestDialog().isShowing());
+        // only a paid link ends the wait, and only the test can mark one paid
+        sent.addProperty("Paid", true);
+        settle();
+
+        // cash typed in, then the customer's credit, capped at its balance, for the rest
+        row(types, "Cash").performClick();
+        settle();
+        type(pay, R.id.edtCashAmt, "5.14");
+        tap(pay, R.id.btnAddpaymentCash);
+        row(types, "Customer credit").performClick();
+        settle();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.lnyCustCredit).getVisibility());
+        type(pay, R.id.etCreditAmount, "5");
+        assertEquals("2.0", text(pay, R.id.etCreditAmount));
+        tap(pay, R.id.imgBtnCreditAmount);
+        assertEquals("AED0.00", text(pay, R.id.txtBalanceAmt));
+        TBL_TEMP_PAYMENTS_DTL payments = new TBL_TEMP_PAYMENTS_DTL(context);
+        payments.open();
+        assertEquals(7.14f, payments.getTempPaymentSum(), 0.001f);
+        tap(pay, R.id.btnCompleteOrder);
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().equals(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
