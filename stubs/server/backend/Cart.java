@@ -122,7 +122,7 @@ public class Cart {
         return cart(q.store, q.get("Order_Reference_ID"));
     }
 
-    private static JsonArray cart(Store store, String reference) {
+    static JsonArray cart(Store store, String reference) {
         JsonArray answer = new JsonArray();
         synchronized (store) {
             JsonObject order = store.first(ORDERS, "Order_Reference_ID", reference);

@@ -85,11 +85,18 @@ public class Returns {
         return answer;
     }
 
-    /** ProductSearchForRetailPOS (the pending screen's product filter, online): the products whose name holds Search_Product, with their price. */
+    /**
+     * ProductSearchForRetailPOS (the pending screen's product filter, online; the POS search
+     * screen): the products whose name holds Search_Product, and that have the Barcode when one
+     * is given, with their price.
+     */
     static JsonElement products(Route route, Route.Request q) {
         JsonArray answer = new JsonArray();
         for (JsonObject product : q.store.find("tbl_Product_Mst", Kinds.match("Front_ID", q.get("CreatedBy_Front_ID")))) {
             if (!text(product, "Product_Name").toLowerCase(Locale.ROOT).contains(q.get("Search_Product").toLowerCase(Locale.ROOT))) continue;
+            Map<String, String> coded = Kinds.match("BarCode", q.get("Barcode"));
+            coded.put("Product_ID", text(product, "Product_ID"));
+            if (!q.get("Barcode").isEmpty() && q.store.find("tbl_Product_Barcode_Status", coded).isEmpty()) continue;
             JsonObject price = q.store.first("tbl_Price_Mst", "Product_ID", text(product, "Product_ID"));
             JsonObject row = copy(product, "Product_ID", "Product_Name", "Product_Code", "Is_FIFO_LIFO");
             row.addProperty("Category_ID", text(product, "Product_Category_ID"));

@@ -184,6 +184,11 @@ public class StandInServer {
         add("GETNonFIFOLIFOProductForInventory", Cart::stock, null);
         add("SaveTempPOSProductInventoryForNonFIFOLIFO", Cart::pick, null);
 
+        // sales orders and the non-menu order search (Orders)
+        add("SavePOSTempSalesOrderMst", Orders::save, null);
+        add("GETPOSTempSalesOrderMst", Orders::get, null);
+        add("GETPOSSalesReserveMstForOrderSearch", Orders::search, null);
+
         // settling the server cart (Invoice): discount, free lines, the invoice, its receipt, payment links
         add("UpdatePOSOrderVoucher", Invoice::voucher, null);
         add("UpdateTempPOSOrderMstForFree", Invoice::free, null);

@@ -419,6 +419,16 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         posMasterTableModel = tbl_pos_mst.getPOSTBL();
+        // ONLINE, the device check keeps the POS details in the preferences; the local table is
+        // filled only by a sync.
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            posMasterTableModel.setPOS_ID(Integer.parseInt(prefManager.getPOS_ID()));
+            posMasterTableModel.setCompany_ID(Integer.parseInt(prefManager.getCompany_ID()));
+            posMasterTableModel.setBranch_ID(Integer.parseInt(prefManager.getBranch_ID()));
+            posMasterTableModel.setOutlet_ID(Integer.parseInt(prefManager.getOutlet_ID()));
+            posMasterTableModel.setFront_ID(Integer.parseInt(prefManager.getFront_ID()));
+            posMasterTableModel.setCurrency_Symbol(prefManager.getCurrency_Symbol());
+        }
 
         // Local tables, tab handling and paging are set up only when the stored mode is not
         // "ONLINE". In online mode these fields stay unset.
@@ -632,14 +642,15 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Online mode preloads all customers from the server. Offline mode reloads the local
-        // customer list and the cart on every return to this screen.
+        // customer list. Both reload the cart on every return to this screen, where a settled
+        // invoice, a pending order or a return taken up may have changed the current order.
         if (prefManager.getIs_Online().equals("ONLINE")) {
             LoadSearchResult("");
         } else {
             customerMstTableList = new ArrayList<>();
             customerMstTableList = tbl_customer_mst.getCustomerList();
-            getCartList();
         }
+        getCartList();
         Log.d("onResume", "onResume: ");
         // The first-run flag is turned off at the first resume and stays off.
         if (prefs.getBoolean("firstrun", true)) {
@@ -654,7 +665,7 @@ public class HomeActivity extends AppCompatActivity {
      * the first-tab value. The result goes to the shared lstProducts field and is merged into
      * lstProductsNew on the UI thread.
      */
-    private void getProducts(int page_count, String strDishTypeID, String searchText, String barcode) {
+    void getProducts(int page_count, String strDishTypeID, String searchText, String barcode) {
         // The grid reads the local tables, which ONLINE mode does not open.
         if (prefManager.getIs_Online().equals("ONLINE")) {
             return;
@@ -1181,8 +1192,13 @@ public class HomeActivity extends AppCompatActivity {
      * Returns the opening declaration ID for this POS, or "" when none is open. Callers treat ""
      * as "declare opening first". A stored text "null" counts as no declaration.
      */
-    private String getDeclrationValidation() {
+    String getDeclrationValidation() {
         String opening_Declaration_ID = "";
+        // ONLINE, the declaration is saved on the server, and login and the declaration screen
+        // keep its ID in the preferences.
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            return prefManager.getOpening_Declaration_ID().equals("null") ? "" : prefManager.getOpening_Declaration_ID();
+        }
 
         posClosingSettingsModel = tbl_pos_clossing_settings.getPOSClossingSettings();
         posMasterTableModel = tbl_pos_mst.getPOSTBL();
@@ -1212,7 +1228,7 @@ public class HomeActivity extends AppCompatActivity {
      * Builds a one-unit cart line from the product with empty optional fields and saves it locally
      * or sends it to the server.
      */
-    private void AddtoCart(ProductMenuMstTableModel productMenuMstTableModel) {
+    void AddtoCart(ProductMenuMstTableModel productMenuMstTableModel) {
         OrderMstModel orderMstModel = new OrderMstModel();
         orderMstModel.setCustomer_ID(strSelectedCustID);
         orderMstModel.setCategory_Type("PRODUCT");
@@ -1952,7 +1968,7 @@ public class HomeActivity extends AppCompatActivity {
      * Only builds the list request. The caller enqueues it, so the wait dialog shown here is
      * dismissed before any network traffic happens.
      */
-    private Call<String> getCartOnline() {
+    Call<String> getCartOnline() {
         L.pd("Wait..", this);
         getCartOnlineAPI getApi = ConstantClass.getRetrofit(prefManager.getDomainUrl()).create(getCartOnlineAPI.class);
         JSONObject jsonObject = new JSONObject();

@@ -448,6 +448,16 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             e.printStackTrace();
         }
         posMasterTableModel = tbl_pos_mst.getPOSTBL();
+        // ONLINE, the device check keeps the POS details in the preferences; the local table is
+        // filled only by a sync.
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            posMasterTableModel.setPOS_ID(Integer.parseInt(prefManager.getPOS_ID()));
+            posMasterTableModel.setCompany_ID(Integer.parseInt(prefManager.getCompany_ID()));
+            posMasterTableModel.setBranch_ID(Integer.parseInt(prefManager.getBranch_ID()));
+            posMasterTableModel.setOutlet_ID(Integer.parseInt(prefManager.getOutlet_ID()));
+            posMasterTableModel.setFront_ID(Integer.parseInt(prefManager.getFront_ID()));
+            posMasterTableModel.setCurrency_Symbol(prefManager.getCurrency_Symbol());
+        }
         posDeviceDtlModel = tbl_pos_device_dtl.getPrinterDetails();
         mGlobalpool = (SDApplication) getApplicationContext();
 
@@ -484,9 +494,15 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         tvtAdvTotal.setText(posMasterTableModel.getCurrency_Symbol() + " " + fltAdvAmt.toString());
 
 
-        GeneralSettingModel getGenData = tbl_general_settings.getGenSettingData();
-        strRoundingOffType = getGenData.getRounding_Off();
-        intDecimalFinancial = getGenData.getDecimal_Setting_Financial();
+        // ONLINE, the device check keeps the general settings in the preferences.
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            strRoundingOffType = prefManager.getRounding_Off();
+            intDecimalFinancial = Integer.parseInt(prefManager.getDecimal_Setting_Financial());
+        } else {
+            GeneralSettingModel getGenData = tbl_general_settings.getGenSettingData();
+            strRoundingOffType = getGenData.getRounding_Off();
+            intDecimalFinancial = getGenData.getDecimal_Setting_Financial();
+        }
 
 
         mPrinterController = PrinterController.getInstance(this);
@@ -980,14 +996,13 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
      * Recomputes every on-screen total from the cart. It redraws the subtotal, the discount cap,
      * the round-off, the payable total and the pay button label. It is called from
      * onBindViewHolder, so each bound row triggers a pass over the whole cart. In offline mode
-     * that pass also queries the add-on table once per line. roundingOffAmt is a parameter, so
-     * whatever the rounding branches assign to it is used only for the round-off label inside this
-     * call.
+     * that pass also queries the add-on table once per line. The rounding starts from 0 on each
+     * pass, and what it adds to the payable is kept in fltRoudingOff for the invoice.
      */
     private void calculateOrdTotal(ArrayList<OrderMstModel> cartData, Float roundingOffAmt) {
-        // Both accumulators restart from zero on every call because the method re-runs on each row
+        // The accumulators restart from zero on every call because the method re-runs on each row
         // bind. Without the reset, the totals would grow with every scroll or rebind.
-        fltCartTotal = fltSubTotal = 0.0F;
+        fltCartTotal = fltSubTotal = roundingOffAmt = 0.0F;
         L.l("fltCartTotal : " + fltCartTotal);
         for (int j = 0; j < cartData.size(); j++) {
             Float addonsTotal = new Float(0);
@@ -1038,6 +1053,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             tv_non_menu_max_dis.setText("Max Discount Allowed " + posMasterTableModel.getCurrency_Symbol() + " " + fltMaxDiscountAllowedFlat);
         }
 
+        Float fltUnrounded = fltCartTotal;
         // The rounding mode comes from the general settings. CNN always rounds up: 5.6 leaves a
         // fraction of about 0.6, so about 0.4 is added, the total becomes 6 and 0.4 is the
         // round-off. A whole total has a zero fraction and is left alone.
@@ -1065,6 +1081,10 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             // follows that helper.
             fltCartTotal = (float) Math.round(fltCartTotal);
         }
+        // The invoice keeps what the rounding added to the payable (the receipt adds it to the
+        // total), to the financial decimals that the round-off label shows.
+        float scale = (float) Math.pow(10, intDecimalFinancial);
+        fltRoudingOff = Math.round((fltCartTotal - fltUnrounded) * scale) / scale;
 
         // A zero round-off is shown as the currency symbol and 0. CEN is always shown with a minus
         // sign because the total went down. CNN and other modes show the amount without a sign.
@@ -1073,11 +1093,10 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             if (strRoundingOffType.equals("CEN")) {
                 roundOff = "-" + ConstantClass.getOnlyDigitFromString(String.valueOf(roundingOffAmt));
             } else if (strRoundingOffType.equals("CNRN")) {
-                // In CNRN mode, an amount under 0.5 gets a minus sign only when the rounded cart
-                // total ended below the subtotal. An amount of 0.5 or more is shown without a
-                // sign.
+                // In CNRN mode, an amount under 0.5 gets a minus sign only when the cart total was
+                // rounded down. An amount of 0.5 or more is shown without a sign.
                 if (roundingOffAmt < 0.5) {
-                    if (fltCartTotal < fltSubTotal) {
+                    if (roundingOffAmt > 0) {
                         roundOff = "-" + ConstantClass.getOnlyDigitFromString(String.valueOf(roundingOffAmt));
                     } else {
                         roundOff = "" + ConstantClass.getOnlyDigitFromString(String.valueOf(roundingOffAmt));
@@ -1129,9 +1148,9 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         // Discount_Type and Discount_Value.
         Float fltOrderDiscount = 0.0F;
         Float fltGrossAmt = fltTotalAmount - fltOrderDiscount;
-        // Net amount = gross + cart tax − advance. A subtotal of 100, tax of 18 and advance of 20
-        // give 98.
-        Float fltNetAmt = fltGrossAmt + fltTaxTotal-fltAdvAmt;
+        // Net amount = gross + cart tax − advance + rounding. A subtotal of 100, tax of 18.4,
+        // advance of 20 and rounding of -0.4 give 98.
+        Float fltNetAmt = fltGrossAmt + fltTaxTotal-fltAdvAmt + fltRoudingOff;
         SalesInvoiceMstModel salesInvoiceMstModel = new SalesInvoiceMstModel();
         salesInvoiceMstModel.setEndCustomer_ID(strCustID);
         salesInvoiceMstModel.setSales_Type("RETAIL POS");

@@ -1266,7 +1266,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 row_Selected_position = customerMstTableListOff.size() - 1;
             }
         }
-        adapterPaymentTypeListOff.notifyDataSetChanged();
+        // The list shown is rebound, and with it the selected type's panels and totals: the
+        // offline list, or the server's list once its answer has replaced it.
+        recycler_payment_type_list.getAdapter().notifyDataSetChanged();
     }
 
     /**

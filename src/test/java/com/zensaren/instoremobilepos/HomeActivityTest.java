@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -23,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -31,7 +28,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zensaren.instoremobilepos.database.TBL_ORDER_MST;
-import com.zensaren.instoremobilepos.database.TBL_POS_OPENING_DECLARATION_MST;
 import com.zensaren.instoremobilepos.model.OrderMstModel;
 
 import org.junit.Before;
@@ -324,7 +320,7 @@ public class HomeActivityTest extends PosTestSupport {
         tap(order);
         assertEquals(2, cart(home).getAdapter().getItemCount());
         assertEquals("Order No. ORD901", text(home, R.id.txtORDNo));
-        assertTrue(text(home, R.id.txtCartTotal).endsWith(" 6.8"));
+        assertEquals("AED 6.8", text(home, R.id.txtCartTotal));
 
         // the customer from the server's search goes with the next change of the order
         AutoCompleteTextView customer = home.findViewById(R.id.autoCompTextView);
@@ -336,7 +332,7 @@ public class HomeActivityTest extends PosTestSupport {
         customer.setListSelection(0);
         customer.performCompletion();
         check(home, "1");
-        assertTrue(text(home, R.id.txtCartTotal).endsWith(" 4.3"));
+        assertEquals("AED 4.3", text(home, R.id.txtCartTotal));
         assertEquals("CSLMBRHSTSFLCUS2", server.store().rows("temp_orders").get(0).get("Customer_ID").getAsString());
         Intent summary = settleCart(home);
         assertEquals("0.22", summary.getStringExtra("TaxTotal"));
@@ -403,39 +399,15 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(CustomerActivity.class, next(home).getClass());
     }
 
-    /** Logs the opening declaration of this POS, which the grid asks for before a sale. */
-    private void declareOpening() throws Exception {
-        TBL_POS_OPENING_DECLARATION_MST declaration = new TBL_POS_OPENING_DECLARATION_MST(context);
-        declaration.open();
-        declaration.SaveToOpeningDeclarationMst("A", 0, "", "OPENING DECLARATION", "COLLECT", new ArrayList<>(), new ArrayList<>());
-    }
-
     private List<OrderMstModel> localLines() throws Exception {
         TBL_ORDER_MST orders = new TBL_ORDER_MST(context);
         orders.open();
         return orders.getCartList(prefManager.getOrder_Ref_ID());
     }
 
-    /** Searches the grid for a product and taps it. */
-    private void addFromGrid(HomeActivity home, String name) {
-        home.searchView.setQuery(name, false);
-        settle();
-        RecyclerView grid = home.findViewById(R.id.recycler_view_product_mainList);
-        View product = row(home, grid, 0);
-        assertEquals(name, text(product, R.id.tvItemName));
-        tap(product, R.id.imgItem);
-    }
-
     private ProductDetailFragment openDetail(HomeActivity home, String name) {
         addFromGrid(home, name);
         return (ProductDetailFragment) fragment(home, ProductDetailFragment.class);
-    }
-
-    private static Fragment fragment(HomeActivity home, Class<?> type) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment;
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The accessory's picture on the detail dialog's CUSTOMISE tab. */
@@ -458,13 +430,6 @@ public class HomeActivityTest extends PosTestSupport {
             if (((RadioButton) group.getChildAt(i)).getText().toString().equals(value)) return group.getChildAt(i);
         }
         throw new AssertionError("no " + value);
-    }
-
-    private static void layoutDialog(View dialog) {
-        View root = dialog.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1000, 900);
     }
 
     /** The message of the alert shown last, dismissed. */
@@ -495,56 +460,6 @@ public class HomeActivityTest extends PosTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Presses Settle: the order summary it starts. */
-    private Intent settleCart(HomeActivity home) {
-        tap(home, R.id.btnSettle);
-        Intent intent = summary(home);
-        assertNotNull(ShadowToast.getTextOfLatestToast(), intent);
-        return intent;
-    }
-
-    /** The order summary the screen started, if any. */
-    private static Intent summary(Activity home) {
-        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(OrderSummery.class.getName())) return next;
-        }
-        return null;
-    }
-
-    private static RecyclerView cart(Activity home) {
-        return home.findViewById(R.id.recycler_view_product_cart_List);
-    }
-
-    /** The row of a list at a position, laid out on the screen. */
-    private static View row(Activity activity, RecyclerView list, int position) {
-        layout(activity);
-        list.scrollToPosition(position);
-        layout(activity);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-    }
-
-    /** A finger drags the list up to its end. */
-    private void drag(Activity activity, RecyclerView list) {
-        layout(activity);
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, list.getHeight() - 5, 0));
-        for (int step = 1; step <= 20; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, list.getHeight() - 5 - step * 100, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 5, 0));
-        settle();
-    }
-
     /** The cart line's menu (the dots). */
     private View popup(HomeActivity home, int line) {
         tap(row(home, cart(home), line), R.id.ivCartItemDotted);
@@ -560,22 +475,6 @@ public class HomeActivityTest extends PosTestSupport {
             RadioButton radio = (RadioButton) group.getChildAt(i);
             if (radio.getText().toString().equals(label)) radio.performClick();
         }
-        settle();
-    }
-
-    private void key(Activity activity, int code) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        settle();
-    }
-
-    private void tap(View parent, int id) {
-        tap(parent.findViewById(id));
-    }
-
-    private void tap(View view) {
-        assertNotNull(view);
-        view.performClick();
         settle();
     }
 

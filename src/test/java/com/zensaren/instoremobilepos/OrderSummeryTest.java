@@ -64,8 +64,8 @@ public class OrderSummeryTest extends PosTestSupport {
     public void localCartPaidInCashAndByCardIsSavedLocally() throws Exception {
         OrderSummery summary = settleCart(true);
         assertEquals("AED 6.8", text(summary, R.id.tvOrderSubTotal));
-        assertEquals("AED 0.3", text(summary, R.id.tvtOrderTax));
-        assertEquals("AED 7.10", text(summary, R.id.tvtOrderTotal));
+        assertEquals("AED 0.34", text(summary, R.id.tvtOrderTax));
+        assertEquals("AED 7.14", text(summary, R.id.tvtOrderTotal));
         assertEquals(2, this.<RecyclerView>view(summary, R.id.recycler_view_order_summary_list).getAdapter().getItemCount());
         // the receipt printer's accessory is unplugged meanwhile
         summary.sendBroadcast(new Intent("android.hardware.usb.action.USB_ACCESSORY_DETACHED"));
@@ -80,9 +80,9 @@ public class OrderSummeryTest extends PosTestSupport {
         complete(summary, pay);
 
         assertTrue(summary.isFinishing());
-        assertEquals("6.8|0.3|7.1", value("select Total_Amount || '|' || Total_Tax_Amount || '|' || round(Net_Amount, 2) from tbl_sales_invoice_mst"));
+        assertEquals("6.8|0.34|7.14", value("select Total_Amount || '|' || Total_Tax_Amount || '|' || round(Net_Amount, 2) from tbl_sales_invoice_mst"));
         assertEquals("1|2.0;5|1.0", value("select group_concat(Product_ID || '|' || Quantity, ';') from tbl_sales_invoice_product_dtl"));
-        assertEquals("1|5;2|2.1", value("select group_concat(Payment_Type || '|' || Payment_Amount, ';') from tbl_sales_payments_dtl"));
+        assertEquals("1|5;2|2.14", value("select group_concat(Payment_Type || '|' || Payment_Amount, ';') from tbl_sales_payments_dtl"));
         assertEquals("4242", value("select Card_Number from tbl_sales_payments_dtl where Card_Type = 'VISA'"));
         assertEquals("0", value("select count(*) from tbl_order_mst"));
         assertEquals("", prefManager.getOrder_Ref_ID());
@@ -135,9 +135,51 @@ public class OrderSummeryTest extends PosTestSupport {
     }
 
     /**
-     * J26's rules on a server cart sold to a customer: no completing before the balance is 0,
-     * clear cash, a cheque needs its due date, a card its last 4 digits; the customer's credit
-     * is offered; the invoice keeps its customer and the cash, cheque and card.
+     * J23, J26, J28-J30 in ONLINE mode on a device that never synced: the POS screen sells what
+     * the server finds once the opening is declared there, the summary rounds to the nearest
+     * whole amount (CNRN, the server's general settings), the invoice is saved on the server with
+     * that rounding and the POS's declaration, and its receipt printed; the screen's cart is then
+     * empty again.
+     */
+    @Test
+    public void onlineSaleOnADeviceThatNeverSynced() throws Exception {
+        device().addProperty("Invoice_Mode", "ONLINE");
+        device().addProperty("POS_Screen", "POS");
+        server.store().rows("tbl_general_settings").get(0).addProperty("Rounding_Off", "CNRN");
+        JsonObject opening = new JsonObject();
+        opening.addProperty("Opening_Declaration_ID", "3");
+        opening.addProperty("CreatedBy_POS_ID", "1");
+        server.store().rows("declarations").add(opening);
+        home = (HomeActivity) login(EMAIL, PASSWORD);
+        for (String product : new String[]{"Espresso", "Espresso", "Croissant"}) {
+            addFromGrid(home, product);
+        }
+        assertEquals("AED 6.8", text(home, R.id.txtCartTotal));
+        tap(home, R.id.btnSettle);
+        OrderSummery summary = next(home);
+        assertEquals("AED 0.34", text(summary, R.id.tvtOrderTax));
+        assertEquals("AED -0.14", text(summary, R.id.tvtOrderRoundOff));
+        assertEquals("AED 7.00", text(summary, R.id.tvtOrderTotal));
+
+        PaymentActivity pay = pay(summary);
+        tap(pay, R.id.btnAddpaymentCash);
+        complete(summary, pay);
+        JsonObject invoice = last("tbl_sales_invoice_mst");
+        assertEquals("-0.14|7|3", invoice.get("Rounding_Net_Amt").getAsString() + "|" + invoice.get("Net_Amount").getAsString()
+                + "|" + invoice.get("Opening_Declaration_ID").getAsString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        settle();
+        String receipt = PdfTextExtractor.getTextFromPage(new PdfReader(FileUtils.getAppPath(summary) + "Recipt.pdf"), 1);
+        assertTrue(receipt, receipt.contains("High Street") && receipt.contains("-0.14"));
+        tap(summary, R.id.tvNewOrd);
+        assertEquals(0, backHome());
+    }
+
+    /**
+     * J26's rules on a server cart sold to a customer, with the server's payment types on the
+     * screen: no completing before the balance is 0, clear cash, a cheque needs its due date, a
+     * card its last 4 digits; the cheque is listed once added, and the customer's credit pays the
+     * rest; the invoice keeps its customer and the cash, cheque and credit.
      */
     @Test
     public void severalPaymentTypesAndTheirRules() throws Exception {
@@ -157,9 +199,9 @@ public class OrderSummeryTest extends PosTestSupport {
         RecyclerView notes = view(pay, R.id.recycler_view_cash_grid);
         quantity(notes, "5", "1");
         tap(pay, R.id.btnAddpaymentCash);
-        assertEquals("2.14", text(pay, R.id.txtBalanceAmt));
+        assertEquals("AED2.14", text(pay, R.id.txtBalanceAmt));
         tap(pay, R.id.btnClearCash);
-        assertEquals("7.14", text(pay, R.id.txtBalanceAmt));
+        assertEquals("AED7.14", text(pay, R.id.txtBalanceAmt));
         quantity(notes, "5", "");
         quantity(notes, "5", "1");
         tap(pay, R.id.btnAddpaymentCash);
@@ -168,7 +210,7 @@ public class OrderSummeryTest extends PosTestSupport {
         settle();
         type(pay, R.id.edtIssuedBank, "City Bank");
         type(pay, R.id.edtChequeNo, "000123");
-        type(pay, R.id.edtChequeAmt, "1");
+        type(pay, R.id.edtChequeAmt, "0.14");
         tap(pay, R.id.imgBtnAddpaymentCheque);
         assertEquals("Select due date", ShadowToast.getTextOfLatestToast());
         tap(pay, R.id.txtDueDate);
@@ -176,20 +218,23 @@ public class OrderSummeryTest extends PosTestSupport {
         settle();
         assertFalse(text(pay, R.id.txtDueDate).isEmpty());
         tap(pay, R.id.imgBtnAddpaymentCheque);
-        assertEquals("1.14", text(pay, R.id.txtBalanceAmt));
+        assertEquals("AED2.00", text(pay, R.id.txtBalanceAmt));
+        assertEquals(1, this.<RecyclerView>view(pay, R.id.recycler_view_cheque_grid).getAdapter().getItemCount());
 
         row(types, "Visa").performClick();
         settle();
         type(pay, R.id.edtCardNo, "42");
         tap(pay, R.id.imgBtnAddpaymentCard);
         assertEquals("Enter last 4 digits of card number", ShadowToast.getTextOfLatestToast());
-        type(pay, R.id.edtCardNo, "4242");
-        tap(pay, R.id.imgBtnAddpaymentCard);
+        row(types, "Customer credit").performClick();
+        settle();
+        tap(pay, R.id.imgBtnCreditAmount);
+        assertEquals("AED0.00", text(pay, R.id.txtBalanceAmt));
         complete(summary, pay);
 
         JsonObject invoice = last("tbl_sales_invoice_mst");
         assertEquals("CSLMBRHSTSFLCUS3", invoice.get("Customer_ID").getAsString());
-        assertEquals("1:5.00 4:1.00 2:1.14", payments(invoice.get("Sales_Invoice_ID").getAsString()));
+        assertEquals("1:5.00 4:0.14 5:2.00", payments(invoice.get("Sales_Invoice_ID").getAsString()));
         List<JsonObject> paid = server.store().rows("tbl_sales_payments_dtl");
         assertEquals("000123", paid.get(paid.size() - 2).get("Instrument_Number").getAsString());
     }
@@ -364,6 +409,7 @@ public class OrderSummeryTest extends PosTestSupport {
         type(pay, R.id.edtCardNo, "4242");
         tap(pay, R.id.imgBtnAddpaymentCard);
         assertEquals("0.00", text(pay, R.id.txtBalanceAmt).replace("AED", ""));
+        assertEquals(1, this.<RecyclerView>view(pay, R.id.recycler_view_card_grid).getAdapter().getItemCount());
     }
 
     /** Completes the payment: the payment screen closes and hands its result to the summary. */

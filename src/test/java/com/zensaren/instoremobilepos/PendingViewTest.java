@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -31,8 +32,10 @@ import java.util.List;
  */
 public class PendingViewTest extends PosTestSupport {
 
+    private AppCompatActivity home;
+
     private PendingView openPending() throws Exception {
-        AppCompatActivity home = (AppCompatActivity) login(EMAIL, PASSWORD);
+        home = (AppCompatActivity) login(EMAIL, PASSWORD);
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);
@@ -146,5 +149,10 @@ public class PendingViewTest extends PosTestSupport {
         tap(screen, R.id.btnDoneOrd);
         assertTrue(screen.isFinishing());
         assertEquals("5", cart().get(0).get("Product_ID").getAsString());
+        // back on the selling screen, the delivery is its cart
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        settle();
+        assertEquals(1, cart(home).getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.zensaren.instoremobilepos;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zensaren.instoremobilepos.database.TBL_POS_OPENING_DECLARATION_MST;
 import com.zensaren.instoremobilepos.database.TestDb;
 import com.zensaren.instoremobilepos.extra.ConstantClass;
 import com.zensaren.instoremobilepos.extra.PrefManager;
@@ -22,8 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.StandInServer;
@@ -169,5 +180,108 @@ public abstract class PosTestSupport {
             tap(login, R.id.btnLogin);
         }
         return next(login);
+    }
+
+    /** Logs the opening declaration of this POS, which the selling screens ask for before a sale. */
+    protected void declareOpening() throws Exception {
+        TBL_POS_OPENING_DECLARATION_MST declaration = new TBL_POS_OPENING_DECLARATION_MST(context);
+        declaration.open();
+        declaration.SaveToOpeningDeclarationMst("A", 0, "", "OPENING DECLARATION", "COLLECT", new ArrayList<>(), new ArrayList<>());
+    }
+
+    /** Searches the selling screen's grid for a product and taps it. */
+    protected void addFromGrid(HomeActivity home, String name) {
+        home.searchView.setQuery(name, false);
+        settle();
+        RecyclerView grid = home.findViewById(R.id.recycler_view_product_mainList);
+        View product = row(home, grid, 0);
+        assertEquals(name, ((TextView) product.findViewById(R.id.tvItemName)).getText().toString());
+        tap(product, R.id.imgItem);
+    }
+
+    protected static Fragment fragment(HomeActivity home, Class<?> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Presses Settle: the order summary it starts. */
+    protected Intent settleCart(HomeActivity home) {
+        tap(home, R.id.btnSettle);
+        Intent intent = summary(home);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), intent);
+        return intent;
+    }
+
+    /** The order summary the screen started, if any. */
+    protected static Intent summary(Activity home) {
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(OrderSummery.class.getName())) return next;
+        }
+        return null;
+    }
+
+    protected static RecyclerView cart(Activity home) {
+        return home.findViewById(R.id.recycler_view_product_cart_List);
+    }
+
+    /** The row of a list at a position, laid out on the screen. */
+    protected static View row(Activity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.scrollToPosition(position);
+        layout(activity);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+    }
+
+    /** Lays out a dialog's window, so that its lists bind their rows. */
+    protected static void layoutDialog(View dialog) {
+        layoutDialog(dialog, 900);
+    }
+
+    protected static void layoutDialog(View dialog, int height) {
+        View root = dialog.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, height);
+    }
+
+    /** A finger drags the list up to its end. */
+    protected void drag(Activity activity, RecyclerView list) {
+        layout(activity);
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, list.getHeight() - 5, 0));
+        for (int step = 1; step <= 20; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, list.getHeight() - 5 - step * 100, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 5, 0));
+        settle();
+    }
+
+    /** A key of a scanner or keyboard, pressed and let go. */
+    protected void key(Activity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        settle();
+    }
+
+    protected void tap(View parent, int id) {
+        tap(parent.findViewById(id));
+    }
+
+    protected void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        settle();
     }
 }

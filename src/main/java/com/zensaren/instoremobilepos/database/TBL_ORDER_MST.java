@@ -198,9 +198,12 @@ public class TBL_ORDER_MST {
             e.printStackTrace();
         }
 
-        intDecimalFinancial = tbl_general_settings.getGenSettingData().getDecimal_Setting_Financial();
-
         prefManager = new PrefManager(context);
+
+        // ONLINE, the general settings are kept in the preferences by the device check, and the
+        // local table is filled only by a sync.
+        intDecimalFinancial = prefManager.getIs_Online().equals("ONLINE") ? Integer.parseInt(prefManager.getDecimal_Setting_Financial())
+                : tbl_general_settings.getGenSettingData().getDecimal_Setting_Financial();
 
     }
 
@@ -621,9 +624,7 @@ public class TBL_ORDER_MST {
                     Cursor cursorSum = database.rawQuery(getSumQuery, null);
                     L.l("cursorSum Quary : "+ DatabaseUtils.dumpCursorToString(cursorSum));
                     if (cursorSum.moveToFirst()) {
-                        // getInt drops the fraction of the summed value. A sum of 105.75 becomes
-                        // 105.0 before the tax is applied.
-                        strTotalSum = (float) cursorSum.getInt(0);
+                        strTotalSum = cursorSum.getFloat(0);
                     }
 
                 }
@@ -754,7 +755,7 @@ public class TBL_ORDER_MST {
                     L.l("cursorSum Quary : "+DatabaseUtils.dumpCursorToString(cursorSumAddns));
                     if (cursorSumAddns != null && cursorSumAddns.moveToFirst()) {
                         do {
-                            strTotalSumAddns = (float) cursorSumAddns.getInt(0);
+                            strTotalSumAddns = cursorSumAddns.getFloat(0);
                             L.l("strTotalSum "+strTotalSumAddns);
                         } while (cursorSumAddns.moveToNext());
                     }

@@ -62,22 +62,22 @@ public class TBL_ORDER_MSTTest {
         line.setProduct_Name("Tea");
         line.setCategory_ID("40");
         line.setSpecification_ID("0");
-        line.setRate("10");
+        line.setRate("3.4");
         line.setRequest_Quantity("3");
         line.setRow_Tax("0");
         assertEquals(1, orders.saveToCart(line, new ArrayList<>(), "save"));
 
         String orderRef = new PrefManager(context).getOrder_Ref_ID();
         OrderMstModel saved = orders.getCartList(orderRef).get(0);
-        assertEquals(30f, Float.parseFloat(saved.getRow_Total()), 0.001f);
-        assertEquals(1.5f, Float.parseFloat(saved.getRow_Tax()), 0.001f);
-        assertEquals(31.5f, Float.parseFloat(saved.getNet_Total()), 0.001f);
+        assertEquals(10.2f, Float.parseFloat(saved.getRow_Total()), 0.001f);
+        assertEquals(0.51f, Float.parseFloat(saved.getRow_Tax()), 0.001f);
+        assertEquals(10.71f, Float.parseFloat(saved.getNet_Total()), 0.001f);
 
         TBL_ORDER_PRODUCT_TAX_DTL taxes = new TBL_ORDER_PRODUCT_TAX_DTL(context);
         taxes.open();
         ArrayList<OrderProductTaxDtlModel> taxRows = taxes.getOrdProdTaxList(orderRef, saved.getOrder_Product_ID());
         assertEquals(2, taxRows.size());
-        assertEquals(4.5f, taxes.getTotalTaxAmt(orderRef), 0.001f);
+        assertEquals(1.53f, taxes.getTotalTaxAmt(orderRef), 0.001f);
     }
 
     /** A tax plan line: effective on 1 = GENERAL, 3 = row-wise percent; tax type 4 = percent; applied on account 1. */
