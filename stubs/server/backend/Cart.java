@@ -301,6 +301,11 @@ public class Cart {
         return value == null ? "" : value;
     }
 
+    /** A flag column (true or "1") of a row. */
+    static boolean flag(JsonObject row, String key) {
+        return Store.bool(text(row, key)).getAsBoolean();
+    }
+
     static double number(String text) {
         try {
             return Double.parseDouble(text.trim());
@@ -309,7 +314,7 @@ public class Cart {
         }
     }
 
-    private static double round(double value) {
+    static double round(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 

@@ -10,6 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
+import static backend.Cart.text;
+
 /**
  * The back-end stand-in's paths of the cash screens (declaration, deposits, X and Z closing) and
  * the lists they load: payment types for settling and cash denominations. The currencies are the
@@ -51,10 +53,7 @@ public class Cash {
             if (text(row, "Is_Active").equals("false")) continue;
             JsonObject currency = q.store.first("tbl_POS_Currency_Mst", "Currency_ID", text(row, "Currency_ID"));
             JsonObject rate = q.store.first("tbl_POS_Currency_Convertion_Mst", "Currency_ID", text(row, "Currency_ID"));
-            JsonObject type = new JsonObject();
-            for (String key : new String[]{"Payment_Type_ID", "Image_Path", "Payment_Type_Name", "Currency_ID", "Payment_Type_Sr_No"}) {
-                type.addProperty(key, text(row, key));
-            }
+            JsonObject type = Returns.copy(row, "Payment_Type_ID", "Image_Path", "Payment_Type_Name", "Currency_ID", "Payment_Type_Sr_No");
             type.addProperty("Payment_Category_Code", text(row, "Payment_Category"));
             type.addProperty("Currency_Code", text(currency, "Currency_Code"));
             type.addProperty("Currency_Symbol", text(currency, "Currency_Symbol"));
@@ -85,8 +84,7 @@ public class Cash {
                 declaration.addProperty("CreatedBy_POS_ID", q.get("CreatedBy_POS_ID"));
                 declaration.addProperty("User_ID", q.get("User_ID"));
                 declaration.addProperty("Is_Closed", false);
-                declaration.addProperty("Mode", "A");
-                declaration.addProperty("CM_Date", q.store.stamp());
+                q.store.stamp(declaration, "A");
                 q.store.rows("declarations").add(declaration);
             } else if (declaration == null || text(declaration, "Is_Closed").equals("true")) {
                 answer.add("commonEntitiesDTO", Kinds.status(false, "first_declare_opening"));
@@ -97,18 +95,11 @@ public class Cash {
             }
             voucher.addProperty("Collection_Voucher_ID", q.store.nextId(route.table, "Collection_Voucher_ID"));
             voucher.add("Opening_Declaration_ID", declaration.get("Opening_Declaration_ID"));
-            voucher.addProperty("Mode", "A");
-            voucher.addProperty("CM_Date", q.store.stamp());
+            q.store.stamp(voucher, "A");
             q.store.rows(route.table).add(voucher);
             answer.add("commonEntitiesDTO", Kinds.status(true, "Saved successfully"));
             answer.add("Opening_Declaration_ID", declaration.get("Opening_Declaration_ID"));
         }
         return answer;
-    }
-
-    /** A column of a row as text, "" when the row or the value is missing. */
-    private static String text(JsonObject row, String key) {
-        String value = row == null ? null : Store.text(row.get(key));
-        return value == null ? "" : value;
     }
 }

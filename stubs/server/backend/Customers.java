@@ -7,8 +7,16 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static backend.Cart.flag;
+import static backend.Cart.number;
+import static backend.Cart.text;
+import static backend.Invoice.INVOICES;
+import static backend.Invoice.LINES;
+import static backend.Reports.money;
+import static backend.Returns.RESERVES;
+import static backend.Returns.RESERVE_LINES;
 
 /**
  * Customers, their addresses and the customer snapshot of the back-end stand-in, one handler per
@@ -24,9 +32,6 @@ import java.util.Map;
  *   reserve orders of tbl_Sales_Reserve_Mst with OrderStatus PENDING, dated Order_DateTime.
  */
 public class Customers {
-    static final String INVOICES = "tbl_sales_invoice_mst", LINES = "tbl_sales_invoice_product_dtl";
-    static final String RESERVES = "tbl_Sales_Reserve_Mst", RESERVE_LINES = "tbl_Sales_Reserve_Product_Dtl";
-
     /** GetListForCustomerMst: the salutations, customer types and the company's customer categories. */
     static JsonElement lists(Route route, Route.Request q) {
         Map<String, String> categories = Kinds.match("Misc_Type_ID", "3");
@@ -111,8 +116,7 @@ public class Customers {
                 boolean chosen = q.get("Customer_Address_Dtl_ID").equals(text(row, "Customer_Address_Dtl_ID"));
                 found |= chosen;
                 row.addProperty("Is_Default", chosen);
-                row.addProperty("Mode", "M");
-                row.addProperty("CM_Date", q.store.stamp());
+                q.store.stamp(row, "M");
             }
         }
         JsonObject answer = new JsonObject();
@@ -224,7 +228,7 @@ public class Customers {
         }
     }
 
-    private static boolean inRange(String date, String from, String to) {
+    static boolean inRange(String date, String from, String to) {
         String day = date.length() >= 10 ? date.substring(0, 10) : date;
         return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
     }
@@ -233,26 +237,5 @@ public class Customers {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
         return array;
-    }
-
-    private static boolean flag(JsonObject row, String key) {
-        return Store.bool(text(row, key)).getAsBoolean();
-    }
-
-    private static String text(JsonObject row, String key) {
-        String value = row == null ? null : Store.text(row.get(key));
-        return value == null ? "" : value;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double value) {
-        return String.format(Locale.ROOT, "%.2f", value);
     }
 }

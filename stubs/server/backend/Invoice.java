@@ -6,8 +6,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -67,12 +65,12 @@ public class Invoice {
     static double discount(Store store, JsonObject order, JsonObject line) {
         double value = Cart.number(Cart.text(order, "Order_Discount_Value"));
         if (value == 0 || isFree(line)) return 0;
-        if (Cart.text(order, "Order_Discount_Type").equals("PERC")) return round(amount(line) * value / 100);
+        if (Cart.text(order, "Order_Discount_Type").equals("PERC")) return Cart.round(amount(line) * value / 100);
         double all = 0;
         for (JsonObject row : store.find(Cart.LINES, Kinds.match("Order_Reference_ID", Cart.text(order, "Order_Reference_ID")))) {
             if (!isFree(row)) all += amount(row);
         }
-        return all == 0 ? 0 : round(value * amount(line) / all);
+        return all == 0 ? 0 : Cart.round(value * amount(line) / all);
     }
 
     static boolean isFree(JsonObject line) {
@@ -143,15 +141,15 @@ public class Invoice {
             invoice.addProperty("Invoice_Date", LocalDateTime.now().format(DATE));
             invoice.addProperty("Customer_ID", Cart.text(order, "Customer_ID"));
             invoice.addProperty("Order_Reference_ID", Cart.text(order, "Order_Reference_ID"));
-            invoice.addProperty("Total_Amount", Cart.format(round(total)));
-            invoice.addProperty("Invoice_Discount", Cart.format(round(discount)));
+            invoice.addProperty("Total_Amount", Cart.format(Cart.round(total)));
+            invoice.addProperty("Invoice_Discount", Cart.format(Cart.round(discount)));
             invoice.addProperty("Discount_Type", q.get("Discount_Type"));
             invoice.addProperty("Discount_Value", q.get("Discount_Value"));
-            invoice.addProperty("Gross_Amount", Cart.format(round(total - discount)));
-            invoice.addProperty("Total_Tax_Amount", Cart.format(round(tax)));
+            invoice.addProperty("Gross_Amount", Cart.format(Cart.round(total - discount)));
+            invoice.addProperty("Total_Tax_Amount", Cart.format(Cart.round(tax)));
             invoice.addProperty("Delivery_Charge", q.get("Delivery_Charge"));
             invoice.addProperty("Rounding_Net_Amt", q.get("Rounding_Net_Amt"));
-            invoice.addProperty("Net_Amount", Cart.format(round(total - discount + tax + Cart.number(q.get("Rounding_Net_Amt")))));
+            invoice.addProperty("Net_Amount", Cart.format(Cart.round(total - discount + tax + Cart.number(q.get("Rounding_Net_Amt")))));
             String declaration = "";
             for (JsonObject row : q.store.find("declarations", Kinds.match("CreatedBy_POS_ID", q.get("CreatedBy_POS_ID")))) {
                 if (!Cart.text(row, "Is_Closed").equals("true")) declaration = Cart.text(row, "Opening_Declaration_ID");
@@ -159,7 +157,7 @@ public class Invoice {
             invoice.addProperty("Opening_Declaration_ID", declaration);
             for (String key : new String[]{"CreatedBy_Front_ID", "CreatedBy_POS_ID"}) invoice.addProperty(key, q.get(key));
             invoice.addProperty("CreatedBy_User_ID", q.get("User_ID"));
-            stamp(q.store, invoice);
+            q.store.stamp(invoice, "A");
             q.store.rows(INVOICES).add(invoice);
             JsonElement payments = q.flat().get("PaymentDetailsList");
             for (JsonElement item : payments != null && payments.isJsonArray() ? payments.getAsJsonArray() : new JsonArray()) {
@@ -169,7 +167,7 @@ public class Invoice {
                 for (String key : new String[]{"Payment_Type", "Payment_Amount", "Instrument_Number", "Card_Type"}) {
                     payment.addProperty(key, Cart.text(item.getAsJsonObject(), key));
                 }
-                stamp(q.store, payment);
+                q.store.stamp(payment, "A");
                 q.store.rows(PAYMENTS).add(payment);
             }
             q.store.rows(Cart.LINES).removeAll(q.store.find(Cart.LINES, Kinds.match("Order_Reference_ID", Cart.text(order, "Order_Reference_ID"))));
@@ -191,7 +189,7 @@ public class Invoice {
             row.addProperty(key, Cart.text(line, key));
         }
         double qty = Cart.number(Cart.text(line, line.has("Quantity") ? "Quantity" : "Request_Quantity"));
-        String rowTotal = Cart.format(round(qty * Cart.number(Cart.text(line, "Rate"))));
+        String rowTotal = Cart.format(Cart.round(qty * Cart.number(Cart.text(line, "Rate"))));
         row.addProperty("Quantity", Cart.format(qty));
         row.addProperty("Row_Total", rowTotal);
         row.addProperty("Line_Discount", line.has("Line_Discount") ? Cart.text(line, "Line_Discount") : "0");
@@ -201,7 +199,7 @@ public class Invoice {
         row.addProperty("Is_Free", Cart.text(line, "Is_Free").equals("true") || Cart.text(line, "Is_Free").equals("1"));
         row.addProperty("Parent_ID", parent);
         row.addProperty("Is_Return", false);
-        stamp(store, row);
+        store.stamp(row, "A");
         store.rows(LINES).add(row);
         return row;
     }
@@ -255,7 +253,7 @@ public class Invoice {
         List<JsonObject> mapping = q.store.find("tbl_Tax_Plan_Mapping_Mst", new HashMap<>());
         String plan = mapping.isEmpty() || invoice == null ? "" : Cart.text(mapping.get(0), "Tax_Plan_ID");
         for (JsonObject tax : q.store.find("tbl_Tax_Plan_Dtl", Kinds.match("Tax_Plan_ID", plan))) {
-            String amount = Cart.format(round(taxable * Cart.number(Cart.text(tax, "Tax_Value")) / 100));
+            String amount = Cart.format(Cart.round(taxable * Cart.number(Cart.text(tax, "Tax_Value")) / 100));
             JsonObject liability = new JsonObject();
             liability.addProperty("Tax_Type", "PERCENT");
             liability.addProperty("DutiesLiabilityTaxName", Cart.text(tax, "Account_Name"));
@@ -324,14 +322,5 @@ public class Invoice {
         JsonObject answer = new JsonObject();
         answer.add("commonEntitiesDTO", Kinds.status(ok, ok ? "Updated successfully" : "Record not found"));
         return answer;
-    }
-
-    private static void stamp(Store store, JsonObject row) {
-        row.addProperty("Mode", "A");
-        row.addProperty("CM_Date", store.stamp());
-    }
-
-    private static double round(double value) {
-        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

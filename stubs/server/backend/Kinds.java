@@ -192,8 +192,7 @@ public class Kinds {
                     row.add(e.getKey(), flag ? Store.bool(Store.text(e.getValue())) : e.getValue());
                 }
             }
-            row.addProperty("Mode", mode);
-            row.addProperty("CM_Date", q.store.stamp());
+            q.store.stamp(row, mode);
         }
         JsonObject answer = new JsonObject();
         answer.add("commonEntitiesDTO", status(true, mode.equals("A") ? "Saved successfully"

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -17,6 +16,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+
+import static backend.Cart.flag;
+import static backend.Cart.format;
+import static backend.Cart.number;
+import static backend.Cart.text;
+import static backend.Invoice.INVOICES;
+import static backend.Invoice.LINES;
+import static backend.Invoice.PAYMENTS;
+import static backend.Returns.RESERVES;
 
 /**
  * The sales reports of the back-end stand-in (the 14 report screens, their seller and category
@@ -39,8 +47,6 @@ import java.util.TreeMap;
  * figures) grouped by a name and summed; route.cols names the group.
  */
 public class Reports {
-    static final String INVOICES = "tbl_sales_invoice_mst", LINES = "tbl_sales_invoice_product_dtl";
-    static final String PAYMENTS = "tbl_sales_payments_dtl", RESERVES = "tbl_Sales_Reserve_Mst";
     private static final String[][] PAYMENT_KINDS = {{"Receipts", "1"}, {"Advance", "2"}, {"Refund", "3"}};
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
@@ -132,7 +138,7 @@ public class Reports {
             JsonObject row = names(sum, route.cols);
             put(row, money(sum.amount), "Sales_Amount");
             put(row, percent(sum.amount, all.amount), "Percentage");
-            put(row, quantity(sum.qty), "Quantity");
+            put(row, format(sum.qty), "Quantity");
             rows.add(row);
         }
         double discount = 0;
@@ -140,7 +146,7 @@ public class Reports {
         JsonObject totals = dates(q);
         put(totals, money(all.amount), "Gross_Category_Sales_Amount", "Gross_Product_Sales_Amount");
         put(totals, percent(all.amount, all.amount), "Total_Percent");
-        put(totals, quantity(all.qty), "Total_Quantity");
+        put(totals, format(all.qty), "Total_Quantity");
         put(totals, money(discount), "Order_Discount");
         put(totals, money(all.tax), "Total_Taxes");
         put(totals, money(all.amount - discount + all.tax), "Gross_Sales_Amount");
@@ -180,7 +186,7 @@ public class Reports {
         JsonArray rows = new JsonArray();
         for (Sum sum : group(main, keys)) {
             JsonObject row = names(sum, keys);
-            put(row, quantity(sum.qty), "Sales_Qty");
+            put(row, format(sum.qty), "Sales_Qty");
             put(row, money(sum.amount), "Sales_Amount");
             rows.add(row);
         }
@@ -354,7 +360,7 @@ public class Reports {
             for (JsonObject line : q.store.find(LINES, Kinds.match("Sales_Invoice_ID", id))) {
                 JsonObject product = q.store.first("tbl_Product_Mst", "Product_ID", text(line, "Product_ID"));
                 String category = text(product, "Product_Category_ID");
-                if (Store.bool(text(line, "Is_Return")).getAsBoolean() != returned
+                if (flag(line, "Is_Return") != returned
                         || (!q.get("CategoryID").isEmpty() && !q.get("CategoryID").equals(category))) continue;
                 Fact fact = fact(q, invoice, text(invoice, "Invoice_Date"), text(invoice, "Invoice_Number"), id);
                 fact.names.put("Product_Name", text(product, "Product_Name"));
@@ -368,7 +374,7 @@ public class Reports {
                     JsonObject addOn = item.getAsJsonObject();
                     JsonObject named = q.store.first("tbl_Product_Mst", "Product_ID", text(addOn, "Product_ID"));
                     addOns.append(addOns.length() == 0 ? "" : ", ").append(text(named, "Product_Name"));
-                    if (!Store.bool(text(addOn, "Is_Free")).getAsBoolean()) {
+                    if (!flag(addOn, "Is_Free")) {
                         fact.amount += number(text(addOn, "Quantity")) * number(text(addOn, "Rate"));
                     }
                 }
@@ -482,28 +488,11 @@ public class Reports {
         for (String key : keys) row.addProperty(key, value);
     }
 
-    private static String text(JsonObject row, String key) {
-        String value = row == null ? null : Store.text(row.get(key));
-        return value == null ? "" : value;
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static String money(double value) {
+    static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
     private static String percent(double part, double whole) {
         return money(whole == 0 ? 0 : part * 100 / whole);
-    }
-
-    private static String quantity(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 }

@@ -14,8 +14,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static backend.Cart.flag;
 import static backend.Cart.number;
 import static backend.Cart.text;
+import static backend.Customers.inRange;
+import static backend.Invoice.INVOICES;
 
 /**
  * Pending (reserved) orders and sales returns of the back-end stand-in, one handler per path (see
@@ -36,7 +39,6 @@ import static backend.Cart.text;
  */
 public class Returns {
     static final String RESERVES = "tbl_Sales_Reserve_Mst", RESERVE_LINES = "tbl_Sales_Reserve_Product_Dtl";
-    static final String INVOICES = "tbl_sales_invoice_mst", INVOICE_LINES = "tbl_sales_invoice_product_dtl";
     static final String DELIVERED = "tbl_Temp_POS_Pending_Sales_Product_Dtl", ADVANCES = "tbl_Temp_POS_Advance_Dtl";
     static final String MARKED = "tbl_Temp_Sales_Return_Product_Dtl";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
@@ -45,7 +47,7 @@ public class Returns {
     static JsonElement clear(Route route, Route.Request q) {
         synchronized (q.store) {
             for (JsonObject order : q.store.find(Cart.ORDERS, Kinds.match("User_ID", q.get("User_ID")))) {
-                if (!Store.bool(text(order, "Is_OnHold")).getAsBoolean()) {
+                if (!flag(order, "Is_OnHold")) {
                     q.store.rows(Cart.LINES).removeAll(q.store.find(Cart.LINES, Kinds.match("Order_Reference_ID", text(order, "Order_Reference_ID"))));
                     q.store.rows(Cart.ORDERS).remove(order);
                 }
@@ -69,7 +71,7 @@ public class Returns {
                 pending |= balance(q.store, line) > 0;
                 hasProduct |= product.equals(text(line, "Product_ID"));
             }
-            if (!pending || !hasProduct || (!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.compareTo(to) > 0)
+            if (!pending || !hasProduct || !inRange(day, from, to)
                     || !text(order, "Order_Number").toLowerCase(Locale.ROOT).contains(q.get("Search_Order_Number").toLowerCase(Locale.ROOT))) {
                 continue;
             }
@@ -120,27 +122,11 @@ public class Returns {
 
     /** SaveTempPOSPendingSalesProductDtl: "A" puts a quantity of a reserve line on the cashier's delivered list, "D" takes a row off. */
     static JsonElement deliverLine(Route route, Route.Request q) {
-        JsonObject answer = new JsonObject();
         synchronized (q.store) {
-            if (q.get("Mode").equals("D")) {
-                boolean removed = q.store.rows(DELIVERED).removeIf(row -> text(row, "Pending_Sales_Product_ID").equals(q.get("Pending_Sales_Product_ID")));
-                answer.add("commonEntitiesDTO", Kinds.status(removed, removed ? "Deleted successfully" : "Record not found"));
-                return answer;
-            }
             JsonObject line = q.store.first(RESERVE_LINES, "Sales_Reserve_Product_ID", q.get("Sales_Reserve_Product_ID"));
-            double qty = number(q.get("Supplied_Qty"));
-            if (line == null || qty <= 0 || qty > balance(q.store, line)) {
-                answer.add("commonEntitiesDTO", Kinds.status(false, "Quantity is more than the pending quantity"));
-                return answer;
-            }
-            JsonObject row = copy(line, "Sales_Reserve_ID", "Sales_Reserve_Product_ID", "Product_ID", "Rate");
-            row.addProperty("Pending_Sales_Product_ID", q.store.nextId(DELIVERED, "Pending_Sales_Product_ID"));
-            row.addProperty("User_ID", q.get("User_ID"));
-            row.addProperty("Supplied_Qty", qty);
-            q.store.rows(DELIVERED).add(row);
+            return listLine(q, DELIVERED, "Pending_Sales_Product_ID", "Supplied_Qty", line, line == null ? 0 : balance(q.store, line),
+                    "Quantity is more than the pending quantity", "Sales_Reserve_ID", "Sales_Reserve_Product_ID", "Product_ID", "Rate");
         }
-        answer.add("commonEntitiesDTO", Kinds.status(true, "Saved successfully"));
-        return answer;
     }
 
     /** GETTempPOSPendingSalesProductDtl: the cashier's delivered list for the customer, one entry per order with its advance. */
@@ -250,7 +236,7 @@ public class Returns {
                 sold = true;
                 hasProduct |= q.get("Product_ID").equals(text(line, "Product_ID"));
             }
-            if (!sold || !hasProduct || (!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.compareTo(to) > 0)
+            if (!sold || !hasProduct || !inRange(day, from, to)
                     || (!on.isEmpty() && !day.equals(on)) || (!fromTime.isEmpty() && at.compareTo(fromTime) < 0)
                     || (!toTime.isEmpty() && at.compareTo(toTime) > 0)
                     || (!q.get("Customer_ID").isEmpty() && !q.get("Customer_ID").equals(text(invoice, "Customer_ID")))
@@ -279,34 +265,19 @@ public class Returns {
 
     /** AddRemoveReturnQtyForSalesReturn: "A" marks a quantity of an invoice line for return (at most what is left), "D" unmarks. */
     static JsonElement markReturn(Route route, Route.Request q) {
-        JsonObject answer = new JsonObject();
         synchronized (q.store) {
-            if (q.get("Mode").equals("D")) {
-                boolean removed = q.store.rows(MARKED).removeIf(row -> text(row, "Sales_Return_Product_ID").equals(q.get("Sales_Return_Product_ID")));
-                answer.add("commonEntitiesDTO", Kinds.status(removed, removed ? "Deleted successfully" : "Record not found"));
-                return answer;
-            }
-            JsonObject line = q.store.first(INVOICE_LINES, "Sales_Invoice_Product_ID", q.get("Sales_Invoice_Product_ID"));
-            double qty = number(q.get("Returned_Qty"));
-            if (line == null || qty <= 0 || qty > number(text(line, "Quantity")) - returned(q.store, q.get("Sales_Invoice_Product_ID"))) {
-                answer.add("commonEntitiesDTO", Kinds.status(false, "Return quantity is more than the returnable quantity"));
-                return answer;
-            }
-            JsonObject row = copy(line, "Sales_Invoice_ID", "Sales_Invoice_Product_ID", "Product_ID", "Rate");
-            row.addProperty("Sales_Return_Product_ID", q.store.nextId(MARKED, "Sales_Return_Product_ID"));
-            row.addProperty("User_ID", q.get("User_ID"));
-            row.addProperty("Returned_Qty", qty);
-            q.store.rows(MARKED).add(row);
+            JsonObject line = q.store.first(Invoice.LINES, "Sales_Invoice_Product_ID", q.get("Sales_Invoice_Product_ID"));
+            double left = line == null ? 0 : number(text(line, "Quantity")) - returned(q.store, q.get("Sales_Invoice_Product_ID"));
+            return listLine(q, MARKED, "Sales_Return_Product_ID", "Returned_Qty", line, left,
+                    "Return quantity is more than the returnable quantity", "Sales_Invoice_ID", "Sales_Invoice_Product_ID", "Product_ID", "Rate");
         }
-        answer.add("commonEntitiesDTO", Kinds.status(true, "Saved successfully"));
-        return answer;
     }
 
     /** GetSalesInvoiceReturnDtl: the cashier's lines marked for return. */
     static JsonElement marked(Route route, Route.Request q) {
         JsonArray answer = new JsonArray();
         for (JsonObject mark : q.store.find(MARKED, Kinds.match("User_ID", q.get("User_ID")))) {
-            JsonObject row = invoiceLine(q.store, q.store.first(INVOICE_LINES, "Sales_Invoice_Product_ID", text(mark, "Sales_Invoice_Product_ID")));
+            JsonObject row = invoiceLine(q.store, q.store.first(Invoice.LINES, "Sales_Invoice_Product_ID", text(mark, "Sales_Invoice_Product_ID")));
             double qty = number(text(mark, "Returned_Qty"));
             row.addProperty("Sales_Return_Product_ID", text(mark, "Sales_Return_Product_ID"));
             row.addProperty("Returned_Qty", format(qty));
@@ -328,7 +299,7 @@ public class Returns {
             JsonObject invoice = q.store.first(INVOICES, "Sales_Invoice_ID", text(marks.get(0), "Sales_Invoice_ID"));
             JsonObject order = Cart.newOrder(q.store, q.get("CreatedBy_User_ID"), text(invoice, "Customer_ID"));
             for (JsonObject mark : marks) {
-                JsonObject sold = q.store.first(INVOICE_LINES, "Sales_Invoice_Product_ID", text(mark, "Sales_Invoice_Product_ID"));
+                JsonObject sold = q.store.first(Invoice.LINES, "Sales_Invoice_Product_ID", text(mark, "Sales_Invoice_Product_ID"));
                 JsonObject line = Cart.addLine(q.store, order, text(mark, "Product_ID"), text(sold, "Price_Specification_Combination_ID"),
                         number(text(mark, "Returned_Qty")), number(text(mark, "Rate")), true);
                 line.add("Parent_Sales_Invoice_ID", mark.get("Sales_Invoice_ID"));
@@ -339,6 +310,33 @@ public class Returns {
             answer.add("Order_Reference_ID", order.get("Order_Reference_ID"));
             answer.add("Order_Number", order.get("Order_Number"));
         }
+        return answer;
+    }
+
+    /**
+     * A cashier's list of quantities taken from stored lines (delivered, marked for return): "D"
+     * takes the row with the request's id off; else the request's quantity of the line (more than
+     * 0, at most what is left) goes on it, with the line's given columns.
+     */
+    private static JsonElement listLine(Route.Request q, String list, String idKey, String qtyKey, JsonObject line, double left,
+                                        String refusal, String... keys) {
+        JsonObject answer = new JsonObject();
+        if (q.get("Mode").equals("D")) {
+            boolean removed = q.store.rows(list).removeIf(row -> text(row, idKey).equals(q.get(idKey)));
+            answer.add("commonEntitiesDTO", Kinds.status(removed, removed ? "Deleted successfully" : "Record not found"));
+            return answer;
+        }
+        double qty = number(q.get(qtyKey));
+        if (line == null || qty <= 0 || qty > left) {
+            answer.add("commonEntitiesDTO", Kinds.status(false, refusal));
+            return answer;
+        }
+        JsonObject row = copy(line, keys);
+        row.addProperty(idKey, q.store.nextId(list, idKey));
+        row.addProperty("User_ID", q.get("User_ID"));
+        row.addProperty(qtyKey, qty);
+        q.store.rows(list).add(row);
+        answer.add("commonEntitiesDTO", Kinds.status(true, "Saved successfully"));
         return answer;
     }
 
@@ -390,8 +388,8 @@ public class Returns {
     /** An invoice's lines that are sales, not returns. */
     private static List<JsonObject> soldLines(Store store, String invoiceId) {
         List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject line : store.find(INVOICE_LINES, Kinds.match("Sales_Invoice_ID", invoiceId))) {
-            if (!Store.bool(text(line, "Is_Return")).getAsBoolean()) lines.add(line);
+        for (JsonObject line : store.find(Invoice.LINES, Kinds.match("Sales_Invoice_ID", invoiceId))) {
+            if (!flag(line, "Is_Return")) lines.add(line);
         }
         return lines;
     }
@@ -416,7 +414,7 @@ public class Returns {
     /** What of an invoice line is returned: by return invoices, by return lines in carts and by the lines marked for return. */
     private static double returned(Store store, String lineId) {
         double qty = 0;
-        for (String table : new String[]{INVOICE_LINES, Cart.LINES}) {
+        for (String table : new String[]{Invoice.LINES, Cart.LINES}) {
             for (JsonObject row : store.find(table, Kinds.match("Parent_Sales_Invoice_Product_ID", lineId))) {
                 if (row.has("Parent_Sales_Invoice_Product_ID")) qty += number(text(row, table.equals(Cart.LINES) ? "Request_Quantity" : "Quantity"));
             }
@@ -435,7 +433,7 @@ public class Returns {
         return text(store.first("tbl_Customer_Mst", "Customer_ID", customerId), "Customer_Name");
     }
 
-    private static JsonObject copy(JsonObject from, String... keys) {
+    static JsonObject copy(JsonObject from, String... keys) {
         JsonObject row = new JsonObject();
         for (String key : keys) row.addProperty(key, text(from, key));
         return row;

@@ -89,6 +89,12 @@ public class Store {
         return last;
     }
 
+    /** Marks a row changed (its Mode and a new CM_Date), so that a sync hands it on. */
+    synchronized void stamp(JsonObject row, String mode) {
+        row.addProperty("Mode", mode);
+        row.addProperty("CM_Date", stamp());
+    }
+
     /** The next free number of an id column. */
     synchronized long nextId(String table, String column) {
         long max = 0;

@@ -418,17 +418,7 @@ public class HomeActivity extends AppCompatActivity {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        posMasterTableModel = tbl_pos_mst.getPOSTBL();
-        // ONLINE, the device check keeps the POS details in the preferences; the local table is
-        // filled only by a sync.
-        if (prefManager.getIs_Online().equals("ONLINE")) {
-            posMasterTableModel.setPOS_ID(Integer.parseInt(prefManager.getPOS_ID()));
-            posMasterTableModel.setCompany_ID(Integer.parseInt(prefManager.getCompany_ID()));
-            posMasterTableModel.setBranch_ID(Integer.parseInt(prefManager.getBranch_ID()));
-            posMasterTableModel.setOutlet_ID(Integer.parseInt(prefManager.getOutlet_ID()));
-            posMasterTableModel.setFront_ID(Integer.parseInt(prefManager.getFront_ID()));
-            posMasterTableModel.setCurrency_Symbol(prefManager.getCurrency_Symbol());
-        }
+        posMasterTableModel = tbl_pos_mst.getPOSTBL(prefManager);
 
         // Local tables, tab handling and paging are set up only when the stored mode is not
         // "ONLINE". In online mode these fields stay unset.

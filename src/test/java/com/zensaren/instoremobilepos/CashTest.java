@@ -12,11 +12,9 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,12 +188,7 @@ public class CashTest extends PosTestSupport {
 
     /** Taps an item of the home screen's left menu (its toolbar's navigation button opens it). */
     private void menu(Activity home, int item) {
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        quiet();
-        fragment(home, "LoadingFragment").getView().findViewById(item).performClick();
+        leftMenu(home).findViewById(item).performClick();
         quiet();
     }
 
@@ -262,10 +255,6 @@ public class CashTest extends PosTestSupport {
         TBL_POS_MST pos = new TBL_POS_MST(context);
         pos.open();
         return pos.getPOSTBL();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The rows of a query on the app's database, each as its columns joined by "|". */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,10 +52,7 @@ public class CustomerActivityTest extends PosTestSupport {
             settle();
             return next(home);
         }
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        settle();
-        type(login, R.id.edtEmail, EMAIL);
-        type(login, R.id.edtPassword, PASSWORD);
+        Login login = loginScreen(EMAIL, PASSWORD);
         tap(login, R.id.btnLogin);
         tap(login, R.id.btnLogin);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -74,10 +70,6 @@ public class CustomerActivityTest extends PosTestSupport {
 
     private int count(CustomerActivity screen, int list) {
         return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void fill(CustomerActivity screen, String first, String mobile, String email) {

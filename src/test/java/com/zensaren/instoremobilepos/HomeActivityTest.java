@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -204,13 +203,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(View.GONE, home.findViewById(R.id.btnSettle).getVisibility());
         AutoCompleteTextView customer = home.findViewById(R.id.autoCompTextView);
         assertEquals(home.getString(R.string.str_guest_customer), customer.getHint().toString());
-        customer.setText("Smi");
-        settle();
-        customer.showDropDown();
-        settle();
-        customer.setListSelection(0);
-        customer.performCompletion();
-        settle();
+        chooseFirstSuggestion(customer, "Smi");
         addFromGrid(home, "Espresso");
         customer = home.findViewById(R.id.autoCompTextView);
         assertEquals("Mr John Smith | 5550200", customer.getHint().toString());
@@ -349,15 +342,8 @@ public class HomeActivityTest extends PosTestSupport {
     @Test
     public void menusOpenTheirScreens() throws Exception {
         HomeActivity home = (HomeActivity) login(EMAIL, PASSWORD);
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton
-                    && ((android.widget.ImageButton) toolbar.getChildAt(i)).getDrawable() == toolbar.getNavigationIcon()) {
-                tap(toolbar.getChildAt(i));
-            }
-        }
+        View rows = leftMenu(home);
         LoadingLeftNavigationnDialogFragment menu = (LoadingLeftNavigationnDialogFragment) fragment(home, LoadingLeftNavigationnDialogFragment.class);
-        View rows = menu.getView();
         int[] screens = {R.id.tv_nav_home, R.id.tv_nav_declaration, R.id.tv_nav_order, R.id.tv_nav_pending, R.id.tv_nav_reports, R.id.tv_nav_setting};
         Class<?>[] opened = {HomeActivity.class, DeclarationActivity.class, OrderView.class, PendingView.class, ReportsActivity.class,
                 com.zensaren.instoremobilepos.printersetting.SettingActivity.class};
@@ -476,13 +462,5 @@ public class HomeActivityTest extends PosTestSupport {
             if (radio.getText().toString().equals(label)) radio.performClick();
         }
         settle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import com.zensaren.instoremobilepos.database.TBL_POS_MST;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,14 +26,6 @@ import java.net.ServerSocket;
  * online and offline login, and logout from the user menu.
  */
 public class LoginTest extends PosTestSupport {
-
-    private Login loginScreen(String email, String password) {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        settle();
-        type(login, R.id.edtEmail, email);
-        type(login, R.id.edtPassword, password);
-        return login;
-    }
 
     private void save(Dialog dialog, String serverName) {
         ((EditText) dialog.findViewById(R.id.et_serverName)).setText(serverName);

@@ -2,7 +2,6 @@ package com.zensaren.instoremobilepos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +29,6 @@ import com.zensaren.instoremobilepos.database.TBL_ORDER_MST;
 import com.zensaren.instoremobilepos.database.TBL_POS_MST;
 import com.zensaren.instoremobilepos.database.TestDb;
 import com.zensaren.instoremobilepos.model.OrderMstModel;
-import com.zensaren.instoremobilepos.database.TBL_POS_OPENING_DECLARATION_MST;
 import com.zensaren.instoremobilepos.extra.FileUtils;
 import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
@@ -279,9 +274,9 @@ public class OrderSummeryTest extends PosTestSupport {
 
         // the Croissant is given away: ticked free, then a reason picked
         RecyclerView lines = summary.findViewById(R.id.recycler_view_order_summary_list);
-        ((CheckBox) line(summary, lines, 1).findViewById(R.id.chkFree)).setChecked(true);
+        ((CheckBox) row(summary, lines, 1).findViewById(R.id.chkFree)).setChecked(true);
         settle();
-        View croissant = line(summary, lines, 1);
+        View croissant = row(summary, lines, 1);
         AppCompatSpinner reason = croissant.findViewById(R.id.spFreeResion);
         assertTrue(reason.isEnabled());
         reason.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -358,26 +353,12 @@ public class OrderSummeryTest extends PosTestSupport {
     private OrderSummery settleCart(boolean localInvoices, String customer) throws Exception {
         server.store().rows("tbl_PointOfSale_Mst").get(0).addProperty("Is_Invoice_Offline", localInvoices);
         home = (HomeActivity) login(EMAIL, PASSWORD);
-        TBL_POS_OPENING_DECLARATION_MST declaration = new TBL_POS_OPENING_DECLARATION_MST(context);
-        declaration.open();
-        declaration.SaveToOpeningDeclarationMst("A", 0, "", "OPENING DECLARATION", "COLLECT", new ArrayList<>(), new ArrayList<>());
+        declareOpening();
         if (!customer.isEmpty()) {
-            AutoCompleteTextView search = home.findViewById(R.id.autoCompTextView);
-            search.setText(customer);
-            settle();
-            search.showDropDown();
-            settle();
-            search.setListSelection(0);
-            search.performCompletion();
-            settle();
+            chooseFirstSuggestion(home.findViewById(R.id.autoCompTextView), customer);
         }
         for (String product : new String[]{"Espresso", "Espresso", "Croissant"}) {
-            home.searchView.setQuery(product, false);
-            settle();
-            View first = line(home, view(home, R.id.recycler_view_product_mainList), 0);
-            assertEquals(product, ((TextView) first.findViewById(R.id.tvItemName)).getText().toString());
-            first.findViewById(R.id.imgItem).performClick();
-            settle();
+            addFromGrid(home, product);
         }
         tap(home, R.id.btnSettle);
         return next(home);
@@ -426,40 +407,6 @@ public class OrderSummeryTest extends PosTestSupport {
         settle();
     }
 
-    /** The row of a list at a position, laid out on the screen. */
-    private static View line(Activity activity, RecyclerView list, int position) {
-        layout(activity);
-        list.scrollToPosition(position);
-        layout(activity);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no line " + position + " of " + list.getAdapter().getItemCount(), holder);
-        return holder.itemView;
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().equals(text);
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-    }
-
     @SuppressWarnings("unchecked")
     private <T extends View> T view(Activity activity, int id) {
         return (T) activity.findViewById(id);
@@ -467,10 +414,6 @@ public class OrderSummeryTest extends PosTestSupport {
 
     private String getString(int id) {
         return context.getString(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The first column of the first row of a query on the app's database, as text. */

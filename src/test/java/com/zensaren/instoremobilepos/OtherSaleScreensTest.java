@@ -3,7 +3,6 @@ package com.zensaren.instoremobilepos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,12 +88,7 @@ public class OtherSaleScreensTest extends PosTestSupport {
         layoutDialog(dialog, 300);
         settle();
         AutoCompleteTextView customer = dialog.findViewById(R.id.et_non_menu_cust_search);
-        customer.setText("Smi");
-        settle();
-        customer.showDropDown();
-        settle();
-        customer.setListSelection(0);
-        customer.performCompletion();
+        chooseFirstSuggestion(customer, "Smi");
         tap(dialog, R.id.rl_non_menu_cust_search);
         RecyclerView orders = dialog.findViewById(R.id.recycler_order_list);
         assertEquals(10, orders.getAdapter().getItemCount());
@@ -185,13 +178,5 @@ public class OtherSaleScreensTest extends PosTestSupport {
             c.moveToFirst();
             return c.getString(0);
         }
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,25 +3,18 @@ package com.zensaren.instoremobilepos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,14 +29,7 @@ public class PendingViewTest extends PosTestSupport {
 
     private PendingView openPending() throws Exception {
         home = (AppCompatActivity) login(EMAIL, PASSWORD);
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
-        }
-        settle();
-        DialogFragment menu = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("LoadingFragment");
-        menu.getView().findViewById(R.id.tv_nav_pending).performClick();
+        leftMenu(home).findViewById(R.id.tv_nav_pending).performClick();
         return next(home);
     }
 
@@ -55,14 +41,6 @@ public class PendingViewTest extends PosTestSupport {
         screen.et_pend_ord_product_search.setText(product);
         settle();
         screen.productrAdapter.getView(0, null, null).performClick();
-        settle();
-    }
-
-    private void pickDate(PendingView screen, int id, int year, int month, int day) {
-        tap(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
@@ -88,14 +66,6 @@ public class PendingViewTest extends PosTestSupport {
     /** The first delivered order's row of the delivered list. */
     private View deliveredOrder(PendingView screen) {
         return ((RecyclerView) screen.findViewById(R.id.rv_pending_order_delv)).getChildAt(0);
-    }
-
-    private List<JsonObject> cart() {
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject line : server.store().rows("temp_order_lines")) {
-            if (line.get("Order_Reference_ID").getAsString().equals(prefManager.getOrder_Ref_ID())) lines.add(line);
-        }
-        return lines;
     }
 
     @Test

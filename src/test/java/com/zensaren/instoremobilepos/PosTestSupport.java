@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -13,10 +15,16 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -31,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import backend.StandInServer;
@@ -171,10 +181,7 @@ public abstract class PosTestSupport {
      * logs in. Returns the screen the login opens.
      */
     protected Activity login(String email, String password) throws ClassNotFoundException {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        settle();
-        type(login, R.id.edtEmail, email);
-        type(login, R.id.edtPassword, password);
+        Login login = loginScreen(email, password);
         tap(login, R.id.btnLogin);
         if (!login.isFinishing()) {
             tap(login, R.id.btnLogin);
@@ -182,11 +189,61 @@ public abstract class PosTestSupport {
         return next(login);
     }
 
+    /** The Login screen, the e-mail and password typed in. */
+    protected Login loginScreen(String email, String password) {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        settle();
+        type(login, R.id.edtEmail, email);
+        type(login, R.id.edtPassword, password);
+        return login;
+    }
+
     /** Logs the opening declaration of this POS, which the selling screens ask for before a sale. */
     protected void declareOpening() throws Exception {
         TBL_POS_OPENING_DECLARATION_MST declaration = new TBL_POS_OPENING_DECLARATION_MST(context);
         declaration.open();
         declaration.SaveToOpeningDeclarationMst("A", 0, "", "OPENING DECLARATION", "COLLECT", new ArrayList<>(), new ArrayList<>());
+    }
+
+    /** Opens the selling screen's left menu with the toolbar's navigation button: the menu's rows. */
+    protected View leftMenu(Activity home) {
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) child.performClick();
+        }
+        settle();
+        return ((DialogFragment) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag(LoadingLeftNavigationnDialogFragment.FRAGMENT_TAG)).getView();
+    }
+
+    /** Types into a field that suggests as it is typed, then takes the first suggestion. */
+    protected void chooseFirstSuggestion(AutoCompleteTextView field, String text) {
+        field.setText(text);
+        settle();
+        field.showDropDown();
+        settle();
+        field.setListSelection(0);
+        field.performCompletion();
+        settle();
+    }
+
+    /** Taps a date field and picks the day (month from 0) in the picker it opens. */
+    protected void pickDate(Activity screen, int id, int year, int month, int day) {
+        tap(screen, id);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** The stand-in's lines of the cashier's temp order (the cart on the server). */
+    protected List<JsonObject> cart() {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : server.store().rows("temp_order_lines")) {
+            if (line.get("Order_Reference_ID").getAsString().equals(prefManager.getOrder_Ref_ID())) lines.add(line);
+        }
+        return lines;
     }
 
     /** Searches the selling screen's grid for a product and taps it. */
@@ -224,6 +281,31 @@ public abstract class PosTestSupport {
 
     protected static RecyclerView cart(Activity home) {
         return home.findViewById(R.id.recycler_view_product_cart_List);
+    }
+
+    /** The row of a list that shows the text. */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().equals(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The row of a list at a position, laid out on the screen. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,13 +21,8 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -102,10 +96,7 @@ public class ReportsTest extends PosTestSupport {
         device().addProperty("Invoice_Mode", "ONLINE");
         SharedPreferences prefs = context.getSharedPreferences("PrefranceDataMarketPlace", Context.MODE_PRIVATE);
         if (onlineLogin == null) {
-            Login login = Robolectric.buildActivity(Login.class).setup().get();
-            settle();
-            type(login, R.id.edtEmail, EMAIL);
-            type(login, R.id.edtPassword, PASSWORD);
+            Login login = loginScreen(EMAIL, PASSWORD);
             tap(login, R.id.btnLogin);
             tap(login, R.id.btnLogin);
             assertTrue(login.isFinishing());
@@ -153,16 +144,7 @@ public class ReportsTest extends PosTestSupport {
         context.getSharedPreferences("PrefranceDataMarketPlace", Context.MODE_PRIVATE).edit().clear().commit();
         prefManager.setDomainUrl(server.url());
         Activity home = login(EMAIL, PASSWORD);
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        settle();
-        for (Fragment menu : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (menu.getView() != null && menu.getView().findViewById(R.id.tv_nav_reports) != null) {
-                menu.getView().findViewById(R.id.tv_nav_reports).performClick();
-            }
-        }
+        leftMenu(home).findViewById(R.id.tv_nav_reports).performClick();
         ReportsActivity reports = next(home);
         Activity report = report(reports, 0, 0);
         search(report, R.id.rl_ssr_date_from, R.id.rl_ssr_date_to, R.id.rl_ssr_search);
@@ -383,11 +365,7 @@ public class ReportsTest extends PosTestSupport {
 
     /** Picks a day of March 2024 in the date field's picker. */
     private void pick(Activity report, int field, int day) {
-        tap(report, field);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2024, 2, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickDate(report, field, 2024, 2, day);
     }
 
     /** Chooses an entry of a seller or category spinner. */
@@ -396,10 +374,6 @@ public class ReportsTest extends PosTestSupport {
         list.setSelection(position);
         settle();
         assertEquals(position, list.getSelectedItemPosition());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String texts(Activity activity, int... ids) {

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,14 +61,6 @@ public class ReturnActivityTest extends PosTestSupport {
         screen.et_rtn_pop_rtn_qty.setText(quantity);
         screen.img_rtn_pop_rtn_qty_add.performClick();
         settle();
-    }
-
-    private List<JsonObject> cart() {
-        List<JsonObject> lines = new ArrayList<>();
-        for (JsonObject line : server.store().rows("temp_order_lines")) {
-            if (line.get("Order_Reference_ID").getAsString().equals(prefManager.getOrder_Ref_ID())) lines.add(line);
-        }
-        return lines;
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -20,7 +19,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.zensaren.instoremobilepos.snapshot.TopTenSalesFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -31,18 +29,6 @@ import org.robolectric.shadows.ShadowToast;
  * voided line).
  */
 public class SnapShotActivityTest extends PosTestSupport {
-
-    private void pickDate(Activity screen, int id, int year, int month, int day) {
-        tap(screen, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** The rows of the detail dialog a tile opens, "product amount;" each; the dialog then closes. */
     private String details(SnapShotActivity screen, int tile) {
@@ -73,13 +59,7 @@ public class SnapShotActivityTest extends PosTestSupport {
         assertEquals("Select a customer to search", ShadowToast.getTextOfLatestToast());
 
         AutoCompleteTextView customer = screen.findViewById(R.id.etSearchCustomer);
-        customer.setText("smith");
-        settle();
-        customer.showDropDown();
-        settle();
-        customer.setListSelection(0);
-        customer.performCompletion();
-        settle();
+        chooseFirstSuggestion(customer, "smith");
         assertEquals("Mr John Smith", customer.getText().toString());
         pickDate(screen, R.id.tvDateFrom, 2024, 1, 10);
         pickDate(screen, R.id.tvDateTo, 2024, 1, 15);

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.widget.ImageButton;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,7 +13,6 @@ import com.zensaren.instoremobilepos.database.DatabaseHelper;
 import com.zensaren.instoremobilepos.database.TBL_CUSTOMER_ADDRESS_DTL;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
@@ -59,11 +54,7 @@ public class SyncTest extends PosTestSupport {
     }
 
     private void checkDevice() {
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        settle();
-        type(login, R.id.edtEmail, EMAIL);
-        type(login, R.id.edtPassword, PASSWORD);
-        tap(login, R.id.btnLogin);
+        tap(loginScreen(EMAIL, PASSWORD), R.id.btnLogin);
     }
 
     /** The device check of an offline device syncs every master table, product pictures from the server's images. */
@@ -97,14 +88,7 @@ public class SyncTest extends PosTestSupport {
         address.addProperty("Mode", "M");
         address.addProperty("CM_Date", "2100-01-01 00:00:00");
 
-        // the toolbar's navigation button opens the left menu
-        Toolbar toolbar = home.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        settle();
-        DialogFragment menu = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("LoadingFragment");
-        menu.getDialog().findViewById(R.id.tv_nav_manually_sync).performClick();
+        leftMenu(home).findViewById(R.id.tv_nav_manually_sync).performClick();
         settle();
         assertEquals("Synchronization Finish!", ShadowToast.getTextOfLatestToast());
         TBL_CUSTOMER_ADDRESS_DTL addresses = new TBL_CUSTOMER_ADDRESS_DTL(context);

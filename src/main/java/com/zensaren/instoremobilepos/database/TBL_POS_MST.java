@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.zensaren.instoremobilepos.extra.L;
+import com.zensaren.instoremobilepos.extra.PrefManager;
 import com.zensaren.instoremobilepos.model.POSMasterTableModel;
 
 import java.sql.SQLException;
@@ -295,6 +296,24 @@ public class TBL_POS_MST {
             }while (c.moveToNext());
         }
 
+        return posMasterTableModel;
+    }
+
+    /**
+     * getPOSTBL for the sale screens. ONLINE, the device check keeps the POS details in the
+     * preferences; the local table is filled only by a sync.
+     */
+    public POSMasterTableModel getPOSTBL(PrefManager prefManager)
+    {
+        POSMasterTableModel posMasterTableModel = getPOSTBL();
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            posMasterTableModel.setPOS_ID(Integer.parseInt(prefManager.getPOS_ID()));
+            posMasterTableModel.setCompany_ID(Integer.parseInt(prefManager.getCompany_ID()));
+            posMasterTableModel.setBranch_ID(Integer.parseInt(prefManager.getBranch_ID()));
+            posMasterTableModel.setOutlet_ID(Integer.parseInt(prefManager.getOutlet_ID()));
+            posMasterTableModel.setFront_ID(Integer.parseInt(prefManager.getFront_ID()));
+            posMasterTableModel.setCurrency_Symbol(prefManager.getCurrency_Symbol());
+        }
         return posMasterTableModel;
     }
 }

@@ -118,10 +118,6 @@ public class PrefManager {
         // write. Puts from different callers on the same instance therefore land in the same
         // pending batch.
         editor = pref.edit();
-        // Images (ConstantClass.Image_Path_URL) come from the server the cashier set, not a fixed address.
-        if (!getDomainUrl().equals("")) {
-            ConstantClass.Image_Path_URL = getDomainUrl();
-        }
     }
 
     /**
@@ -331,6 +327,8 @@ public class PrefManager {
     public String setDomainUrl(String value) {
         editor.putString(KEY_DOMAIN_URL, value);
         editor.apply();
+        // Images (ConstantClass.Image_Path_URL) come from the server the cashier set, not a fixed
+        // address; SDApplication reads the stored one when the app starts.
         ConstantClass.Image_Path_URL = value;
         return value;
     }

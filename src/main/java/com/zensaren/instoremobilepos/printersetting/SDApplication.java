@@ -7,6 +7,9 @@ import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
 import android.os.ParcelFileDescriptor;
 
+import com.zensaren.instoremobilepos.extra.ConstantClass;
+import com.zensaren.instoremobilepos.extra.PrefManager;
+
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -35,6 +38,16 @@ public class SDApplication extends Application {
     private UsbManager usbManager;
     private UsbAccessory accessory;
     private ParcelFileDescriptor fileDescriptor;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Images (ConstantClass.Image_Path_URL) come from the server the cashier set, not a fixed address.
+        String domainUrl = new PrefManager(this).getDomainUrl();
+        if (!domainUrl.equals("")) {
+            ConstantClass.Image_Path_URL = domainUrl;
+        }
+    }
 
     public static int getConnState() {
         return connState;
