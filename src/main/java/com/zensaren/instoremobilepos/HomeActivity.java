@@ -175,6 +175,7 @@ public class HomeActivity extends AppCompatActivity {
     String strTaxPlanID = "";
     String strORDNo = "";
     OrderMstModel orderMstModelSelected = null;
+    CustomerMstTableModel customerMstModelSelected = null;
     Float fltCartTotal = 0f, fltTaxTotal = 0f;
 
     private int page_count = 1;
@@ -980,7 +981,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Posts a customer search with Mode "S" and the store IDs. On a non-empty reply, the dropdown
-     * gets a new adapter holding only ID and name per customer.
+     * gets a new adapter holding ID, name and mobile number per customer.
      */
     private void LoadSearchResult(String val) {
         Log.d("LoadSearchResult", "LoadSearchResult: " + "searchText: " + val);
@@ -1028,6 +1029,7 @@ public class HomeActivity extends AppCompatActivity {
                             CustomerMstTableModel cms = new CustomerMstTableModel();
                             cms.setCustomer_ID(jobjResult.getString("Customer_ID"));
                             cms.setCustomer_Name(jobjResult.getString("Customer_Name"));
+                            cms.setMobile_Number(jobjResult.getString("Mobile_Number"));
                             stringList.add(jobjResult.getString("Customer_Name"));
                             customerMstTableList.add(cms);
                         }
@@ -1103,14 +1105,18 @@ public class HomeActivity extends AppCompatActivity {
                 // The index is into the list shown, which the typed text has filtered.
                 strSelectedCustID = ((CustomerMstTableModel) adapterView.getItemAtPosition(i)).getCustomer_ID();
                 strSearchCustomer = ((CustomerMstTableModel) adapterView.getItemAtPosition(i)).getCustomer_Name();
+                customerMstModelSelected = (CustomerMstTableModel) adapterView.getItemAtPosition(i);
                 L.l(" strSelectedCustID : " + strSelectedCustID + "---" + strSearchCustomer);
+                invalidateOptionsMenu();
             }
         });
 
-        // Online the local customer table is not opened: the field keeps the name picked.
+        // Online the local customer table is not opened: the row picked from the search is shown.
         CustomerMstTableModel customerMstTableModel = new CustomerMstTableModel();
         if (!strSelectedCustID.equals("") && !prefManager.getIs_Online().equals("ONLINE")) {
             customerMstTableModel = tbl_customer_mst.getCustomerByID(strSelectedCustID);
+        } else if (customerMstModelSelected != null && customerMstModelSelected.getCustomer_ID().equals(strSelectedCustID)) {
+            customerMstTableModel = customerMstModelSelected;
         }
 
         // A missing or blank name, including when no customer is selected, shows the

@@ -324,11 +324,15 @@ public class HomeActivityTest extends PosTestSupport {
         settle();
         customer.setListSelection(0);
         customer.performCompletion();
+        settle();
+        customer = home.findViewById(R.id.autoCompTextView);
+        assertEquals("Mr John Smith | 5550200", customer.getHint().toString());
+        assertFalse(customer.isEnabled());
         check(home, "1");
         assertEquals("AED 4.3", text(home, R.id.txtCartTotal));
         assertEquals("CSLMBRHSTSFLCUS2", server.store().rows("temp_orders").get(0).get("Customer_ID").getAsString());
         Intent summary = settleCart(home);
-        assertEquals("0.22", summary.getStringExtra("TaxTotal"));
+        assertEquals("0.22|Mr John Smith | 5550200", summary.getStringExtra("TaxTotal") + "|" + summary.getStringExtra("CustName"));
 
         // delete the held order from the list: the server forgets it
         held = openHeld(home);
