@@ -678,10 +678,10 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(List<ProductMenuMstTableModel> lstProductMenuMstTableModels) {
                 // "barcode" here is a mode marker passed by the search listener, not a code value.
-                // In that mode, a non-null result auto-adds its first product, but only once an
+                // In that mode, a non-empty result auto-adds its first product, but only once an
                 // opening declaration exists.
                 if (barcode.equals("barcode")) {
-                    if (lstProducts != null) {
+                    if (lstProducts != null && !lstProducts.isEmpty()) {
                         if (getDeclrationValidation().equals("")) {
                             L.t(HomeActivity.this, "First Declare Opening");
                         } else {

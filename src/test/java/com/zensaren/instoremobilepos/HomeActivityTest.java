@@ -31,6 +31,7 @@ import com.zensaren.instoremobilepos.model.OrderMstModel;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +106,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Order No. ORD/1", text(home, R.id.txtORDNo));
         assertEquals("AED 2.5", text(home, R.id.txtCartTotal));
 
-        // search needs three letters; the scanner's digits and Enter add the product found
+        // search needs three letters; the scanner's digits and Enter add the product found, an unknown code nothing
         SearchView search = home.searchView;
         search.setQuery("Ca", false);
         settle();
@@ -118,10 +119,13 @@ public class HomeActivityTest extends PosTestSupport {
         settle();
         assertEquals(21, grid.getAdapter().getItemCount());
         assertEquals("Espresso", text(row(home, grid, 0), R.id.tvItemName));
-        for (char digit : "400000000005".toCharArray()) {
-            key(home, KeyEvent.KEYCODE_0 + digit - '0');
+        for (String code : new String[]{"400000000005", "990000000777"}) {
+            for (char digit : code.toCharArray()) {
+                key(home, KeyEvent.KEYCODE_0 + digit - '0');
+            }
+            key(home, KeyEvent.KEYCODE_ENTER);
         }
-        key(home, KeyEvent.KEYCODE_ENTER);
+        assertEquals("No Such a Product", ShadowToast.getTextOfLatestToast());
         assertEquals(2, cart(home).getAdapter().getItemCount());
         assertEquals("Croissant", text(row(home, cart(home), 1), R.id.tvCartItemName));
 
@@ -150,6 +154,9 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(1, cart(home).getAdapter().getItemCount());
         assertEquals("AED 30.0", text(home, R.id.txtCartTotal));
         assertEquals(1, localLines().size());
+        // the bill-wide 5% tax follows the cart that is left
+        OrderSummery after = Robolectric.buildActivity(OrderSummery.class, settleCart(home)).setup().get();
+        assertEquals("AED 1.5", text(after, R.id.tvtOrderTax));
     }
 
     /** J12, J13, J16, J17, J18 on the local cart. */
@@ -177,7 +184,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Latte", text(line, R.id.tvCartItemName));
         assertEquals("Size-Large", text(line, R.id.tvCartItemSpecification));
         assertEquals(" X 2", text(line, R.id.tvCartItemQty));
-        assertEquals("AED 8.0", text(line, R.id.tvCartItemPrice));
+        assertEquals("AED 8.5", text(line, R.id.tvCartItemPrice));
         assertEquals("9", localLines().get(0).getProduct_ID());
 
         // edit: the other accessory, size and quantity

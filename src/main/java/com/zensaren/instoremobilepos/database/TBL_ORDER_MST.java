@@ -1032,8 +1032,8 @@ public class TBL_ORDER_MST {
 
     /**
      * Removes one line with its addons and their non-GENERAL taxes. GENERAL tax rows of the order
-     * are left in place, and totals are not recalculated here. Always returns true, even if
-     * nothing matched.
+     * are left in place and figured again on the new cart total, by saving a remaining line as it
+     * stands (saveToCart's tax pass). Always returns true, even if nothing matched.
      */
     public boolean DeleteCartProduct(String strOrdPrefId, int int_OrdProdId) {
         String[] whereArgs = new String[]{String.valueOf(strOrdPrefId), String.valueOf(int_OrdProdId)};
@@ -1045,6 +1045,10 @@ public class TBL_ORDER_MST {
                 + "Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'", whereArgs);
         database.delete(TBL_ORDER_MST, CLM_ORDER_REFERENCE_ID + " = ? AND "
                 + CLM_ORDER_PRODUCT_ID + " = ?", whereArgs);
+        ArrayList<OrderMstModel> arrOrderMst = getCartList(strOrdPrefId);
+        if (arrOrderMst.size() != 0) {
+            saveToCart(arrOrderMst.get(0), new ArrayList<OrderAddonProductDtlModel>(), "quantity");
+        }
         return true;
     }
 

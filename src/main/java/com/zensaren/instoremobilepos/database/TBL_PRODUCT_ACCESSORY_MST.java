@@ -312,8 +312,7 @@ public class TBL_PRODUCT_ACCESSORY_MST {
 				passwordMST_ItemTableModel.setUnit_Name(cursor.getString(cursor.getColumnIndex(CLM_UNIT_NAME)));
 				passwordMST_ItemTableModel.setIs_MandatoryChargeable(cursor.getInt(cursor.getColumnIndex(CLM_IS_MANDATORY_CHARGGEABLE)));
 				passwordMST_ItemTableModel.setComponent_Sr_No(cursor.getInt(cursor.getColumnIndex(CLM_COMPONENT_SR_NO)));
-				// Price is read with getInt, so a price of 12.75 comes back as 12.
-				passwordMST_ItemTableModel.setPrice(cursor.getInt(cursor.getColumnIndex("Price")));
+				passwordMST_ItemTableModel.setPrice(cursor.getFloat(cursor.getColumnIndex("Price")));
 				// Image_Data is null when the component has no image flagged as default.
 				passwordMST_ItemTableModel.setProduct_Image_Data(cursor.getBlob(cursor.getColumnIndex("Image_Data")));
 				passwordMST_ItemTableModel.setProduct_Category_ID(cursor.getString(cursor.getColumnIndex("Product_Category_ID")));

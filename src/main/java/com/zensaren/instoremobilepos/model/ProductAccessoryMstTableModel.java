@@ -2,12 +2,13 @@ package com.zensaren.instoremobilepos.model;
 
 /**
  * Several int fields are exposed through Integer accessors and rely on autoboxing. The getters
- * never return null, and a null-Integer field reads back as 0. Price is an int, so it cannot hold
- * fractional amounts. Minimum_Value, Maximum_Value, Free_Value and Quantity stay unparsed text.
+ * never return null, and a null-Integer field reads back as 0. Price is a float. Minimum_Value,
+ * Maximum_Value, Free_Value and Quantity stay unparsed text.
  */
 public class ProductAccessoryMstTableModel{
 
-    int Product_Accessory_ID,Product_Accessory_Sr_No,Product_Accessory_Dtl_ID,Component_Sr_No,Price,Is_MandatoryChargeable,is_Selected;
+    int Product_Accessory_ID,Product_Accessory_Sr_No,Product_Accessory_Dtl_ID,Component_Sr_No,Is_MandatoryChargeable,is_Selected;
+    float Price;
     String  Product_ID,Product_Name,Product_Accessory_Type,Product_Accessory_Name,Product_Category_ID,Minimum_Value,Maximum_Value,Value_Type,Free_Type,Free_Value,Cost_Type,Component_ID,Component_Name,Quantity,Unit_ID,Unit_Name,Image_Path,Price_List_ID;
     byte[] Product_Image_Data;
 
@@ -189,11 +190,11 @@ public class ProductAccessoryMstTableModel{
     /**
      * A price that was never set reads as 0, so it cannot be told apart from a real zero price.
      */
-    public Integer getPrice() {
+    public Float getPrice() {
         return Price;
     }
 
-    public void setPrice(Integer price) {
+    public void setPrice(Float price) {
         Price = price;
     }
 
