@@ -282,6 +282,8 @@ public class DeclarationActivity extends AppCompatActivity {
                 }
             });
         }
+        // Deposit, X Closing and Z Closing in the left menu open this screen on their tab.
+        tabLayout.getTabAt(getIntent().getIntExtra("tab", 0)).select();
     }
 
 
@@ -541,9 +543,9 @@ public class DeclarationActivity extends AppCompatActivity {
                 // Denomination lines are always sent as COLLECT, even on the deposits tab, where
                 // the collection lines carry DEPOSIT.
                 CurrencyDenomDtl.put("Cash_Type", "COLLECT");
-                // Currency_Value and the quantity go through Integer.parseInt, so fractional text
-                // such as "0.5" throws NumberFormatException.
-                CurrencyDenomDtl.put("Currency_Each_Value", (currencyDenomList.get(i).getCurrency_Value() == null ? 0 : Integer.parseInt(currencyDenomList.get(i).getCurrency_Value())));
+                // A coin's Currency_Value is fractional text such as "0.5"; the quantity must be
+                // integer text.
+                CurrencyDenomDtl.put("Currency_Each_Value", (currencyDenomList.get(i).getCurrency_Value() == null ? 0 : Double.parseDouble(currencyDenomList.get(i).getCurrency_Value())));
                 CurrencyDenomDtl.put("Currency_Count_Qty", (currencyDenomList.get(i).getStrQty() == null ? 0 : Integer.parseInt(currencyDenomList.get(i).getStrQty())));
                 CurrencyDenomDtl.put("Remarks", "");
                 CurrencyDenomDtl.put("Currency_ID", (currencyDenomList.get(i).getCurrency_ID() == null ? 0 : Integer.parseInt(currencyDenomList.get(i).getCurrency_ID())));

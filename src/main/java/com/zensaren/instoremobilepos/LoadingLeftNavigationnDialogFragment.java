@@ -187,12 +187,15 @@ public class LoadingLeftNavigationnDialogFragment extends DialogFragment impleme
                 break;
 
             case R.id.tv_nav_deposit:
+                startActivity(new Intent(getActivity(), DeclarationActivity.class).putExtra("tab", 1));
                 break;
 
             case R.id.tv_nav_x_closing:
+                startActivity(new Intent(getActivity(), DeclarationActivity.class).putExtra("tab", 2));
                 break;
 
             case R.id.tv_nav_z_closing:
+                startActivity(new Intent(getActivity(), DeclarationActivity.class).putExtra("tab", 3));
                 break;
 
             case R.id.tv_nav_order:

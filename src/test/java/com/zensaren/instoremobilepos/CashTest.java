@@ -106,8 +106,9 @@ public class CashTest extends PosTestSupport {
         DeclarationActivity opening = declaration(home, 0);
         count(opening, 0, "2");
         count(opening, 1, "1");
+        count(opening, 6, "3");
         press(opening, R.id.btnAddDeclaration);
-        assertEquals("250.0", text(opening, R.id.tvCashDeclAmt));
+        assertEquals("251.5", text(opening, R.id.tvCashDeclAmt));
         press(opening, R.id.btnSaveDeclaration);
         assertEquals(HomeActivity.class.getName(), shadowOf(opening).getNextStartedActivity().getComponent().getClassName());
         JsonObject declaration = server.store().rows("declarations").get(0);
@@ -115,8 +116,9 @@ public class CashTest extends PosTestSupport {
         assertEquals("1", declaration.get("User_ID").getAsString());
         JsonObject voucher = server.store().rows("collection_vouchers").get(0);
         assertEquals("[{\"CollectionTypeID\":5,\"CollectionType\":\"CASH\",\"CollectionTypeNumber\":\"\",\"CashType\":\"COLLECT\","
-                + "\"CollectionAmt\":250,\"Currency_ID\":1}]", voucher.get("CollectionDtlList").toString());
-        assertEquals(2, voucher.getAsJsonArray("CurrencyDenomDtlList").size());
+                + "\"CollectionAmt\":251.5,\"Currency_ID\":1}]", voucher.get("CollectionDtlList").toString());
+        assertEquals("{\"Currency_Denom_ID\":\"7\",\"Cash_Type\":\"COLLECT\",\"Currency_Each_Value\":0.5,\"Currency_Count_Qty\":3,\"Remarks\":\"\",\"Currency_ID\":1}",
+                voucher.getAsJsonArray("CurrencyDenomDtlList").get(2).toString());
 
         save(declaration(home, 1), "1");
         assertEquals("Deposits", server.store().rows("collection_vouchers").get(1).get("Transaction_Type").getAsString());
@@ -211,21 +213,18 @@ public class CashTest extends PosTestSupport {
         }
     }
 
-    /** The declaration screen opened from the menu, on the given tab. */
+    /** The declaration screen opened from the menu's row of the tab: Declare Opening, Deposit, X or Z Closing. */
     private DeclarationActivity declaration(Activity home, int tab) throws ClassNotFoundException {
-        menu(home, R.id.tv_nav_declaration);
+        menu(home, new int[]{R.id.tv_nav_declaration, R.id.tv_nav_deposit, R.id.tv_nav_x_closing, R.id.tv_nav_z_closing}[tab]);
         DeclarationActivity declaration = next(home);
-        if (tab > 0) {
-            ((TabLayout) declaration.findViewById(R.id.tabsDeclartion)).getTabAt(tab).select();
-            quiet();
-        }
+        assertEquals(tab, ((TabLayout) declaration.findViewById(R.id.tabsDeclartion)).getSelectedTabPosition());
         return declaration;
     }
 
     /** Types a count into a row of the cash denominations. */
     private static void count(DeclarationActivity declaration, int row, String count) {
         RecyclerView denominations = declaration.findViewById(R.id.recycler_view_cash_denomination);
-        ((EditText) denominations.getChildAt(row).findViewById(R.id.edtQtyDenomin)).setText(count);
+        ((EditText) row(declaration, denominations, row).findViewById(R.id.edtQtyDenomin)).setText(count);
     }
 
     /** Counts notes of the third denomination (20), adds them to the cash and saves. */

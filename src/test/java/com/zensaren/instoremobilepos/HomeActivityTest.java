@@ -356,10 +356,6 @@ public class HomeActivityTest extends PosTestSupport {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // screens above may have asked for permissions
         }
-        for (int row : new int[]{R.id.tv_nav_deposit, R.id.tv_nav_x_closing, R.id.tv_nav_z_closing}) {
-            tap(rows, row);
-            assertEquals(null, shadowOf(home).getNextStartedActivity());
-        }
         int answered = server.answered();
         tap(rows, R.id.tv_nav_manually_sync);
         assertTrue(server.answered() > answered + 40);

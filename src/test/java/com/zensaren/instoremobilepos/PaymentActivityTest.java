@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,9 +80,18 @@ public class PaymentActivityTest extends PosTestSupport {
         sent.addProperty("Paid", true);
         settle();
 
-        // cash typed in, then the customer's credit, capped at its balance, for the rest
+        // cash counted on the grid, cleared and counted again; then typed in, then the
+        // customer's credit, capped at its balance, for the rest
         row(types, "Cash").performClick();
         settle();
+        RecyclerView grid = pay.findViewById(R.id.recycler_view_cash_grid);
+        ((EditText) row(pay, grid, 4).findViewById(R.id.edt_currency_amt)).setText("1");
+        assertEquals("5.0", text(pay, R.id.edtCashAmt));
+        tap(pay, R.id.btnClearCash);
+        EditText five = row(pay, grid, 4).findViewById(R.id.edt_currency_amt);
+        assertEquals("0", five.getText().toString());
+        five.setText("1");
+        assertEquals("5.0", text(pay, R.id.edtCashAmt));
         type(pay, R.id.edtCashAmt, "5.14");
         tap(pay, R.id.btnAddpaymentCash);
         row(types, "Customer credit").performClick();

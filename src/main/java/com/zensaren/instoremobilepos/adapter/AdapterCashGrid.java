@@ -51,7 +51,11 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
         L.l("____________Size:" + customerMstTableList.size());
         holder.txt_currency_value.setText(customerMstTableList.get(i).getCurrency_Value());
 
-        holder.edt_currency_amt.addTextChangedListener(new TextWatcher() {
+        // The holder keeps one watcher, for the row it shows now; the row's quantity is shown
+        // before it is added, so binding records nothing.
+        holder.edt_currency_amt.removeTextChangedListener(holder.watcher);
+        holder.edt_currency_amt.setText(customerMstTableList.get(i).getStrQty());
+        holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -84,6 +88,7 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
 
         TextView txt_currency_value;
         EditText edt_currency_amt;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);
