@@ -12,13 +12,15 @@ import java.util.List;
 /**
  * The server cart of the back-end stand-in (the app's temp orders), one handler per path (see
  * StandInServer's path table): an order is a row of temp_orders (Order_Reference_ID,
- * Order_Number, User_ID, Customer_ID, Order_DateTime, Is_OnHold), its lines rows of
- * temp_order_lines (Order_Reference_ID, Order_Product_ID, Product_ID, Category_ID,
- * Price_Specification_Combination_ID, Price_List_ID, Specification_ID, Specification_Search,
- * Request_Quantity, Rate, Is_Return, ListAddOns, Is_InvSettle_Done, ...). A line's rate is the
- * stored price of its product (tbl_Price_Mst), its total rate x quantity and its tax the rates of
- * the tax plan mapped for sales (tbl_Tax_Plan_Mapping_Mst, tbl_Tax_Plan_Dtl: Tax_Value percent)
- * on the line and its paid add-ons. Serial / batch picks come from product_inventory rows
+ * Order_Number, User_ID: the cashier, whose tbl_User_Mst row's Max_Discount_Allowed limits the
+ * discount, Customer_ID, Order_DateTime, Is_OnHold, Adj_Amt_Dtl: the reserve orders' advances a
+ * delivery adjusts), its lines rows of temp_order_lines (Order_Reference_ID, Order_Product_ID,
+ * Product_ID, Category_ID, Price_Specification_Combination_ID, Price_List_ID, Specification_ID,
+ * Specification_Search, Request_Quantity, Rate, Is_Return, ListAddOns, Is_InvSettle_Done, ...).
+ * A line's rate is the stored price of its product (tbl_Price_Mst), its total rate x quantity
+ * (below 0 on a return line) and its tax the rates of the tax plan mapped for sales
+ * (tbl_Tax_Plan_Mapping_Mst, tbl_Tax_Plan_Dtl: Tax_Value percent) on the line and its paid
+ * add-ons. Serial / batch picks come from product_inventory rows
  * (Product_Transaction_Movement_Dtl_ID, Product_ID, Product_Specification_Combination_ID,
  * Serial_Number, Supplier_Serial_No, Expiry_Date, Warranty_Date, Batch_Number, LOT_Number,
  * Available_Qty), the tracking flags from the product row (Is_SerialNumber_Purchase, ...).
@@ -129,6 +131,7 @@ public class Cart {
             if (order == null) return answer;
             String ref = Store.text(order.get("Order_Reference_ID"));
             List<JsonObject> taxes = taxes(store);
+            JsonObject user = store.first("tbl_User_Mst", "User_ID", text(order, "User_ID"));
             double percent = 0, cartTax = 0;
             for (JsonObject tax : taxes) percent += number(text(tax, "Tax_Value"));
             JsonArray lines = new JsonArray();
@@ -156,9 +159,11 @@ public class Cart {
                     modifiers.append(modifiers.length() > 0 ? "," : "").append(text(addon, "Product_ID"));
                     addons.add(addon);
                 }
-                double total = number(text(row, "Request_Quantity")) * number(text(row, "Rate"));
-                double discount = Invoice.discount(store, order, row);
-                double tax = Invoice.isFree(row) ? 0 : round((total + paidAddons - discount) * percent / 100);
+                // a returned line counts against the cart, as a stored return counts against its invoice
+                double sign = flag(row, "Is_Return") ? -1 : 1;
+                double total = sign * number(text(row, "Request_Quantity")) * number(text(row, "Rate"));
+                double discount = sign * Invoice.discount(store, order, row);
+                double tax = Invoice.isFree(row) ? 0 : round((total + sign * paidAddons - discount) * percent / 100);
                 cartTax += tax;
                 line.addProperty("Order_Number", text(order, "Order_Number"));
                 line.addProperty("Order_DateTime", text(order, "Order_DateTime"));
@@ -175,7 +180,7 @@ public class Cart {
                 line.addProperty("Row_Tax", format(tax));
                 line.addProperty("Net_Total", format(round(total - discount + tax)));
                 line.addProperty("Tax_Plan_ID", taxes.isEmpty() ? "" : text(taxes.get(0), "Tax_Plan_ID"));
-                line.addProperty("Max_Discount_Allowed", "100");
+                line.addProperty("Max_Discount_Allowed", text(user, "Max_Discount_Allowed").isEmpty() ? "100" : text(user, "Max_Discount_Allowed"));
                 lines.add(line);
             }
             if (lines.size() == 0) return answer;
@@ -184,7 +189,13 @@ public class Cart {
             cart.add("Order_Number", order.get("Order_Number"));
             cart.add("Order_DateTime", order.get("Order_DateTime"));
             cart.addProperty("Total_Cart_Tax", format(round(cartTax)));
-            cart.addProperty("Advance_Amount", "0");
+            // the advances of reserve orders that the delivery adjusts (Adj_Amt_Dtl "orderNo,amount|...")
+            double advance = 0;
+            for (String pair : text(order, "Adj_Amt_Dtl").split("\\|")) {
+                String[] parts = pair.split(",");
+                if (parts.length > 1) advance += number(parts[1]);
+            }
+            cart.addProperty("Advance_Amount", format(round(advance)));
             JsonArray details = new JsonArray();
             for (JsonObject tax : taxes) {
                 JsonObject detail = new JsonObject();

@@ -27,7 +27,7 @@ import java.util.List;
  *   Parent_ID (an add-on's main line), Batch_Number, Serial_Number, Is_Return,
  *   Parent_Sales_Invoice_Product_ID (the line a return gives back);
  * - tbl_sales_payments_dtl: Sales_Payments_Dtl_ID, Sales_Invoice_ID, Payment_Type (a
- *   Payment_Type_ID), Payment_Amount, Instrument_Number, Card_Type.
+ *   Payment_Type_ID), Payment_Amount (below 0: a refund), Instrument_Number, Card_Type.
  * The payment gateways (Razorpay, Ezetap) are billing services: their stand-in takes a link
  * request and reports the link unpaid.
  */
@@ -124,7 +124,14 @@ public class Invoice {
                 }
                 row.addProperty("Batch_Number", batches.toString());
                 row.addProperty("Serial_Number", serials.toString());
-                row.addProperty("Is_Return", Cart.text(line, "Is_Return").equals("true"));
+                boolean returned = Cart.flag(line, "Is_Return");
+                row.addProperty("Is_Return", returned);
+                if (returned) {
+                    // stored as returns are: the line's own figures, the invoice's count against it
+                    for (String key : new String[]{"Line_Discount", "Final_Row_Total", "Row_Tax", "Net_Total"}) {
+                        row.addProperty(key, Cart.format(-Cart.number(Cart.text(row, key))));
+                    }
+                }
                 row.addProperty("Parent_Sales_Invoice_Product_ID", Cart.text(line, "Parent_Sales_Invoice_Product_ID"));
                 if (isFree(line)) continue;
                 total += Cart.number(Cart.text(line, "Row_Total"));
@@ -149,7 +156,8 @@ public class Invoice {
             invoice.addProperty("Total_Tax_Amount", Cart.format(Cart.round(tax)));
             invoice.addProperty("Delivery_Charge", q.get("Delivery_Charge"));
             invoice.addProperty("Rounding_Net_Amt", q.get("Rounding_Net_Amt"));
-            invoice.addProperty("Net_Amount", Cart.format(Cart.round(total - discount + tax + Cart.number(q.get("Rounding_Net_Amt")))));
+            double net = Cart.round(total - discount + tax + Cart.number(q.get("Rounding_Net_Amt")));
+            invoice.addProperty("Net_Amount", Cart.format(net));
             String declaration = "";
             for (JsonObject row : q.store.find("declarations", Kinds.match("CreatedBy_POS_ID", q.get("CreatedBy_POS_ID")))) {
                 if (!Cart.text(row, "Is_Closed").equals("true")) declaration = Cart.text(row, "Opening_Declaration_ID");
@@ -167,6 +175,8 @@ public class Invoice {
                 for (String key : new String[]{"Payment_Type", "Payment_Amount", "Instrument_Number", "Card_Type"}) {
                     payment.addProperty(key, Cart.text(item.getAsJsonObject(), key));
                 }
+                // the app sends amounts without a sign: on a refund (a net below 0) they are paid out
+                if (net < 0) payment.addProperty("Payment_Amount", Cart.format(-Math.abs(Cart.number(Cart.text(payment, "Payment_Amount")))));
                 q.store.stamp(payment, "A");
                 q.store.rows(PAYMENTS).add(payment);
             }
@@ -226,7 +236,7 @@ public class Invoice {
         head.addProperty("WaiterName", Cart.text(q.store.first("tbl_User_Mst", "User_ID", Cart.text(invoice, "CreatedBy_User_ID")), "Employee_Name"));
         head.addProperty("Discount_Type", Cart.text(invoice, "Discount_Type"));
         for (String key : new String[]{"Discount_Value", "Invoice_Discount", "Delivery_Charge", "Rounding_Net_Amt"}) {
-            head.addProperty(key, Cart.text(invoice, key).isEmpty() ? "0" : Cart.text(invoice, key));
+            head.addProperty(key, money(Cart.text(invoice, key)));
         }
         JsonObject customer = q.store.first("tbl_Customer_Mst", "Customer_ID", Cart.text(invoice, "Customer_ID"));
         JsonObject address = q.store.first("tbl_Customer_Address_Dtl", "Customer_ID", Cart.text(invoice, "Customer_ID"));
@@ -242,8 +252,8 @@ public class Invoice {
             JsonObject row = head.deepCopy();
             row.addProperty("Product_Name", Cart.text(q.store.first("tbl_Product_Mst", "Product_ID", Cart.text(line, "Product_ID")), "Product_Name"));
             row.addProperty("Quantity", Cart.text(line, "Quantity"));
-            row.addProperty("Rate", Cart.text(line, "Rate"));
-            row.addProperty("Row_Total", free ? "0" : Cart.text(line, "Row_Total"));
+            row.addProperty("Rate", money(Cart.text(line, "Rate")));
+            row.addProperty("Row_Total", free ? "0" : money(Cart.text(line, "Row_Total")));
             products.add(row);
             if (!free) taxable += Cart.number(Cart.text(line, "Row_Total")) - Cart.number(Cart.text(line, "Line_Discount"));
         }
@@ -271,7 +281,7 @@ public class Invoice {
         for (JsonObject payment : invoice == null ? new ArrayList<JsonObject>() : q.store.find(PAYMENTS, Kinds.match("Sales_Invoice_ID", id))) {
             JsonObject row = new JsonObject();
             row.addProperty("Payment_Type", Cart.text(q.store.first("tbl_POS_Payment_Type_Mst", "Payment_Type_ID", Cart.text(payment, "Payment_Type")), "Payment_Type_Name"));
-            row.addProperty("Payment_Amount", Cart.text(payment, "Payment_Amount"));
+            row.addProperty("Payment_Amount", money(Cart.text(payment, "Payment_Amount")));
             payments.add(row);
         }
         answer.add("PaymentTypeList", payments);
@@ -316,6 +326,11 @@ public class Invoice {
         answer.addProperty("message", "");
         answer.add("data", data);
         return answer;
+    }
+
+    /** An amount as the stand-in answers amounts: to the cent, without trailing zeros ("" is 0). */
+    private static String money(String amount) {
+        return Cart.format(Cart.round(Cart.number(amount)));
     }
 
     private static JsonObject saved(boolean ok) {

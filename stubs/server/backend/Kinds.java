@@ -100,7 +100,7 @@ public class Kinds {
         String since = q.get("CM_Date");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : q.store.rows(route.table)) {
-            if (Store.matches(row, match) && date(row).compareTo(since) > 0) rows.add(row);
+            if (Store.matches(row, match, true) && date(row).compareTo(since) > 0) rows.add(row);
         }
         rows.sort(Comparator.comparing(Kinds::date));
         JsonArray answer = new JsonArray();
@@ -129,7 +129,7 @@ public class Kinds {
         match.putAll(route.fixed);
         String search = route.searchKey == null ? "" : q.get(route.searchKey).toLowerCase(Locale.ROOT);
         Set<JsonObject> rows = new LinkedHashSet<>();
-        for (JsonObject row : q.store.find(route.table, match)) {
+        for (JsonObject row : q.store.find(route.table, match, true)) {
             boolean found = search.isEmpty();
             for (int i = 0; !found && i < route.searchCols.length; i++) {
                 String text = Store.text(row.get(route.searchCols[i]));

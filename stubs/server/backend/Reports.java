@@ -396,7 +396,7 @@ public class Reports {
             JsonObject of = advance ? q.store.first(RESERVES, "Sales_Reserve_ID", text(payment, "Sales_Reserve_ID"))
                     : q.store.first(INVOICES, "Sales_Invoice_ID", text(payment, "Sales_Invoice_ID"));
             String at = text(of, advance ? "Order_DateTime" : "Invoice_Date");
-            if (of == null || !Store.matches(of, front(q, "CreatedBy_Front_ID")) || !inDates(q, at) || !bySeller(q, of)) continue;
+            if (of == null || !Store.matches(of, front(q, "CreatedBy_Front_ID"), true) || !inDates(q, at) || !bySeller(q, of)) continue;
             Fact fact = fact(q, of, at, text(of, advance ? "Order_Number" : "Invoice_Number"),
                     advance ? "R" + text(of, "Sales_Reserve_ID") : text(of, "Sales_Invoice_ID"));
             JsonObject type = q.store.first("tbl_POS_Payment_Type_Mst", "Payment_Type_ID", text(payment, "Payment_Type"));

@@ -31,7 +31,7 @@ import static backend.Invoice.INVOICES;
  *   "yyyy-MM-dd HH:mm:ss", Customer_ID) and tbl_sales_invoice_product_dtl (Sales_Invoice_Product_ID,
  *   Sales_Invoice_ID, Category_ID, Product_ID, Price_Specification_Combination_ID, Quantity,
  *   Price_Unit_ID, Rate, Net_Total, Batch_Number, Serial_Number; a return line has Is_Return true
- *   and Parent_Sales_Invoice_Product_ID);
+ *   and Parent_Sales_Invoice_Product_ID, a voided one Is_Rejected true);
  * - per cashier (User_ID) until Done: the delivered list tbl_Temp_POS_Pending_Sales_Product_Dtl,
  *   its adjusted advances tbl_Temp_POS_Advance_Dtl and the return list
  *   tbl_Temp_Sales_Return_Product_Dtl. Done turns them into the cashier's temp order (Cart), the
@@ -385,11 +385,11 @@ public class Returns {
         return "0";
     }
 
-    /** An invoice's lines that are sales, not returns. */
+    /** An invoice's lines that are sales: not returns, not voided (Is_Rejected). */
     private static List<JsonObject> soldLines(Store store, String invoiceId) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject line : store.find(Invoice.LINES, Kinds.match("Sales_Invoice_ID", invoiceId))) {
-            if (!flag(line, "Is_Return")) lines.add(line);
+            if (!flag(line, "Is_Return") && !flag(line, "Is_Rejected")) lines.add(line);
         }
         return lines;
     }
@@ -416,7 +416,7 @@ public class Returns {
         double qty = 0;
         for (String table : new String[]{Invoice.LINES, Cart.LINES}) {
             for (JsonObject row : store.find(table, Kinds.match("Parent_Sales_Invoice_Product_ID", lineId))) {
-                if (row.has("Parent_Sales_Invoice_Product_ID")) qty += number(text(row, table.equals(Cart.LINES) ? "Request_Quantity" : "Quantity"));
+                qty += number(text(row, table.equals(Cart.LINES) ? "Request_Quantity" : "Quantity"));
             }
         }
         for (JsonObject row : store.find(MARKED, Kinds.match("Sales_Invoice_Product_ID", lineId))) {
@@ -425,7 +425,7 @@ public class Returns {
         return qty;
     }
 
-    private static String image(Store store, String productId) {
+    static String image(Store store, String productId) {
         return text(store.first("tbl_Product_Menu_Mst", "Dish_Product_ID", productId), "Image_Path");
     }
 

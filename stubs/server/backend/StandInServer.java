@@ -184,6 +184,11 @@ public class StandInServer {
         add("GETNonFIFOLIFOProductForInventory", Cart::stock, null);
         add("SaveTempPOSProductInventoryForNonFIFOLIFO", Cart::pick, null);
 
+        // the product dialog's specifications, accessories and units, ONLINE (Products)
+        add("ProductSpecAndPrice", Products::specifications, null);
+        add("ProductAccessory", Products::accessories, null);
+        add("GetProductAlternateUnitPriceList", Products::units, null);
+
         // sales orders and the non-menu order search (Orders)
         add("SavePOSTempSalesOrderMst", Orders::save, null);
         add("GETPOSTempSalesOrderMst", Orders::get, null);

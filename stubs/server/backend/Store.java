@@ -56,11 +56,16 @@ public class Store {
         return tables.computeIfAbsent(table, t -> new ArrayList<>());
     }
 
-    /** Rows not deleted whose columns equal the given values; a column a row lacks doesn't filter it. */
+    /** Rows not deleted whose columns equal the given values. */
     synchronized List<JsonObject> find(String table, Map<String, String> match) {
+        return find(table, match, false);
+    }
+
+    /** The same; loose: a column a row lacks doesn't filter it (a lookup's request keys that name no column). */
+    synchronized List<JsonObject> find(String table, Map<String, String> match, boolean loose) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject row : rows(table)) {
-            if (!"D".equals(text(row.get("Mode"))) && matches(row, match)) found.add(row);
+            if (!"D".equals(text(row.get("Mode"))) && matches(row, match, loose)) found.add(row);
         }
         return found;
     }
@@ -72,9 +77,9 @@ public class Store {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    static boolean matches(JsonObject row, Map<String, String> match) {
+    static boolean matches(JsonObject row, Map<String, String> match, boolean loose) {
         for (Map.Entry<String, String> m : match.entrySet()) {
-            if (row.has(m.getKey()) && !m.getValue().equals(text(row.get(m.getKey())))) return false;
+            if ((!loose || row.has(m.getKey())) && !m.getValue().equals(text(row.get(m.getKey())))) return false;
         }
         return true;
     }

@@ -309,11 +309,34 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
         View order = heldRow(held, 0);
         assertEquals("Ms Jane Doe", text(order, R.id.tv_customer_name));
-        assertEquals("7.14", text(order, R.id.tv_total));
+        assertEquals("10.34", text(order, R.id.tv_total));
         tap(order);
-        assertEquals(2, cart(home).getAdapter().getItemCount());
+        assertEquals(3, cart(home).getAdapter().getItemCount());
         assertEquals("Order No. ORD901", text(home, R.id.txtORDNo));
-        assertEquals("AED 6.8", text(home, R.id.txtCartTotal));
+        assertEquals("AED 9.8", text(home, R.id.txtCartTotal));
+
+        // J12, J13: the held Latte's dialog shows its size, its extras and its unit, from the server
+        popup(home, 2).findViewById(R.id.ivCartItemEdit).performClick();
+        settle();
+        View dialog = fragment(home, ProductDetailFragment.class).getView();
+        assertTrue(((RadioButton) specification(dialog, "LARGE")).isChecked());
+        ((TabLayout) dialog.findViewById(R.id.tabs)).getTabAt(1).select();
+        layoutDialog(dialog);
+        RecyclerView extras = ((RecyclerView) dialog.findViewById(R.id.recycler_view_Accessory_mainList)).getChildAt(0).findViewById(R.id.recycler_view_topping_item);
+        assertEquals(2, extras.getAdapter().getItemCount());
+        ((TabLayout) dialog.findViewById(R.id.tabs)).getTabAt(2).select();
+        layoutDialog(dialog);
+        RadioGroup units = ((RecyclerView) dialog.findViewById(R.id.recycler_view_Unit_mainList)).getChildAt(0).findViewById(R.id.radioGroup_modifires_item);
+        assertEquals(1, units.getChildCount());
+        assertEquals("EACH", ((RadioButton) units.getChildAt(0)).getText().toString());
+        tap(specification(dialog, "SMALL"));
+        tap(accessory(dialog, 0));
+        tap(accessory(dialog, 1));
+        tap(dialog, R.id.btnAddCart);
+        assertEquals("Product updated successfully", ShadowToast.getTextOfLatestToast());
+        JsonObject latte = cart().get(2);
+        assertEquals("1-1|Size-Small|1|11", latte.get("Specification_ID").getAsString() + "|" + latte.get("Specification_Search").getAsString()
+                + "|" + latte.get("Price_Unit_ID").getAsString() + "|" + latte.getAsJsonArray("ListAddOns").get(0).getAsJsonObject().get("Product_ID").getAsString());
 
         // the customer from the server's search goes with the next change of the order
         AutoCompleteTextView customer = home.findViewById(R.id.autoCompTextView);
@@ -325,10 +348,10 @@ public class HomeActivityTest extends PosTestSupport {
         customer.setListSelection(0);
         customer.performCompletion();
         check(home, "1");
-        assertEquals("AED 4.3", text(home, R.id.txtCartTotal));
+        assertEquals("AED 7.3", text(home, R.id.txtCartTotal));
         assertEquals("CSLMBRHSTSFLCUS2", server.store().rows("temp_orders").get(0).get("Customer_ID").getAsString());
         Intent summary = settleCart(home);
-        assertEquals("0.22", summary.getStringExtra("TaxTotal"));
+        assertEquals("0.37", summary.getStringExtra("TaxTotal"));
 
         // delete the held order from the list: the server forgets it
         held = openHeld(home);

@@ -52,7 +52,6 @@ import java.util.List;
 public class OrderSummeryTest extends PosTestSupport {
 
     private HomeActivity home;
-    private Intent payment;
 
     /** J23, J26 (local payment types, AdapterCashGridOff, card), J28 local, J30. */
     @Test
@@ -120,7 +119,8 @@ public class OrderSummeryTest extends PosTestSupport {
         String receipt = PdfTextExtractor.getTextFromPage(new PdfReader(pdf.getPath()), 1);
         assertTrue(receipt, receipt.contains(invoice.get("Invoice_Number").getAsString()));
         assertTrue(receipt, receipt.contains("Espresso") && receipt.contains("Croissant"));
-        assertTrue(receipt, receipt.contains("Visa"));
+        // its own payments only (not the advance of a reserve order)
+        assertTrue(receipt, receipt.contains("Customer Address :\nCash 5\nVisa 2.14\n***"));
         assertEquals(PrintJobMonitorService.class.getName(), shadowOf(summary).getNextStartedService().getComponent().getClassName());
 
         // J30: a new order on the Home screen, its cart empty
@@ -248,7 +248,10 @@ public class OrderSummeryTest extends PosTestSupport {
             row.addProperty("Misc_Name", reason[1]);
             server.store().rows("tbl_Misc_Mst").add(row);
         }
+        // the cashier's limit (the user row's Max_Discount_Allowed) is shown beside the discount
+        server.store().rows("tbl_User_Mst").get(0).addProperty("Max_Discount_Allowed", "15");
         OrderSummery summary = settleCart(false);
+        assertEquals("Max Discount Allowed % 15.0", text(summary, R.id.tv_non_menu_max_dis));
         type(summary, R.id.edtOrderManualDisco, "10");
         settle();
         assertEquals("AED 6.8", text(summary, R.id.tvOrderSubTotal));
@@ -294,6 +297,11 @@ public class OrderSummeryTest extends PosTestSupport {
                 + "|" + invoice.get("Invoice_Discount").getAsString() + "|" + invoice.get("Net_Amount").getAsString());
         JsonObject free = last("tbl_sales_invoice_product_dtl");
         assertEquals("5|true|52", free.get("Product_ID").getAsString() + "|" + free.get("Is_Free").getAsString() + "|" + free.get("Free_Reason_ID").getAsString());
+        // the receipt shows the discount as an amount, not as the float the app sent
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        settle();
+        String receipt = PdfTextExtractor.getTextFromPage(new PdfReader(FileUtils.getAppPath(summary) + "Recipt.pdf"), 1);
+        assertTrue(receipt, receipt.contains("Discount : 1.7\n"));
     }
 
     /**
@@ -372,15 +380,6 @@ public class OrderSummeryTest extends PosTestSupport {
         return this.<RecyclerView>view(home, R.id.recycler_view_product_cart_List).getAdapter().getItemCount();
     }
 
-    /** Taps Pay on the order summary: the payment screen it opens for its result. */
-    private PaymentActivity pay(OrderSummery summary) {
-        tap(summary, R.id.btnPayWith);
-        payment = shadowOf(summary).getNextStartedActivityForResult().intent;
-        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
-        settle();
-        return pay;
-    }
-
     /** Cash (one 5 note) and the rest by Visa, card number 4242. */
     private void payCashAndCard(PaymentActivity pay, RecyclerView notes) {
         quantity(notes, "5", "1");
@@ -391,14 +390,6 @@ public class OrderSummeryTest extends PosTestSupport {
         tap(pay, R.id.imgBtnAddpaymentCard);
         assertEquals("0.00", text(pay, R.id.txtBalanceAmt).replace("AED", ""));
         assertEquals(1, this.<RecyclerView>view(pay, R.id.recycler_view_card_grid).getAdapter().getItemCount());
-    }
-
-    /** Completes the payment: the payment screen closes and hands its result to the summary. */
-    private void complete(OrderSummery summary, PaymentActivity pay) {
-        tap(pay, R.id.btnCompleteOrder);
-        assertTrue(pay.isFinishing());
-        shadowOf(summary).receiveResult(payment, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-        settle();
     }
 
     /** Types a quantity into the denomination grid's field for a note. */
@@ -422,12 +413,6 @@ public class OrderSummeryTest extends PosTestSupport {
             assertTrue(sql, cursor.moveToFirst());
             return cursor.getString(0);
         }
-    }
-
-    /** The stand-in's newest row of a table. */
-    private JsonObject last(String table) {
-        List<JsonObject> rows = server.store().rows(table);
-        return rows.get(rows.size() - 1);
     }
 
     /** The stand-in's lines of an invoice: product x quantity = row total. */

@@ -116,6 +116,8 @@ public class PendingViewTest extends PosTestSupport {
         choose(screen, "John", "Croissant");
         tap(screen, R.id.btnAddMoreOrd);
         tapInRow(chooseOrder(screen), 0, R.id.img_pend_ord_add);
+        ((EditText) deliveredOrder(screen).findViewById(R.id.et_pend_ord_del_adj_amt)).setText("1.5");
+        settle();
         tap(screen, R.id.btnDoneOrd);
         assertTrue(screen.isFinishing());
         assertEquals("5", cart().get(0).get("Product_ID").getAsString());
@@ -124,5 +126,10 @@ public class PendingViewTest extends PosTestSupport {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         settle();
         assertEquals(1, cart(home).getAdapter().getItemCount());
+        // settled, the advance adjusted is off what is due: 1.80 and 5 % tax, less 1.5
+        tap(home, R.id.btnSettle);
+        OrderSummery summary = next(home);
+        assertEquals("AED 1.5", text(summary, R.id.tvtAdvTotal));
+        assertEquals("AED 0.39", text(summary, R.id.tvtOrderTotal));
     }
 }

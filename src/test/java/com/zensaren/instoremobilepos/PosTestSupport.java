@@ -2,6 +2,7 @@ package com.zensaren.instoremobilepos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -88,6 +91,7 @@ public abstract class PosTestSupport {
     protected Context context;
     protected PrefManager prefManager;
     protected StandInServer server;
+    private Intent payment;
 
     @Before
     public void startServer() throws Exception {
@@ -95,6 +99,10 @@ public abstract class PosTestSupport {
         // the app leaves open would print a stack trace (megabytes per sync)
         CloseGuard.setEnabled(false);
         context = TestDb.fresh();
+        // as Android starts the manifest's content providers with the app (Robolectric, at their first use)
+        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            context.getContentResolver().acquireContentProviderClient(provider.authority);
+        }
         prefManager = new PrefManager(context);
         server = StandInServer.start("src/test/resources/pos-test-data.json", 0);
         prefManager.setDomainUrl(server.url());
@@ -246,6 +254,12 @@ public abstract class PosTestSupport {
         return lines;
     }
 
+    /** The stand-in's newest row of a table. */
+    protected JsonObject last(String table) {
+        List<JsonObject> rows = server.store().rows(table);
+        return rows.get(rows.size() - 1);
+    }
+
     /** Searches the selling screen's grid for a product and taps it. */
     protected void addFromGrid(HomeActivity home, String name) {
         home.searchView.setQuery(name, false);
@@ -269,6 +283,23 @@ public abstract class PosTestSupport {
         Intent intent = summary(home);
         assertNotNull(ShadowToast.getTextOfLatestToast(), intent);
         return intent;
+    }
+
+    /** Taps Pay on the order summary: the payment screen it opens for its result. */
+    protected PaymentActivity pay(OrderSummery summary) {
+        tap(summary, R.id.btnPayWith);
+        payment = shadowOf(summary).getNextStartedActivityForResult().intent;
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+        settle();
+        return pay;
+    }
+
+    /** Completes the payment: the payment screen closes and hands its result to the summary. */
+    protected void complete(OrderSummery summary, PaymentActivity pay) {
+        tap(pay, R.id.btnCompleteOrder);
+        assertTrue(pay.isFinishing());
+        shadowOf(summary).receiveResult(payment, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        settle();
     }
 
     /** The order summary the screen started, if any. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
@@ -27,14 +28,21 @@ public class ReturnActivityTest extends PosTestSupport {
 
     private static final String RESULTS = "LoadingReturnSearchResultDialogFragment";
 
-    /** Invoice INV0001 of the tests' data (Ms Jane Doe: 1 Cappuccino, 3 Chocolate Bars) was sold days ago. */
-    private void soldDaysAgo(int days) {
+    private Activity home;
+
+    /**
+     * An invoice of the tests' data was sold days ago: INV0001 (Ms Jane Doe: 1 Cappuccino, 3
+     * Chocolate Bars) or INV0101 (Mr John Smith: 2 Espresso, a Green Tea free, an Orange Juice voided).
+     */
+    private void soldDaysAgo(String number, int days) {
         String date = LocalDateTime.now().minusDays(days).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        server.store().rows("tbl_sales_invoice_mst").get(0).addProperty("Invoice_Date", date);
+        for (JsonObject invoice : server.store().rows("tbl_sales_invoice_mst")) {
+            if (invoice.get("Invoice_Number").getAsString().equals(number)) invoice.addProperty("Invoice_Date", date);
+        }
     }
 
     private ReturnActivity openReturn() throws Exception {
-        Activity home = login(EMAIL, PASSWORD);
+        home = login(EMAIL, PASSWORD);
         shadowOf(home).getOptionsMenu().findItem(R.id.action_back).getActionView().performClick();
         return next(home);
     }
@@ -65,10 +73,16 @@ public class ReturnActivityTest extends PosTestSupport {
 
     @Test
     public void returnByInvoiceNumberBecomesTheCart() throws Exception {
-        soldDaysAgo(10);
+        soldDaysAgo("INV0001", 10);
+        soldDaysAgo("INV0101", 10);
         ReturnActivity screen = openReturn();
         tap(screen, R.id.tv_cust_seach);
         assertEquals("Enter value for search", ShadowToast.getTextOfLatestToast());
+        // a line voided on the invoice is not offered for return
+        type(screen, R.id.autoCompTextViewReturn, "INV0101");
+        tap(screen, R.id.tv_cust_seach);
+        chooseResult(screen);
+        assertEquals(2, rows(screen, R.id.rv_returnable_product));
         // the search covers the last 30 days (Max_Return_Days of the synced return setting): INV0005 is older
         type(screen, R.id.autoCompTextViewReturn, "INV0005");
         tap(screen, R.id.tv_cust_seach);
@@ -110,7 +124,7 @@ public class ReturnActivityTest extends PosTestSupport {
     @Test
     public void searchByCustomerAndByProductOnline() throws Exception {
         device().addProperty("Invoice_Mode", "ONLINE");
-        soldDaysAgo(0);
+        soldDaysAgo("INV0001", 0);
         ReturnActivity screen = openReturn();
         assertEquals("30", prefManager.getMax_Return_Days());
         ((android.widget.Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
@@ -132,5 +146,25 @@ public class ReturnActivityTest extends PosTestSupport {
         tap(screen, R.id.btnDoneOrd);
         assertTrue(screen.isFinishing());
         assertEquals("2", cart().get(0).get("Product_ID").getAsString());
+
+        // settled on the selling screen, the return is refunded: 3.20 and its 5 % tax paid back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        settle();
+        tap(home, R.id.btnSettle);
+        OrderSummery summary = next(home);
+        assertEquals("AED -0.16", text(summary, R.id.tvtOrderTax));
+        assertEquals("AED -3.36", text(summary, R.id.tvtOrderTotal));
+        assertEquals(context.getString(R.string.str_refund), text(summary, R.id.btnPayWith));
+        PaymentActivity pay = pay(summary);
+        tap(pay, R.id.btnAddpaymentCash);
+        complete(summary, pay);
+        JsonObject invoice = last("tbl_sales_invoice_mst");
+        assertEquals("-3.2|-0.16|-3.36", invoice.get("Total_Amount").getAsString() + "|" + invoice.get("Total_Tax_Amount").getAsString()
+                + "|" + invoice.get("Net_Amount").getAsString());
+        assertEquals("-3.36", last("tbl_sales_payments_dtl").get("Payment_Amount").getAsString());
+        // its line kept as returns are kept: the line's own figures, marked returned
+        JsonObject line = last("tbl_sales_invoice_product_dtl");
+        assertEquals("true|3.36", line.get("Is_Return").getAsString() + "|" + line.get("Net_Total").getAsString());
     }
 }
