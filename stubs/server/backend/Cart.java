@@ -131,7 +131,8 @@ public class Cart {
             if (order == null) return answer;
             String ref = Store.text(order.get("Order_Reference_ID"));
             List<JsonObject> taxes = taxes(store);
-            JsonObject user = store.first("tbl_User_Mst", "User_ID", text(order, "User_ID"));
+            // the cashier's discount limit, in %
+            String limit = text(store.first("tbl_User_Mst", "User_ID", text(order, "User_ID")), "Max_Discount_Allowed");
             double percent = 0, cartTax = 0;
             for (JsonObject tax : taxes) percent += number(text(tax, "Tax_Value"));
             JsonArray lines = new JsonArray();
@@ -180,7 +181,7 @@ public class Cart {
                 line.addProperty("Row_Tax", format(tax));
                 line.addProperty("Net_Total", format(round(total - discount + tax)));
                 line.addProperty("Tax_Plan_ID", taxes.isEmpty() ? "" : text(taxes.get(0), "Tax_Plan_ID"));
-                line.addProperty("Max_Discount_Allowed", text(user, "Max_Discount_Allowed").isEmpty() ? "100" : text(user, "Max_Discount_Allowed"));
+                line.addProperty("Max_Discount_Allowed", limit.isEmpty() ? "100" : limit);
                 lines.add(line);
             }
             if (lines.size() == 0) return answer;
