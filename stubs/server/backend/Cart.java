@@ -13,8 +13,8 @@ import java.util.List;
  * The server cart of the back-end stand-in (the app's temp orders), one handler per path (see
  * StandInServer's path table): an order is a row of temp_orders (Order_Reference_ID,
  * Order_Number, User_ID: the cashier, whose tbl_User_Mst row's Max_Discount_Allowed limits the
- * discount, Customer_ID, Order_DateTime, Is_OnHold, Adj_Amt_Dtl: the reserve orders' advances a
- * delivery adjusts), its lines rows of temp_order_lines (Order_Reference_ID, Order_Product_ID,
+ * discount, Customer_ID, Order_DateTime, Is_OnHold, Advance_Amount: the reserve orders' advances
+ * a delivery adjusts), its lines rows of temp_order_lines (Order_Reference_ID, Order_Product_ID,
  * Product_ID, Category_ID, Price_Specification_Combination_ID, Price_List_ID, Specification_ID,
  * Specification_Search, Request_Quantity, Rate, Is_Return, ListAddOns, Is_InvSettle_Done, ...).
  * A line's rate is the stored price of its product (tbl_Price_Mst), its total rate x quantity
@@ -190,13 +190,7 @@ public class Cart {
             cart.add("Order_Number", order.get("Order_Number"));
             cart.add("Order_DateTime", order.get("Order_DateTime"));
             cart.addProperty("Total_Cart_Tax", format(round(cartTax)));
-            // the advances of reserve orders that the delivery adjusts (Adj_Amt_Dtl "orderNo,amount|...")
-            double advance = 0;
-            for (String pair : text(order, "Adj_Amt_Dtl").split("\\|")) {
-                String[] parts = pair.split(",");
-                if (parts.length > 1) advance += number(parts[1]);
-            }
-            cart.addProperty("Advance_Amount", format(round(advance)));
+            cart.addProperty("Advance_Amount", text(order, "Advance_Amount").isEmpty() ? "0" : text(order, "Advance_Amount"));
             JsonArray details = new JsonArray();
             for (JsonObject tax : taxes) {
                 JsonObject detail = new JsonObject();

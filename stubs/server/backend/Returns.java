@@ -203,14 +203,17 @@ public class Returns {
                 line.addProperty("Supplied_Qty", format(number(text(line, "Supplied_Qty")) + qty));
                 line.addProperty("CM_Date", q.store.stamp());
             }
+            double advance = 0;
             for (String pair : q.get("Adj_Amt_Dtl").split("\\|")) {
                 String[] parts = pair.split(",");
+                if (parts.length > 1) advance += number(parts[1]);
                 JsonObject reserve = q.store.first(RESERVES, "Order_Number", parts[0]);
                 if (reserve != null && parts.length > 1) {
                     reserve.addProperty("Part_Adjustment", format(number(text(reserve, "Part_Adjustment")) + number(parts[1])));
                 }
             }
             order.addProperty("Adj_Amt_Dtl", q.get("Adj_Amt_Dtl"));
+            order.addProperty("Advance_Amount", format(advance));
             q.store.rows(DELIVERED).removeAll(rows);
             q.store.rows(ADVANCES).removeIf(row -> text(row, "User_ID").equals(q.get("User_ID")));
             answer.add("commonEntitiesDTO", Kinds.status(true, "Saved successfully"));
