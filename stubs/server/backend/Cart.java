@@ -17,13 +17,14 @@ import java.util.List;
  * a delivery adjusts), its lines rows of temp_order_lines (Order_Reference_ID, Order_Product_ID,
  * Product_ID, Category_ID, Price_Specification_Combination_ID, Price_List_ID, Specification_ID,
  * Specification_Search, Request_Quantity, Rate, Is_Return, ListAddOns, Is_InvSettle_Done, ...).
- * A line's rate is the stored price of its product (tbl_Price_Mst), its total rate x quantity
- * (below 0 on a return line) and its tax the rates of the tax plan mapped for sales
- * (tbl_Tax_Plan_Mapping_Mst, tbl_Tax_Plan_Dtl: Tax_Value percent) on the line and its paid
- * add-ons. Serial / batch picks come from product_inventory rows
- * (Product_Transaction_Movement_Dtl_ID, Product_ID, Product_Specification_Combination_ID,
- * Serial_Number, Supplier_Serial_No, Expiry_Date, Warranty_Date, Batch_Number, LOT_Number,
- * Available_Qty), the tracking flags from the product row (Is_SerialNumber_Purchase, ...).
+ * A line's rate is the stored price of its product in its combination, price list and unit
+ * (tbl_Price_Mst), an add-on's the stored price of the add-on; its total is rate x quantity
+ * (below 0 on a return line), its final total that with its paid add-ons less its discount, and
+ * its tax the rates of the tax plan mapped for sales (tbl_Tax_Plan_Mapping_Mst, tbl_Tax_Plan_Dtl:
+ * Tax_Value percent) on the line and its paid add-ons. Serial / batch picks come from
+ * product_inventory rows (Product_Transaction_Movement_Dtl_ID, Product_ID,
+ * Product_Specification_Combination_ID, Serial_Number, Supplier_Serial_No, Expiry_Date,
+ * Warranty_Date, Batch_Number, LOT_Number, Available_Qty), the tracking flags from the product row (Is_SerialNumber_Purchase, ...).
  */
 public class Cart {
     static final String ORDERS = "temp_orders", LINES = "temp_order_lines";
@@ -95,17 +96,31 @@ public class Cart {
                 if (line == null) {
                     line = addLine(q.store, order, q.get("Product_ID"), q.get("Price_Specification_Combination_ID"), qty, 0, false);
                 }
-                for (String key : new String[]{"Category_ID", "Price_List_ID", "Price_Unit_ID", "Price_Specification_Combination_ID",
+                // priced in the line's combination, price list and unit: a request that names no unit
+                // keeps the line's, or the product's base unit
+                String unit = q.get("Price_Unit_ID").isEmpty() ? text(line, "Price_Unit_ID") : q.get("Price_Unit_ID");
+                for (JsonObject row : q.store.find("tbl_Product_Unit_Dtl", Kinds.match("Product_ID", q.get("Product_ID")))) {
+                    if (unit.isEmpty() && flag(row, "Is_Base_Unit")) unit = text(row, "Alternate_Unit_ID");
+                }
+                for (String key : new String[]{"Category_ID", "Price_List_ID", "Price_Specification_Combination_ID",
                         "Specification_ID", "Specification_Search", "Request_Quantity"}) {
                     line.addProperty(key, q.get(key));
                 }
+                line.addProperty("Price_Unit_ID", unit);
                 JsonObject price = q.store.first("tbl_Price_Mst", "Product_ID", q.get("Product_ID"));
                 for (JsonObject row : q.store.find("tbl_Price_Mst", Kinds.match("Product_ID", q.get("Product_ID")))) {
-                    if (text(row, "Product_Specification_Combination_ID").equals(q.get("Price_Specification_Combination_ID"))) price = row;
+                    if (text(row, "Product_Specification_Combination_ID").equals(q.get("Price_Specification_Combination_ID"))
+                            && (unit.isEmpty() || text(row, "Unit_ID").equals(unit))
+                            && (q.get("Price_List_ID").isEmpty() || text(row, "Price_List_ID").equals(q.get("Price_List_ID")))) price = row;
                 }
                 line.addProperty("Rate", price == null ? q.get("Rate") : text(price, "Price"));
                 JsonElement addons = q.flat().get("ListAddOns");
                 line.add("ListAddOns", addons == null || !addons.isJsonArray() ? new JsonArray() : addons);
+                // an add-on is charged at its stored price, as the line is
+                for (JsonElement addon : line.getAsJsonArray("ListAddOns")) {
+                    JsonObject stored = q.store.first("tbl_Price_Mst", "Product_ID", text(addon.getAsJsonObject(), "Product_ID"));
+                    if (stored != null) addon.getAsJsonObject().addProperty("Rate", text(stored, "Price"));
+                }
                 line.addProperty("Is_InvSettle_Done", "0");
             }
             answer.addProperty("Order_Reference_ID", ref);
@@ -177,9 +192,9 @@ public class Cart {
                 line.add("ListAddOns", addons);
                 line.addProperty("Row_Total", format(total));
                 line.addProperty("Line_Discount", format(discount));
-                line.addProperty("Final_Row_Total", format(total - discount));
+                line.addProperty("Final_Row_Total", format(total + sign * paidAddons - discount));
                 line.addProperty("Row_Tax", format(tax));
-                line.addProperty("Net_Total", format(round(total - discount + tax)));
+                line.addProperty("Net_Total", format(round(total + sign * paidAddons - discount + tax)));
                 line.addProperty("Tax_Plan_ID", taxes.isEmpty() ? "" : text(taxes.get(0), "Tax_Plan_ID"));
                 line.addProperty("Max_Discount_Allowed", limit.isEmpty() ? "100" : limit);
                 lines.add(line);

@@ -139,7 +139,12 @@ public class Invoice {
                 tax += Cart.number(Cart.text(line, "Row_Tax"));
                 for (JsonElement addon : line.getAsJsonArray("ListAddOns")) {
                     JsonObject addonLine = invoiceLine(q.store, id, addon.getAsJsonObject(), Cart.text(row, "Sales_Invoice_Product_ID"));
-                    if (!addonLine.get("Is_Free").getAsBoolean()) total += Cart.number(Cart.text(addonLine, "Row_Total"));
+                    if (addonLine.get("Is_Free").getAsBoolean()) continue;
+                    total += Cart.number(Cart.text(addonLine, "Row_Total"));
+                    // a stored line's figures leave out its add-ons, which are lines of their own
+                    for (String key : new String[]{"Final_Row_Total", "Net_Total"}) {
+                        row.addProperty(key, Cart.format(Cart.round(Cart.number(Cart.text(row, key)) - Cart.number(Cart.text(addonLine, "Row_Total")))));
+                    }
                 }
             }
             JsonObject invoice = new JsonObject();

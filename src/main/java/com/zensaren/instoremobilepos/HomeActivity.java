@@ -1674,8 +1674,8 @@ public class HomeActivity extends AppCompatActivity {
             String strAddons = "";
             String strAddonsID = "";
             // Offline addons come from the local table, and their paid row totals are added to the
-            // shown price. Online, only the modifier IDs from the server are passed on to the edit
-            // screen.
+            // shown price. Online, the paid addon total worked out in getCartList is added, and
+            // the modifier IDs from the server are passed on to the edit screen.
             if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
                 orderAddonProductData = tbl_order_addon_product_dtl.getAddonsList(orderMstModel.getOrder_Reference_ID(), orderMstModel.getOrder_Product_ID());
                 for (int i = 0; i < orderAddonProductData.size(); i++) {
@@ -1692,6 +1692,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }
             } else {
+                fltAddonsTotal = Float.valueOf(orderMstModel.getAddonsTotal());
                 strAddonsID = orderMstModel.getModifiers_ID();
             }
             holder.tvCartItemPrice.setText(posMasterTableModel.getCurrency_Symbol() + " " + (Float.parseFloat(orderMstModel.getRow_Total()) + fltAddonsTotal));

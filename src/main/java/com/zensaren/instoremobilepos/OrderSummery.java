@@ -1017,10 +1017,10 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             // does, and it comes back after the free update and reload.
             if (!lstCartData.get(j).isIs_Product_Free()) {
                 // The two totals use different fields. The cart total sums Final_Row_Total, while
-                // the subtotal sums Row_Total plus the line's add-ons. For a line with Row_Total
-                // 120, add-ons 30 and Final_Row_Total 110, the subtotal gains 150 and the cart
-                // total 110.
-                fltCartTotal = fltCartTotal + Float.parseFloat(cartData.get(j).getFinal_Row_Total());
+                // the subtotal sums Row_Total plus the line's add-ons. A local line's
+                // Final_Row_Total holds no add-ons, so its paid add-ons are added to the cart total
+                // too; the server's Final_Row_Total already counts them.
+                fltCartTotal = fltCartTotal + Float.parseFloat(cartData.get(j).getFinal_Row_Total()) + (posMasterTableModel.getIs_Invoice_Offline() == 1 ? addonsTotal : 0);
                 fltSubTotal = fltSubTotal + (Float.parseFloat(cartData.get(j).getRow_Total()) + addonsTotal);
             }
         }

@@ -1133,7 +1133,7 @@ public class ProductDetailFragment extends DialogFragment {
 
                             UnitsItem singleItem = new UnitsItem();
                             singleItem.setPriceUnitID(objSpecificnType.getString("Price_Unit_ID"));
-                            singleItem.setPrice(objSpecificnType.getInt("Price"));
+                            singleItem.setPrice((float) objSpecificnType.getDouble("Price"));
                             singleItem.setPriceUnitName(objSpecificnType.getString("Price_Unit_Name"));
                             singleItem.setBaseCurrency(objSpecificnType.getInt("Base_Currency"));
                             singleItem.setCurrencySymbol(objSpecificnType.getString("Currency_Symbol"));
@@ -1581,10 +1581,11 @@ public class ProductDetailFragment extends DialogFragment {
             // This uses the same exact-string match on Combination_Specification_ID as the online
             // lookup, so the id order matters here too.
             if (priceMstTableModel.getCombination_Specification_ID().equals(strCombId)) {
+                txtOrderAmt.setText("Rs." + priceMstTableModel.getPrice());
+
+                // setPrice replaces the text set above with the total scaled by quantity.
                 finalProdPrice = Float.valueOf(priceMstTableModel.getPrice());
                 setPrice(finalProdPrice, accesoryTotal);
-
-                txtOrderAmt.setText("Rs." + priceMstTableModel.getPrice());
             }
         }
     }

@@ -177,6 +177,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Extras : Maximum quantity exceeded", alert());
         tap(accessory(dialog, 1));
         tap(specification(dialog, "LARGE"));
+        assertEquals("AED 4.25", text(dialog, R.id.txtOrderAmt));
         tap(dialog, R.id.imgBtnPlusOrderQuantity);
         tap(dialog, R.id.btnAddCart);
         assertFalse(detail.isAdded());
@@ -186,6 +187,9 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(" X 2", text(line, R.id.tvCartItemQty));
         assertEquals("AED 8.5", text(line, R.id.tvCartItemPrice));
         assertEquals("9", localLines().get(0).getProduct_ID());
+        // the summary's payable counts the paid extra too
+        OrderSummery summary = Robolectric.buildActivity(OrderSummery.class, settleCart(home)).setup().get();
+        assertEquals("AED 8.5|AED 8.93", text(summary, R.id.tvOrderSubTotal) + "|" + text(summary, R.id.tvtOrderTotal));
 
         // edit: the other accessory, size and quantity
         popup(home, 0).findViewById(R.id.ivCartItemEdit).performClick();
@@ -316,7 +320,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
         View order = heldRow(held, 0);
         assertEquals("Ms Jane Doe", text(order, R.id.tv_customer_name));
-        assertEquals("10.34", text(order, R.id.tv_total));
+        assertEquals("11.34", text(order, R.id.tv_total));
         tap(order);
         assertEquals(3, cart(home).getAdapter().getItemCount());
         assertEquals("Order No. ORD901", text(home, R.id.txtORDNo));
@@ -337,13 +341,28 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(1, units.getChildCount());
         assertEquals("EACH", ((RadioButton) units.getChildAt(0)).getText().toString());
         tap(specification(dialog, "SMALL"));
-        tap(accessory(dialog, 0));
-        tap(accessory(dialog, 1));
         tap(dialog, R.id.btnAddCart);
         assertEquals("Product updated successfully", ShadowToast.getTextOfLatestToast());
         JsonObject latte = cart().get(2);
-        assertEquals("1-1|Size-Small|1|11", latte.get("Specification_ID").getAsString() + "|" + latte.get("Specification_Search").getAsString()
+        assertEquals("1-1|Size-Small|1|10", latte.get("Specification_ID").getAsString() + "|" + latte.get("Specification_Search").getAsString()
                 + "|" + latte.get("Price_Unit_ID").getAsString() + "|" + latte.getAsJsonArray("ListAddOns").get(0).getAsJsonObject().get("Product_ID").getAsString());
+        // the paid extra is charged at its listed price
+        assertEquals("AED 4.25", text(row(home, cart(home), 2), R.id.tvCartItemPrice));
+
+        // the Croissant sells by the piece and by the box, each at its own price
+        for (int unit = 1; unit >= 0; unit--) {
+            popup(home, 1).findViewById(R.id.ivCartItemEdit).performClick();
+            settle();
+            dialog = fragment(home, ProductDetailFragment.class).getView();
+            ((TabLayout) dialog.findViewById(R.id.tabs)).getTabAt(2).select();
+            layoutDialog(dialog);
+            units = ((RecyclerView) dialog.findViewById(R.id.recycler_view_Unit_mainList)).getChildAt(0).findViewById(R.id.radioGroup_modifires_item);
+            units.getChildAt(unit).setPressed(true);
+            tap(units.getChildAt(unit));
+            assertEquals(unit == 0 ? "AED 1.8" : "AED 9.95", text(dialog, R.id.txtOrderAmt));
+            tap(dialog, R.id.btnAddCart);
+            assertEquals(unit == 0 ? "1.80" : "9.95", cart().get(1).get("Rate").getAsString());
+        }
 
         // the customer from the server's search goes with the next change of the order
         AutoCompleteTextView customer = home.findViewById(R.id.autoCompTextView);
@@ -362,7 +381,10 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("AED 7.3", text(home, R.id.txtCartTotal));
         assertEquals("CSLMBRHSTSFLCUS2", server.store().rows("temp_orders").get(0).get("Customer_ID").getAsString());
         Intent summary = settleCart(home);
-        assertEquals("0.37|Mr John Smith | 5550200", summary.getStringExtra("TaxTotal") + "|" + summary.getStringExtra("CustName"));
+        assertEquals("0.43|Mr John Smith | 5550200", summary.getStringExtra("TaxTotal") + "|" + summary.getStringExtra("CustName"));
+        // its payable is its subtotal, the paid extra's 1.25 in it, plus its tax
+        OrderSummery screen = Robolectric.buildActivity(OrderSummery.class, summary).setup().get();
+        assertEquals("AED 8.55|AED 8.98", text(screen, R.id.tvOrderSubTotal) + "|" + text(screen, R.id.tvtOrderTotal));
 
         // delete the held order from the list: the server forgets it
         held = openHeld(home);

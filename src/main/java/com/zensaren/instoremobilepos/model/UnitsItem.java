@@ -8,10 +8,10 @@ public class UnitsItem {
 
     String priceUnitID;
     /**
-     * The boxed Integer fields stay null until set. Unboxing an unset price, baseCurrency or
-     * isBaseUnit into an int throws NullPointerException.
+     * The boxed fields stay null until set. Unboxing an unset price, baseCurrency or isBaseUnit
+     * throws NullPointerException.
      */
-    Integer price;
+    Float price;
     String priceUnitName;
     Integer baseCurrency;
     String currencySymbol;
@@ -29,11 +29,11 @@ public class UnitsItem {
         this.priceUnitID = priceUnitID;
     }
 
-    public Integer getPrice() {
+    public Float getPrice() {
         return price;
     }
 
-    public void setPrice(Integer price) {
+    public void setPrice(Float price) {
         this.price = price;
     }
 
