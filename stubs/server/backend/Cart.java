@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The server cart of the back-end stand-in (the app's temp orders), one handler per path (see
@@ -107,12 +108,12 @@ public class Cart {
                     line.addProperty(key, q.get(key));
                 }
                 line.addProperty("Price_Unit_ID", unit);
+                Map<String, String> priced = Kinds.match("Product_ID", q.get("Product_ID"));
+                priced.put("Product_Specification_Combination_ID", q.get("Price_Specification_Combination_ID"));
+                if (!unit.isEmpty()) priced.put("Unit_ID", unit);
+                if (!q.get("Price_List_ID").isEmpty()) priced.put("Price_List_ID", q.get("Price_List_ID"));
                 JsonObject price = q.store.first("tbl_Price_Mst", "Product_ID", q.get("Product_ID"));
-                for (JsonObject row : q.store.find("tbl_Price_Mst", Kinds.match("Product_ID", q.get("Product_ID")))) {
-                    if (text(row, "Product_Specification_Combination_ID").equals(q.get("Price_Specification_Combination_ID"))
-                            && (unit.isEmpty() || text(row, "Unit_ID").equals(unit))
-                            && (q.get("Price_List_ID").isEmpty() || text(row, "Price_List_ID").equals(q.get("Price_List_ID")))) price = row;
-                }
+                for (JsonObject row : q.store.find("tbl_Price_Mst", priced)) price = row;
                 line.addProperty("Rate", price == null ? q.get("Rate") : text(price, "Price"));
                 JsonElement addons = q.flat().get("ListAddOns");
                 line.add("ListAddOns", addons == null || !addons.isJsonArray() ? new JsonArray() : addons);
