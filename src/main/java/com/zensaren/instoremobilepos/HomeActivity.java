@@ -1531,7 +1531,8 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Sums each line's Row_Total plus its non-free addon row totals, read from the local addon
-     * table. Example: lines of 100 and 50 with addons of 20 (paid) and 5 (free) give 170.
+     * table offline and, online, from the paid addon total worked out in getCartList, as each row
+     * shows it. Example: lines of 100 and 50 with addons of 20 (paid) and 5 (free) give 170.
      */
     private Float grandTotal(ArrayList<OrderMstModel> lstCartData) {
         Float fltCartTotalLocal = 0f;
@@ -1543,6 +1544,9 @@ public class HomeActivity extends AppCompatActivity {
                 if (orderAddonProductData.get(j).getIs_Free() == 0) {
                     fltAddonsTotal = fltAddonsTotal + Float.parseFloat(orderAddonProductData.get(j).getRow_Total());
                 }
+            }
+            if (posMasterTableModel.getIs_Invoice_Offline() != 1) {
+                fltAddonsTotal = Float.valueOf(lstCartData.get(i).getAddonsTotal());
             }
             fltCartTotalLocal = fltCartTotalLocal + (Float.parseFloat(lstCartData.get(i).getRow_Total()) + fltAddonsTotal);
         }

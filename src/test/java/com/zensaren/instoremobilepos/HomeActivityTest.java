@@ -324,7 +324,7 @@ public class HomeActivityTest extends PosTestSupport {
         tap(order);
         assertEquals(3, cart(home).getAdapter().getItemCount());
         assertEquals("Order No. ORD901", text(home, R.id.txtORDNo));
-        assertEquals("AED 9.8", text(home, R.id.txtCartTotal));
+        assertEquals("AED 10.8", text(home, R.id.txtCartTotal));
 
         // J12, J13: the held Latte's dialog shows its size, its extras and its unit, from the server
         popup(home, 2).findViewById(R.id.ivCartItemEdit).performClick();
@@ -378,13 +378,13 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Mr John Smith | 5550200", customer.getHint().toString());
         assertFalse(customer.isEnabled());
         check(home, "1");
-        assertEquals("AED 7.3", text(home, R.id.txtCartTotal));
+        assertEquals("AED 8.55", text(home, R.id.txtCartTotal));
         assertEquals("CSLMBRHSTSFLCUS2", server.store().rows("temp_orders").get(0).get("Customer_ID").getAsString());
         Intent summary = settleCart(home);
         assertEquals("0.43|Mr John Smith | 5550200", summary.getStringExtra("TaxTotal") + "|" + summary.getStringExtra("CustName"));
-        // its payable is its subtotal, the paid extra's 1.25 in it, plus its tax
+        // its payable is its subtotal, Home's total with the paid extra's 1.25 in it, plus its tax
         OrderSummery screen = Robolectric.buildActivity(OrderSummery.class, summary).setup().get();
-        assertEquals("AED 8.55|AED 8.98", text(screen, R.id.tvOrderSubTotal) + "|" + text(screen, R.id.tvtOrderTotal));
+        assertEquals(text(home, R.id.txtCartTotal) + "|AED 8.98", text(screen, R.id.tvOrderSubTotal) + "|" + text(screen, R.id.tvtOrderTotal));
 
         // delete the held order from the list: the server forgets it
         held = openHeld(home);
