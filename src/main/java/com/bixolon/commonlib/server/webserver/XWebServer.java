@@ -44,7 +44,7 @@ public class XWebServer extends XServer{
      */
     public void addBasicAuthorizedList(String id, String password){
         String idPw = String.format("%s:%s", id, password);
-        String base64 = XCrypto.Base64Encode(idPw.getBytes(), idPw.length());
+        String base64 = XCrypto.Base64Encode(idPw.getBytes(), idPw.getBytes().length);
         addBasicAuthorizedList(base64);
     }
     public void addBasicAuthorizedList(String base64){
@@ -96,12 +96,14 @@ public class XWebServer extends XServer{
         // Every receive, send and handshake runs under mutex, so at most one socket is handled at
         // a time.
         synchronized (mutex) {
+            XWebSession upgradedSession = (XWebSession)getSession(socket);
+            boolean upgraded = upgradedSession != null && upgradedSession.isWSHandshake();
             XWebSocketFrame xWebSocketFrame = getWebSocketFrame(socket, receiveData);
-            // Only frames with a payload reach webSocketFrameReceived. Anything else, including
-            // empty frames, is tried as an HTTP request.
+            // Only frames with a payload reach webSocketFrameReceived. Anything else received
+            // before the upgrade is tried as an HTTP request.
             if (xWebSocketFrame != null && xWebSocketFrame.GetPayloadLength() > 0) {
                 webSocketFrameReceived(socket, xWebSocketFrame);
-            } else {
+            } else if (!upgraded) {
                 XHttpRequest xHttpRequest = new XHttpRequest();
                 if(isHttpRequest(xHttpRequest, socket, receiveData)) {
                     if (xHttpRequest.IsWebSocketRequest()) {
@@ -128,8 +130,9 @@ public class XWebServer extends XServer{
     public void sendHttpResponse(Socket socket, XHttpResponse xHttpResponse){
         synchronized (mutex) {
             String msg = xHttpResponse.ToString();
-            int send = send(socket, msg.getBytes());
-            if(send < msg.length()){
+            byte[] msgBytes = msg.getBytes();
+            int send = send(socket, msgBytes);
+            if(send < msgBytes.length){
                 LogService.LogD(2, TAG, "-- Send error --");
                 LogService.LogD(2, TAG, "  -> "+send+" / "+msg.length());
                 LogService.LogD(2, TAG, "  -> Socket : "+socket);
@@ -166,7 +169,6 @@ public class XWebServer extends XServer{
         XWebSocketFrame xWebSocketFrame = new XWebSocketFrame();
         xWebSocketFrame.MakePing(0,0,null);
         sendWebSocketFrame(socket, xWebSocketFrame);
-        disconnect(socket, false);
     }
 
     private boolean isHttpRequest(XHttpRequest xHttpRequest, Socket socket, BXLQueue receiveData) {
@@ -251,7 +253,7 @@ public class XWebServer extends XServer{
             return null;
         }
         // The session reader stays paused while further bytes of a partial frame are read here. It
-        // resumes once a whole frame is parsed.
+        // resumes once a whole frame is parsed, or the socket is dropped when no more bytes come.
         xWebSession.setThreadRun(false);
         XWebSocketFrame xWebSocketFrame = new XWebSocketFrame();
 
@@ -264,9 +266,11 @@ public class XWebServer extends XServer{
             xWebSocketFrame.ParseFrame(parseBuff);
             if(xWebSocketFrame.IsMoreRead()) {
                 int read = xWebSession.receive(moreRead, 3000);
-                if (read > 0) {
-                    parseBuff.pushBack(moreRead.popAll());
+                if (read <= 0) {
+                    disconnect(socket, false);
+                    break;
                 }
+                parseBuff.pushBack(moreRead.popAll());
                 continue;
             }
             xWebSession.setThreadRun(true);
@@ -302,6 +306,7 @@ public class XWebServer extends XServer{
             }
             return xWebSocketFrame;
         }
+        xWebSession.setThreadRun(true);
         return null;
     }
 
