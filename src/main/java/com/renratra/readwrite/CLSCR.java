@@ -362,7 +362,7 @@ String sResult = FAILURE;
         }
 
         public static Protocol valueOf(int i) {
-            return (Protocol) languagemap.get(i);
+            return (i >= 0 && i < values().length) ? values()[i] : null;
         }
 
         public String getValue() {
