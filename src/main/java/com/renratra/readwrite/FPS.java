@@ -317,7 +317,7 @@ public class FPS {
         }
         long mTimeoutInmillisec = 0;
         if (mTimeOutSec_IO == 0) {
-            mTimeoutInmillisec = 60 * 60;
+            mTimeoutInmillisec = 60 * 60 * 1000;
         } else if (mTimeOutSec_IO > 60 * 60) {
             Printer.Log.e(TAG, "PARAMETER_ERROR over 1hr value");
             returnCode = PARAMETER_ERROR;          //PARAMETER_ERROR
@@ -477,7 +477,7 @@ public class FPS {
         }
         long mTimeoutInmillisec = 0;
         if (mTimeOutSec_IO == 0) {
-            mTimeoutInmillisec = 60 * 60;
+            mTimeoutInmillisec = 60 * 60 * 1000;
         } else if (mTimeOutSec_IO > 60 * 60) {
             Printer.Log.e(TAG, "PARAMETER_ERROR over 1hr value");
             returnCode = PARAMETER_ERROR;          //PARAMETER_ERROR
@@ -616,7 +616,7 @@ public class FPS {
         }
         long mTimeoutInmillisec = 0;
         if (mTimeOutSec_IO == 0) {
-            mTimeoutInmillisec = 60 * 60;
+            mTimeoutInmillisec = 60 * 60 * 1000;
         } else if (mTimeOutSec_IO > 60 * 60) {
             Printer.Log.e(TAG, "PARAMETER_ERROR over 1hr value");
             returnCode = PARAMETER_ERROR;          //PARAMETER_ERROR
@@ -738,7 +738,7 @@ public class FPS {
             }
             long mTimeoutInmillisec = 0;
             if (mTimeOutSec_IO == 0) {
-                mTimeoutInmillisec = 60 * 60;
+                mTimeoutInmillisec = 60 * 60 * 1000;
             } else if (mTimeOutSec_IO > 60 * 60) {
                 Printer.Log.e(TAG, "PARAMETER_ERROR over 1hr value");
                 returnCode = PARAMETER_ERROR;          //PARAMETER_ERROR
