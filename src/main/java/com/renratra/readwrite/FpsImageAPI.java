@@ -78,7 +78,11 @@ public class FpsImageAPI {
 			// A -5 from the size check makes this allocation throw. The catch below then returns
 			// null, as it does for any other failure here.
 			byte bUncompressedRawData[] = new byte[uRawSize];
-			COMPRESS_uncompress_image(bCompressedRawData, bCompressedRawData.length, bUncompressedRawData, uRawSize);
+			int uUncompRet = COMPRESS_uncompress_image(bCompressedRawData, bCompressedRawData.length, bUncompressedRawData, uRawSize);
+			if (uUncompRet < MORPHO_OK) {
+				Log.e(TAG, "Uncompress failed " + uUncompRet);
+				return null;
+			}
 			return bUncompressedRawData;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -337,10 +341,12 @@ public class FpsImageAPI {
 			in_array = new byte[i_i_CompressedSize];			
 			System.arraycopy(compbuf,i_i_HistCompressedSize,in_array,0,i_i_CompressedSize );
 					
-			retval = COMP_arit_decode( in_array, i_i_CompressedSize, dst_width, l_pui_Dest[i], tmpuncompressedbuf);
+			byte planebuf[] = new byte[dst_width * l_pui_Dest[i]];
+			retval = COMP_arit_decode( in_array, i_i_CompressedSize, dst_width, l_pui_Dest[i], planebuf);
 
 			if(retval < MORPHO_OK)
 	    		break;
+			System.arraycopy(planebuf, 0, tmpuncompressedbuf, l_pui_Offset[i], planebuf.length);
 	    	        
 	    	i_i_HistCompressedSize = i_i_HistCompressedSize + retval;		
 	    }
@@ -502,12 +508,11 @@ public class FpsImageAPI {
                     j = 7;
                  }
           }
-          // On the second call the symbols are written after the first plane
+          // Symbols are always written from the start of data_buf
           if(cmparitcount==2){
-        	  // 25600 is 256 columns × 100 rows, the first quarter-height plane of a 256×400
-        	  // image. cmparitcount is class-wide, so this offset depends on how many calls came
-        	  // before, not on the plane index passed in.
-        	  write_index = 25600;
+        	  // The caller copies each decoded plane to its own offset, so the write position
+        	  // does not depend on how many calls came before.
+        	  write_index = 0;
         	  cmparitcount =0;
           }
 
