@@ -112,7 +112,7 @@ public class LcdDisplay {
         if (error.equals("NO_RF_TAG")) {
             return NO_RF_TAG;
         }
-        if (error.equals("INVALID_OPTIO")) {
+        if (error.equals(INVALID_OPTIO)) {
             return INVALID_OPTIO;
         }
         if (error.equals("INSUFFICIENT_BUFFER")) {
