@@ -232,7 +232,7 @@ public class MagCard {
         long toTime = 0;
 
         if (v == 0) {
-            toTime = 3600;
+            toTime = 3600 * 1000;
         } else if (v > 3600) {
             Printer.Log.e(TAG, "PARAMETER_ERROR over 1hr value");
             returnCode = PARAMETER_ERROR;
