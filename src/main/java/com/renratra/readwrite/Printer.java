@@ -275,7 +275,9 @@ public class Printer {
 		try {
 			if(help )
 				Log.i(TAG, "Cancel Junk Timer.........");
-			checkJunkDataIsAvailabe.interrupt();
+			AvailabilityJunkThread junkThread = checkJunkDataIsAvailabe;
+			if (junkThread != null)
+				junkThread.interrupt();
 			checkJunkDataIsAvailabe = null;
 			junktimer.cancel();
 			junktask = null;
@@ -1467,7 +1469,7 @@ public class Printer {
 
         static {
             for (Alignment align : Alignment.values()) {
-                alignmap.put(align.value, align);
+                alignmap.put(align.ordinal(), align);
             }
         }
 
@@ -1498,7 +1500,7 @@ public class Printer {
 
         static {
             for (Size size : Size.values()) {
-                languagemap.put(size.value, size);
+                languagemap.put(size.ordinal(), size);
             }
         }
 
@@ -1533,7 +1535,7 @@ public class Printer {
 
         static {
             for (Language lang : Language.values()) {
-                languagemap.put(lang.value, lang);
+                languagemap.put(lang.ordinal(), lang);
             }
         }
 
@@ -1857,7 +1859,7 @@ public class Printer {
             return "PARAM_ERROR";
         }
 
-        String sReturn = iBmpPrint1(outSt, inStStream, false, BitmapGenerator.ImageWidth.Inch_2, eOperation.StoreBmp, iImageNum);
+        String sReturn = iBmpPrint1(outSt, inStStream, false, BitmapGenerator.ImageWidth.Inch_3, eOperation.StoreBmp, iImageNum);
 
         return sReturn;
     }
@@ -1903,7 +1905,7 @@ public class Printer {
         }
 
         // true selects greyscale. The slot range and width match sStoreBMPImageInDevice.
-        String sReturn = iBmpPrint1(outSt, inStStream, true, BitmapGenerator.ImageWidth.Inch_2, eOperation.StoreBmp, iImageNum);
+        String sReturn = iBmpPrint1(outSt, inStStream, true, BitmapGenerator.ImageWidth.Inch_3, eOperation.StoreBmp, iImageNum);
 
         return sReturn;
     }
@@ -3339,10 +3341,9 @@ public class Printer {
 			byt4[2] = byt[iPos + 1];
 			byt4[3] = byt[iPos];
 		}
-		// Integer.parseInt reads eight hex digits as a signed int, so a value with the top bit
-		// set, such as a negative height, throws NumberFormatException. The IOException handler in
-		// getBitmapInformation does not catch it.
-		i3len = Integer.parseInt(HexString.bufferToHex(byt4), 16);
+		// The eight hex digits are parsed as a long and cast, so a value with the top bit set,
+		// such as a negative height, comes back as a negative int.
+		i3len = (int) Long.parseLong(HexString.bufferToHex(byt4), 16);
 		return i3len;
 	}
 
@@ -3604,8 +3605,8 @@ public class Printer {
 							int[] iBufferMatrix = iGetPixelMatrix3x3(iGetShade3x3(srcData[iPos]), iGetShade3x3(srcData[iPos + 1]),
 									iGetShade3x3(srcData[iPos + 2]), iGetShade3x3(srcData[iPos + 384]),
 									iGetShade3x3(srcData[iPos + 385]), iGetShade3x3(srcData[iPos + 386]),
-									iGetShade3x3(srcData[iPos + 768]), iGetShade3x3(srcData[iPos + 766]),
-									iGetShade3x3(srcData[iPos + 767]));
+									iGetShade3x3(srcData[iPos + 768]), iGetShade3x3(srcData[iPos + 769]),
+									iGetShade3x3(srcData[iPos + 770]));
 							iPos += 3;
 
 							// iShift runs 0, 3, ..., 21, moving each block's three bits down from
@@ -4215,7 +4216,6 @@ public class Printer {
                 int txReqLen = sendLen - 1;
                 byte[] txReqBuf = new byte[txReqLen];
                 System.arraycopy(sendBuf, 0, txReqBuf, 0, txReqLen);
-                return 0;
             }
 
             // This length is kept so the next line can be compared by length before its bytes are

@@ -1,11 +1,15 @@
 package com.renratra.readwrite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 
 /**
@@ -53,5 +57,15 @@ public class PrinterTest {
 
         Printer.vPrintBuffer.clear();
         assertEquals(Printer.NO_DATA, ptr.sStartPrinting(1));
+    }
+
+    @Test
+    public void storesA576DotLogoInTheDevice() throws Exception {
+        Printer ptr = printer();
+        ByteBuffer bmp = ByteBuffer.allocate(54 + 576 * 3 * 3).order(ByteOrder.LITTLE_ENDIAN);
+        bmp.put((byte) 'B').put((byte) 'M').putInt(bmp.capacity()).putInt(0).putInt(54)
+                .putInt(40).putInt(576).putInt(3).putShort((short) 1).putShort((short) 24);
+        assertEquals(Printer.SUCCESS, ptr.sStoreBMPImageInDevice(1, new ByteArrayInputStream(bmp.array())));
+        assertTrue(device.requests.get(0).startsWith("<PLUM><StoreImage "));
     }
 }
