@@ -207,6 +207,8 @@ class  ProtocolUtility {
 	}
 	
 	public static String parseXmlResponse( String xml, String feature,  String args[]){
+		if( xml == null )
+			return null;
 		try {
 			Log.e(TAG,"sParseXmlResponse "+feature);
 					
@@ -218,6 +220,8 @@ class  ProtocolUtility {
 			Log.e(TAG,"Root Element : "+rootElement.getTagName());
 					
 			Node nNode = rootElement.getElementsByTagName(feature).item(0);
+			if( nNode == null )
+				return null;
 			Element eElement = (Element) nNode;
 			String attrValue = eElement.getAttribute(args[0]);
 			Log.e(TAG,"Attribute Value : "  + attrValue);
@@ -243,6 +247,8 @@ class  ProtocolUtility {
 	}
 	public static String parseXmlResponse2( String xml, String feature,  String args[],CLSCR.Info clscrInfo){
 		String finalResult = "";
+		if( xml == null )
+			return null;
 		
 		if( DEBUG )
 			Log.e(TAG,"sParseXmlResponse 2 "+feature);
@@ -258,6 +264,8 @@ class  ProtocolUtility {
 		if( DEBUG )
 			Log.e(TAG,"Root Element : "+rootElement.getTagName());
 		Node nNode = rootElement.getElementsByTagName(feature).item(0);
+		if( nNode == null )
+			return null;
 		Element eElement = (Element) nNode;
 		
 		if( args.length==1){
@@ -270,6 +278,8 @@ class  ProtocolUtility {
 		
 			if( clscrInfo != null ){
 				
+				clscrInfo.sResult = new String("FAILURE");
+				clscrInfo.iCardsDetected = 0;
 				for(int i=0;i<args.length;i++){
 					
 					if( eElement.hasAttribute(args[i])){
@@ -277,44 +287,42 @@ class  ProtocolUtility {
 						if( DEBUG )
 							Log.e(TAG,"Attribute "+args[i]+" Value ["+i+"] : "+attrValue);
 						
-						clscrInfo.sResult = new String("FAILURE");
-						if( attrValue.equalsIgnoreCase("ResponseCode"))
+						if( args[i].equalsIgnoreCase("ResponseCode"))
 							clscrInfo.sResult = new String(attrValue);
 						
-						clscrInfo.iCardsDetected = 0;
-						if( attrValue.equalsIgnoreCase("NoofCards"))
+						if( args[i].equalsIgnoreCase("NoofCards"))
 							clscrInfo.iCardsDetected = Integer.parseInt(new String(attrValue).trim());
 						
-						if( attrValue.equalsIgnoreCase("Card1Type"))
+						if( args[i].equalsIgnoreCase("Card1Type"))
 							clscrInfo.card[0].sType = new String(attrValue);
-						if( attrValue.equalsIgnoreCase("Card1ATQ"))
+						if( args[i].equalsIgnoreCase("Card1ATQ"))
 							clscrInfo.card[0].bATQ = Base64.decode(new String(attrValue),Base64.DEFAULT );
-						if( attrValue.equalsIgnoreCase("Card1UIDLength"))
+						if( args[i].equalsIgnoreCase("Card1UIDLength"))
 							clscrInfo.card[0].iUIDLength = Integer.parseInt(new String(attrValue).trim());
-						if( attrValue.equalsIgnoreCase("Card1UID"))
+						if( args[i].equalsIgnoreCase("Card1UID"))
 							clscrInfo.card[0].bUID = Base64.decode(new String(attrValue),Base64.DEFAULT);
-						if( attrValue.equalsIgnoreCase("Card1SAKResponse"))
+						if( args[i].equalsIgnoreCase("Card1SAKResponse"))
 							clscrInfo.card[0].sSAKResponse =  new String(attrValue);
 						
-						if( attrValue.equalsIgnoreCase("Card1RatsResponseLength"))
+						if( args[i].equalsIgnoreCase("Card1RatsResponseLength"))
 							clscrInfo.card[0].iRatsResponseLength = Integer.parseInt(new String(attrValue).trim());
-						if( attrValue.equalsIgnoreCase("Card1RatsResponse"))
+						if( args[i].equalsIgnoreCase("Card1RatsResponse"))
 							clscrInfo.card[0].bRatsResponse = Base64.decode(new String(attrValue),Base64.DEFAULT);
 						
-						if( attrValue.equalsIgnoreCase("Card2Type"))
+						if( args[i].equalsIgnoreCase("Card2Type"))
 							clscrInfo.card[1].sType = new String(attrValue);
-						if( attrValue.equalsIgnoreCase("Card2ATQ"))
+						if( args[i].equalsIgnoreCase("Card2ATQ"))
 							clscrInfo.card[1].bATQ = Base64.decode(new String(attrValue),Base64.DEFAULT );
-						if( attrValue.equalsIgnoreCase("Card2UIDLength"))
+						if( args[i].equalsIgnoreCase("Card2UIDLength"))
 							clscrInfo.card[1].iUIDLength = Integer.parseInt(new String(attrValue).trim());
-						if( attrValue.equalsIgnoreCase("Card2UID"))
+						if( args[i].equalsIgnoreCase("Card2UID"))
 							clscrInfo.card[1].bUID = Base64.decode(new String(attrValue),Base64.DEFAULT);
-						if( attrValue.equalsIgnoreCase("Card2SAKResponse"))
+						if( args[i].equalsIgnoreCase("Card2SAKResponse"))
 							clscrInfo.card[1].sSAKResponse =  new String(attrValue);
 						
-						if( attrValue.equalsIgnoreCase("Card2RatsResponseLength"))
+						if( args[i].equalsIgnoreCase("Card2RatsResponseLength"))
 							clscrInfo.card[1].iRatsResponseLength = Integer.parseInt(new String(attrValue).trim());
-						if( attrValue.equalsIgnoreCase("Card2ratsResponse"))
+						if( args[i].equalsIgnoreCase("Card2ratsResponse"))
 							clscrInfo.card[1].bRatsResponse = Base64.decode(new String(attrValue),Base64.DEFAULT);
 					}else{
 						if( DEBUG )
@@ -365,6 +373,8 @@ class  ProtocolUtility {
 				
 		if( DEBUG )
 			Log.e(TAG,"parseXmlResponseClscr  "+feature);
+		if( xml == null )
+			return null;
 
 		try {
 
@@ -377,6 +387,8 @@ class  ProtocolUtility {
 			if( DEBUG )
 				Log.e(TAG,"Root Element : "+rootElement.getTagName());
 			Node nNode = rootElement.getElementsByTagName(feature).item(0);
+			if( nNode == null )
+				return null;
 			Element eElement = (Element) nNode;
 
 			if( DEBUG )
