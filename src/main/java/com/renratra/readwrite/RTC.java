@@ -194,6 +194,7 @@ public class RTC
 		String sHsmResp;
 		if((sHsmResp = ProtocolUtility.parseXmlResponse2(sXmlResp, "ReadDateTime", new String[]{"ResponseCode", "Day","Month","Year","Hour","Min","Sec"})) == null)
 		{
+			returnCode = FAILURE;
 			return null;
 		}
 		
