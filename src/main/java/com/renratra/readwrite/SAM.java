@@ -119,7 +119,7 @@ public class SAM
 	if(sErrorResponse.equals("SMARTCARD_ABSENT"))
 			return SMARTCARD_ABSENT;
 		
-	if(sErrorResponse.equals(" TOO_SHORT_DATA_BUFFER"))
+	if(sErrorResponse.equals("TOO_SHORT_DATA_BUFFER"))
 			return TOO_SHORT_DATA_BUFFER;
 		
 	if(sErrorResponse.equals("WRONG_APDU"))
@@ -158,7 +158,7 @@ public class SAM
 	if(sErrorResponse.equals("TOO_MUCH_PARITY_ERR_TR"))
 			return TOO_MUCH_PARITY_ERR_TR;
 		
-	if(sErrorResponse.equals("TOO_MUCH_PARITY_ERR_RE  "))
+	if(sErrorResponse.equals("TOO_MUCH_PARITY_ERR_RE"))
 			return TOO_MUCH_PARITY_ERR_RE;
 		
 	if(sErrorResponse.equals("BAD_FIDI"))
@@ -206,8 +206,8 @@ public class SAM
 	if(sErrorResponse.equals("PROCEDURE_BYTE_ERR"))
 			return PROCEDURE_BYTE_ERR;
 		
-	if(sErrorResponse.equals("SMARTCARD_ABSENT"))
-			return SMARTCARD_ABSENT;
+	if(sErrorResponse.equals("CARD_MUTE"))
+			return CARD_MUTE;
 		
 	if(sErrorResponse.equals("ATR_NOT_SUPPORTED"))
 			return ATR_NOT_SUPPORTED;
