@@ -59,7 +59,7 @@ public class SmartCard {
 		if ( sRes.equals(SMARTCARD_POWERED_UP)) return SMARTCARD_POWERED_UP;
 		if ( sRes.equals(SMARTCARD_NOT_POWERED)) return SMARTCARD_NOT_POWERED;
 		if ( sRes.equals(SMARTCARD_ABSENT)) return SMARTCARD_ABSENT;
-		if ( sRes.equals(" TOO_SHORT_DATA_BUFFER")) return TOO_SHORT_DATA_BUFFER;
+		if ( sRes.equals(TOO_SHORT_DATA_BUFFER)) return TOO_SHORT_DATA_BUFFER;
 		if ( sRes.equals(WRONG_APDU)) return WRONG_APDU;
 		if ( sRes.equals(TOO_SHORT_APDU)) return TOO_SHORT_APDU;
 		if ( sRes.equals(BAD_NAD)) return BAD_NAD;
@@ -72,7 +72,7 @@ public class SmartCard {
 		if ( sRes.equals(CARD_DEACTIVATED)) return CARD_DEACTIVATED;
 		if ( sRes.equals(UNKNOWN_COMMAND)) return UNKNOWN_COMMAND;
 		if ( sRes.equals(TOO_MUCH_PARITY_ERR_TR)) return TOO_MUCH_PARITY_ERR_TR;
-		if ( sRes.equals("TOO_MUCH_PARITY_ERR_RE  ")) return TOO_MUCH_PARITY_ERR_RE;
+		if ( sRes.equals(TOO_MUCH_PARITY_ERR_RE)) return TOO_MUCH_PARITY_ERR_RE;
 		if ( sRes.equals(BAD_FIDI)) return BAD_FIDI;
 		if ( sRes.equals(ATR_DURATION_MORE)) return ATR_DURATION_MORE;
 		if ( sRes.equals(CWI_NOT_SUPPORTED)) return CWI_NOT_SUPPORTED;
@@ -94,6 +94,7 @@ public class SmartCard {
 		if ( sRes.equals(TEMP_ALARM)) return TEMP_ALARM;
 		if ( sRes.equals(ERR_BAD_ARGUMENT)) return ERR_BAD_ARGUMENT;
 		if ( sRes.equals(ERR_EDC_ERROR)) return ERR_EDC_ERROR;
+		if ( sRes.equals(CARD_MUTE)) return CARD_MUTE;
 				
 		return FAILURE;
 	}
@@ -122,7 +123,10 @@ public class SmartCard {
 		// parseXmlResponse2 joins the requested fields with the literal word "split", in the order
 		// asked. For example, "SUCCESSsplitO0Ak" splits into the code and the Base64 ATR.
 		String sResponse = ProtocolUtility.parseXmlResponse2(sRecievedXml, "SCRPowerUp", new String[]{"ResponseCode","AtrBuffer"});
-		if (sResponse==null) return null;
+		if (sResponse==null) {
+			sReturnCode = FAILURE;
+			return null;
+		}
 		String sResArr[] = sResponse.split("split");
 		int iLen = sResArr.length;
 		for(int i=0;i<iLen;i++) {Printer.Log.e(TAG, "sResArr["+i+"] : "+sResArr[i]);}		
