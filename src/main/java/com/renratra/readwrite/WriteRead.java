@@ -46,16 +46,20 @@ class WriteRead {
 			@Override
 			public void run() {
 
-				Printer.Log.d(TAG, "<<<<<<<<<<<<<<<<Timeout Happened>>>>>>>>>>>>>>>");
-				// Volatile because the timer thread sets it and sXmlExchange polls it; the timeout
-				// is seen only through this flag.
-				toWaitUntilCancelTimer = true;
-				cancelTimer();
+				synchronized (WriteRead.class) {
+					if (task != this)
+						return;
+					Printer.Log.d(TAG, "<<<<<<<<<<<<<<<<Timeout Happened>>>>>>>>>>>>>>>");
+					// Volatile because the timer thread sets it and sXmlExchange polls it; the timeout
+					// is seen only through this flag.
+					toWaitUntilCancelTimer = true;
+					cancelTimer();
+				}
 			}
 		};
 	}
 
-	private static void startTimer(long delay) {
+	private static synchronized void startTimer(long delay) {
 		try {
 			// Each call creates a new Timer, so cancelTimer acts only on the most recently started
 			// one.
@@ -80,9 +84,10 @@ class WriteRead {
 		}
 	}
 
-	private static void cancelTimer() {
+	private static synchronized void cancelTimer() {
 		try {
 			Printer.Log.d(TAG, "<<<<<<<<<<<<<<<<Timer canceled>>>>>>>>>>>>>>>");
+			task = null;
 			// If no timer was ever started, timer is null and the exception is caught and logged
 			// here.
 			timer.cancel();
@@ -156,9 +161,10 @@ class WriteRead {
 
 				Parser p = new Parser();
 				p = Parser.getInstance();
-				// A Thread can be started only once, so the Parser singleton is started only while
-				// no listener is marked as running.
-				p.start();
+				// A Thread can be started only once, so the Parser singleton is started only if it
+				// has never been started.
+				if (p.getState() == Thread.State.NEW)
+					p.start();
 
 				listnerStarted = true;
 			} else {
