@@ -130,7 +130,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke re-runs the adapter filter over its full list.
-                adapterIvoiceContinue.getFilter().filter(s);
+                if (adapterIvoiceContinue != null) adapterIvoiceContinue.getFilter().filter(s);
 
             }
 
@@ -166,6 +166,8 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
+                    L.dismiss_pd();
+                    if (response.body() == null) return;
                     L.l("getInvoiceOnline onResponse: " + response.body().toString());
                     try {
                         // The body must be a JSON array of orders. If any element lacks one of the
@@ -213,6 +215,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
 
+                    L.dismiss_pd();
                     L.l("onFailure" + t);
                     Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
                 }
@@ -258,10 +261,15 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public void onStart() {
         dialog = getDialog();
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
 
@@ -319,7 +327,6 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
         L.l("PostData getInvoiceOnline : " + jsonObject);
 
         Call<String> call = serviceGetInvoiceOnline.postData(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString()));
-        L.dismiss_pd();
         return call;
     }
 
@@ -365,10 +372,10 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                     // match offline rows by customer name. A missing customer or a null name is
                     // stored as "".
                     if (customerMstTableModel.getCustomer_Name() == null || customerMstTableModel.getCustomer_Name().equals("")) {
-                        customerMstTableList.get(position).setCustomer_Name("");
+                        orderMstModel.setCustomer_Name("");
                         contactListFiltered.get(position).setCustomer_Name("");
                     } else {
-                        customerMstTableList.get(position).setCustomer_Name(customerMstTableModel.getCustomer_Name());
+                        orderMstModel.setCustomer_Name(customerMstTableModel.getCustomer_Name());
                         contactListFiltered.get(position).setCustomer_Name(customerMstTableModel.getCustomer_Name());
                     }
 
@@ -424,6 +431,9 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                         if (tbl_order_mst.DeleteCartData(orderMstModel.getOrder_Reference_ID())) {
                             L.t(getActivity(), "Cart items cleared");
                         }
+                        // Runs even when the local delete returns false. The online delete
+                        // reloads the list from its callback.
+                        getInvoiceList();
                     } else {
 
                         // The network check applies only to the online delete. The local delete
@@ -459,9 +469,6 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                         }
 
                     }
-                    // Runs after both delete paths, including when the local delete returns false.
-                    // It does not wait for the online delete callback.
-                    getInvoiceList();
                 }
             });
         }
@@ -479,10 +486,11 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                     // Matching is a case-insensitive substring test on order number or customer
                     // name. For example, "inv" matches "INV-0012".
                     String Key = constraint.toString();
+                    List<OrderMstModel> result;
                     if (Key.isEmpty()) {
 
                         // An empty key restores the original full list object rather than a copy.
-                        contactListFiltered = customerMstTableList;
+                        result = customerMstTableList;
                         L.l("now_start1");
                     } else {
 
@@ -497,11 +505,11 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                             }
                         }
 
-                        contactListFiltered = lstFiltered;
+                        result = lstFiltered;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = contactListFiltered;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -539,7 +547,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
     /**
      * Shows a spinner while the delete posts. On success it shows the server message and reloads
-     * the host cart. On failure it shows the error and reloads this list.
+     * the host cart and this list. On failure it shows the error and reloads this list.
      */
     public void DeleteOnline(JSONObject jsonObject) {
 
@@ -565,9 +573,9 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                     progressDoalog.dismiss();
                 }
 
-                L.l("DeleteOnline onResponse: " + response.body().toString());
+                L.l("DeleteOnline onResponse: " + response.body());
 
-                String strLoginresulst = response.body().toString();
+                String strLoginresulst = String.valueOf(response.body());
 
                 JSONObject jObject;
                 try {
@@ -587,6 +595,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                getInvoiceList();
                 // Dismissing a dialog that is no longer showing does nothing, so this second
                 // dismiss is harmless.
                 progressDoalog.dismiss();

@@ -229,6 +229,10 @@ public class HomeActivityTest extends PosTestSupport {
         ((EditText) held.getView().findViewById(R.id.et_search_invoice)).setText("smith");
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
+        heldRow(held, 0);
+        ((EditText) held.getView().findViewById(R.id.et_search_invoice)).setText("smit");
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
         tap(heldRow(held, 0), R.id.iv_delete);
         assertEquals("Cart items cleared", ShadowToast.getTextOfLatestToast());
         list = held.getView().findViewById(R.id.recycler_cotinue_invoice_list);
