@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.ActionMode;
@@ -406,7 +407,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 // real entry is chosen.
                 if (strCustCategName.equals("Select")){
                     L.t(customerActivity, "Select Customer Category");
-                } else if (strCustTypeName.equals("Select")){
+                } else if (strCustTypeName == null || strCustTypeName.equals("Select")){
                     L.t(customerActivity, "Select Customer Type");
                 } else if (strFname.equals("")) {
                     edtFName.setError("Enter First Name");
@@ -417,8 +418,8 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 } else if (strMobNumber.equals("")) {
                     edtMobileNo.setError("Enter Mobile Number");
                     L.t(customerActivity, "Enter Mobile Number");
-                }else if(!strEmailId.equals("")){
-                    if (!ConstantClass.isValidEmail(strEmailId)) {
+                }else if(strEmailId.equals("") || ConstantClass.isValidEmail(strEmailId)){
+                    if (!strEmailId.equals("") && !ConstantClass.isValidEmail(strEmailId)) {
                         edtEmilId.setError("Enter valid Email id");
                         L.t(CustomerActivity.this, "Enter valid Email id");
                     }else {
@@ -572,8 +573,8 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 break;
         }
     }
-    static AlertDialog.Builder alertDialogBuilder;
-    static AlertDialog alertDialog;
+    AlertDialog.Builder alertDialogBuilder;
+    AlertDialog alertDialog;
     private void SaveCustomerMst(JSONObject jObjPostData) {
         //PROGRESS DIALOG
         L.pd("Please Wait", this);
@@ -591,7 +592,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse_getListForCustMst : "+ response.body());
-                output = response.body();
+                output = response.body() == null ? "" : response.body();
 
                 JSONObject jObjCustomerMst = null;
                 try {
@@ -663,7 +664,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse_getListForCustMst : "+ response.body());
-                output = response.body();
+                output = response.body() == null ? "" : response.body();
 
                 JSONObject jObjCustomerMst = null;
                 try {
@@ -695,11 +696,13 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
 
     private void getListForCustMst() {
 
-        // Offline, the category list is filled by appending to the current lists, and the type
+        // Offline, the category list is refilled from the table, and the type
         // and salutation lists with those the synced customers carry (getCustDetail selects them
         // by name).
         if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
             companyMstTableModelsList = tbl_misc_mst.getCustomerCategory();
+            arlCategoryId.clear();
+            arlCategoryName.clear();
 
             for (int i = 0; i < companyMstTableModelsList.size(); i++) {
                 arlCategoryId.add(companyMstTableModelsList.get(i).getMisc_ID());
@@ -753,11 +756,11 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     public void onResponse(Call<String> call, Response<String> response) {
                         L.dismiss_pd();
                         L.l("onResponse_getListForCustMst : " + response.body());
-                        output = response.body();
+                        output = response.body() == null ? "" : response.body();
 
                         JSONObject jObjCustomerMst = null;
                         try {
-                            jObjCustomerMst = new JSONObject(response.body());
+                            jObjCustomerMst = new JSONObject(output);
 
                             //SALUTATION LIST
                             JSONArray jSaluationList = jObjCustomerMst.getJSONArray("SaluationList");
@@ -814,9 +817,10 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 });
             }
         }
-        // This runs straight after the request is enqueued, not after the response, and also runs
-        // when no dialog was opened.
-        L.dismiss_pd();
+        // Online, the dialog opened above is closed by the callback once the response arrives.
+        if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
+            L.dismiss_pd();
+        }
     }
 
     public interface ListForCustMstAPI {
@@ -880,7 +884,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     public void onResponse(Call<String> call, Response<String> response) {
                         L.dismiss_pd();
                         L.l("onResponse getCustList: " + response.body());
-                        output = response.body();
+                        output = response.body() == null ? "" : response.body();
 
                         JSONObject jObjCustomerMst = null;
                         try {
@@ -993,7 +997,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     public void onResponse(Call<String> call, Response<String> response) {
                         progressDoalog.dismiss();
                         L.l("onResponse getAddress: " + response.body());
-                        output = response.body();
+                        output = response.body() == null ? "" : response.body();
 
                         JSONArray jObjCustAddrMst = null;
                         try {
@@ -1102,7 +1106,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     public void onResponse(Call<String> call, Response<String> response) {
                         progressDoalog.dismiss();
                         L.l("onResponse getCustList: " + response.body());
-                        output = response.body();
+                        output = response.body() == null ? "" : response.body();
 
                         JSONArray jObjCustomerMst = null;
                         try {
@@ -1302,7 +1306,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                     public void onResponse(Call<String> call, Response<String> response) {
                         progressDoalog.dismiss();
                         L.l("onResponse getCustList: " + response.body());
-                        output = response.body();
+                        output = response.body() == null ? "" : response.body();
 
                         JSONObject jObjCustomerMst = null;
                         try {
@@ -1408,7 +1412,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
 
-            if(row_index == customerMstTableModel.getCustomer_ID()) {
+            if(TextUtils.equals(row_index, customerMstTableModel.getCustomer_ID())) {
                 holder.tv_customer_name.setTextColor(Color.BLACK);
             } else {
                 holder.tv_customer_name.setTextColor(Color.GRAY);
