@@ -329,13 +329,16 @@ public class DeclarationActivity extends AppCompatActivity {
         // null on this path.
         if (prefManager.getIs_Online().equals("ONLINE")) {
             prefManager = new PrefManager(this);
-            tbl_temp_pos_payment_mst = new TBL_TEMP_POS_PAYMENT_MST(this);
-            tbl_temp_pos_currency_denom_mst_online = new TBL_TEMP_POS_CURRENCY_DENOM_MST_ONLINE(this);
-            try {
-                tbl_temp_pos_payment_mst.open();
-                tbl_temp_pos_currency_denom_mst_online.open();
-            } catch (SQLException e) {
-                e.printStackTrace();
+            // The temp tables are opened once and reused when Clear runs init() again.
+            if (tbl_temp_pos_payment_mst == null) {
+                tbl_temp_pos_payment_mst = new TBL_TEMP_POS_PAYMENT_MST(this);
+                tbl_temp_pos_currency_denom_mst_online = new TBL_TEMP_POS_CURRENCY_DENOM_MST_ONLINE(this);
+                try {
+                    tbl_temp_pos_payment_mst.open();
+                    tbl_temp_pos_currency_denom_mst_online.open();
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
             }
             // Each table is emptied by drop then create, so rows from an earlier visit or an
             // earlier Clear never carry over.
@@ -351,9 +354,9 @@ public class DeclarationActivity extends AppCompatActivity {
                     L.l("_____currencyDenomList:" + currencyDenomList.size());
                     L.l("_____row_Selected_position_1" + row_Selected_position);
                     // Counts Add presses since the last amount edit. notifyItemChanged below
-                    // rebinds the row, and its setText fires the amount watcher. While this is
-                    // above 0, that watcher keeps the amount set here rather than the field text,
-                    // then resets the counter to 0.
+                    // rebinds the row, and that bind resets the counter to 0. While this is
+                    // above 0, the amount watcher keeps the amount set here rather than the field
+                    // text, then resets the counter to 0.
                     row_click = row_click + 1;
 
                     if (currencyDenomList.size() > 0) {
@@ -383,7 +386,7 @@ public class DeclarationActivity extends AppCompatActivity {
                     // opening ID first.
                     if (tabPosition == 0) {
                         String strDeclAmt = tvCashDeclAmt.getText().toString();
-                        if (!prefManager.getOpening_Declaration_ID().equals("")) {
+                        if (!(prefManager.getOpening_Declaration_ID().equals("null") || prefManager.getOpening_Declaration_ID().equals(""))) {
                             Toast.makeText(DeclarationActivity.this, "Already Enter Declare Opening", Toast.LENGTH_SHORT).show();
                         } else {
                             if (strDeclAmt.equals("")) {
@@ -479,16 +482,13 @@ public class DeclarationActivity extends AppCompatActivity {
                 json_PostOpeningDeclarationApiCall.put("Transaction_ID", "");
                 json_PostOpeningDeclarationApiCall.put("Transaction_DT", formattedDate);
             } else if (tabPosition == 2) {
-                // The stored opening ID is cleared here, before the request is sent, but after it
-                // was already put into the body above. The request therefore still carries the old
-                // ID.
-                prefManager.setOpening_Declaration_ID("");
+                // The stored opening ID stays set here. It is cleared only once the server accepts
+                // the closing.
                 json_PostOpeningDeclarationApiCall.put("Collection_Voucher_ID", "");
                 json_PostOpeningDeclarationApiCall.put("Transaction_Type", "X Closing");
                 json_PostOpeningDeclarationApiCall.put("Transaction_ID", "");
                 json_PostOpeningDeclarationApiCall.put("Transaction_DT", formattedDate);
             } else if (tabPosition == 3) {
-                prefManager.setOpening_Declaration_ID("");
                 json_PostOpeningDeclarationApiCall.put("Collection_Voucher_ID", "");
                 json_PostOpeningDeclarationApiCall.put("Transaction_Type", "Z Closing");
                 json_PostOpeningDeclarationApiCall.put("Transaction_ID", "");
@@ -934,6 +934,17 @@ public class DeclarationActivity extends AppCompatActivity {
         tvCashDeclAmt.setText("" + fltDeclAmt);
     }
 
+    private void swapTextWatcher(EditText editText, TextWatcher watcher) {
+        Object previous = editText.getTag();
+        if (previous instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) previous);
+        }
+        editText.setTag(watcher);
+        if (watcher != null) {
+            editText.addTextChangedListener(watcher);
+        }
+    }
+
     /**
      * Binds from the activity's paymentTypeList, not from the list passed in. The constructor only
      * uses that list to preselect its first row.
@@ -945,6 +956,7 @@ public class DeclarationActivity extends AppCompatActivity {
         public AdapterCashDeclration(Context context, ArrayList<PaymentTypeMstModel> paymentTypeMstModels) {
             row_paymentType_id = paymentTypeMstModels.get(0).getParticulars_ID();
             row_selected_currency_id = paymentTypeMstModels.get(0).getCurrency_ID();
+            row_Selected_position = 0;
             this.context = context;
             L.l("AdapterCashDeclration : AdapterCashDeclration constractor");
 
@@ -982,6 +994,7 @@ public class DeclarationActivity extends AppCompatActivity {
             holder.tvDeclParticular.setText(paymentTypeList.get(position).getParticulars());
 
             L.l("paymentTypeMstModel.getEnter_Amount() : " + position + " : " + paymentTypeList.get(position).getEnter_Amount());
+            swapTextWatcher(holder.edtDeclAmt, null);
             if (paymentTypeList.get(position).getEnter_Amount() != null) {
                 // Stored zero values "0" and "0.0" and the text "null" are shown as an empty
                 // field.
@@ -1014,7 +1027,7 @@ public class DeclarationActivity extends AppCompatActivity {
             }
 
 
-            holder.edtDeclAmt.addTextChangedListener(new TextWatcher() {
+            swapTextWatcher(holder.edtDeclAmt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1127,6 +1140,7 @@ public class DeclarationActivity extends AppCompatActivity {
             final String fltValueFinal = fltValue;
             L.l("onBindViewHolder getBase_Currency_ID : " + currencyDenomMstModels.get(position).getBase_Currency_ID() + " : " + strCurrencyName + " : " + getQty + " : " + fltValue);
 
+            swapTextWatcher(holder.edtQtyDenomin, null);
             // A quantity of "0" shows as empty fields rather than as 0.
             if (getQty.equals("0")) {
                 holder.edtQtyDenomin.setText("");
@@ -1140,6 +1154,7 @@ public class DeclarationActivity extends AppCompatActivity {
             // NumberFormatException.
             if (currencyDenomMstModels.get(position).getBase_Currency_ID() == Integer.parseInt(currency_id)) {
                 holder.lnyCashDenom.setVisibility(View.VISIBLE);
+                holder.lnyCashDenom.setLayoutParams(holder.lnyCashDenomParams);
             } else {
                 holder.lnyCashDenom.setVisibility(View.INVISIBLE);
                 // INVISIBLE alone would still reserve the row's space. The zero-size layout params
@@ -1147,7 +1162,7 @@ public class DeclarationActivity extends AppCompatActivity {
                 holder.lnyCashDenom.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             }
 
-            holder.edtQtyDenomin.addTextChangedListener(new TextWatcher() {
+            swapTextWatcher(holder.edtQtyDenomin, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1195,7 +1210,10 @@ public class DeclarationActivity extends AppCompatActivity {
                 edtQtyDenomin = (EditText) itemView.findViewById(R.id.edtQtyDenomin);
                 txtAmtDenomin = (TextView) itemView.findViewById(R.id.txtAmtDenomin);
                 lnyCashDenom = (LinearLayout) itemView.findViewById(R.id.lnyCashDenom);
+                lnyCashDenomParams = lnyCashDenom.getLayoutParams();
             }
+
+            ViewGroup.LayoutParams lnyCashDenomParams;
         }
 
     }
@@ -1239,6 +1257,7 @@ public class DeclarationActivity extends AppCompatActivity {
                     strQty = currencyDenomMstModels.get(position).getStrQty();
                 }
             }
+            swapTextWatcher(holder.edtQtyDenomin, null);
             // A zero or missing quantity leaves both fields empty.
             if (strQty.equals("0")) {
                 holder.edtQtyDenomin.setText("");
@@ -1253,7 +1272,7 @@ public class DeclarationActivity extends AppCompatActivity {
                 L.l("___________Total:" + total);
             }
 
-            holder.edtQtyDenomin.addTextChangedListener(new TextWatcher() {
+            swapTextWatcher(holder.edtQtyDenomin, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1447,6 +1466,7 @@ public class DeclarationActivity extends AppCompatActivity {
             // The first row becomes the default selection. An empty list leaves the previous
             // selection as it was.
             if (paymentTypeLists.size() > 0) {
+                row_Selected_position = 0;
                 row_paymentType_id = paymentTypeLists.get(0).getPayment_Type_ID();
                 row_paymentCategory = paymentTypeLists.get(0).getPayment_Category_Code();
                 row_currency_id = paymentTypeLists.get(0).getCurrency_ID();
@@ -1469,6 +1489,7 @@ public class DeclarationActivity extends AppCompatActivity {
             holder.tvDeclParticular.setText(paymentTypeItem.getPayment_Type_Name());
 
             L.l("paymentTypeMstModel.getEnter_Amount() : " + position + " : " + paymentTypeLists.get(position).getAmount());
+            swapTextWatcher(holder.edtDeclAmt, null);
             if (paymentTypeLists.get(position).getAmount() != null) {
                 if (!paymentTypeLists.get(position).getAmount().equals("null")
                         && !paymentTypeLists.get(position).getAmount().equals("0")
@@ -1488,6 +1509,10 @@ public class DeclarationActivity extends AppCompatActivity {
             }
 
 
+            // The amount watcher is detached while the field is filled, so the bind resets the
+            // Add counter here.
+            row_click = 0;
+
             holder.tvDeclParticular.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1506,7 +1531,7 @@ public class DeclarationActivity extends AppCompatActivity {
             // replaces the denomination adapter. The last row chosen by a tap or by the
             // constructor decides which currency is shown.
             getSetDenominationDataa(row_currency_id);
-            holder.edtDeclRemark.addTextChangedListener(new TextWatcher() {
+            swapTextWatcher(holder.edtDeclRemark, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1525,7 +1550,7 @@ public class DeclarationActivity extends AppCompatActivity {
                 }
             });
 
-            holder.edtDeclAmt.addTextChangedListener(new TextWatcher() {
+            swapTextWatcher(holder.edtDeclAmt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -1849,7 +1874,7 @@ public class DeclarationActivity extends AppCompatActivity {
                             sendCloseUserApiCall.execute(new String[][]{{prefManager.getDomainUrl() + "/StellarPOSAPI.svc/UpdatePOSDeclarationUser", "POST", json_TBL_POS_TRN_SALES_HDR.toString()}});
 
                         } else if (tabPosition == 2 || tabPosition == 3) {
-                            // After X or Z closing, the stored ID is cleared again, so the next
+                            // After X or Z closing, the stored ID is cleared, so the next
                             // Save on tab 0 is allowed.
                             prefManager.setOpening_Declaration_ID("");
                         }
