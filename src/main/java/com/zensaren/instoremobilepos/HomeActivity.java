@@ -604,10 +604,12 @@ public class HomeActivity extends AppCompatActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             Log.i(TAG, "dispatchKeyEvent: " + event.toString());
             // Every key-down adds its character to the buffer, including the Enter that ends a
-            // scan. Keys with no character add a zero char. The barcode search path later trims
-            // these from the ends only.
+            // scan. Keys with no character, such as shift, add nothing. The barcode search path
+            // later trims the ends.
             pressedKey = (char) event.getUnicodeChar();
-            barcode += pressedKey;
+            if (pressedKey != 0) {
+                barcode += pressedKey;
+            }
             Log.i(TAG, "dispatchKeyEvent: " + barcode);
         }
 
@@ -622,6 +624,13 @@ public class HomeActivity extends AppCompatActivity {
                 // empty.
                 searchView.setQuery(barcode + "", false);
                 barcode = "";
+                // The same text as before fires no change event, so the lookup is run here.
+                if (isDispach) {
+                    isDispach = false;
+                    page_count = 1;
+                    searchText = mCurrentQuery;
+                    getProducts(page_count, strDishTypeID, mCurrentQuery.replaceAll("[ ]", "").trim(), "barcode");
+                }
             }
         }
 
@@ -666,13 +675,15 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             protected List<ProductMenuMstTableModel> doInBackground(Object[] params) {
 
+                List<ProductMenuMstTableModel> result;
                 if (strDishTypeID.equals("ALL")) {
-                    lstProducts = tbl_product_menu_mst.getProductS("ALL", strProductMenuID, page_count, searchText, barcode);
+                    result = tbl_product_menu_mst.getProductS("ALL", strProductMenuID, page_count, searchText, barcode);
                 } else {
-                    lstProducts = tbl_product_menu_mst.getProductS(strDishTypeID, strProductMenuID, page_count, searchText, barcode);
+                    result = tbl_product_menu_mst.getProductS(strDishTypeID, strProductMenuID, page_count, searchText, barcode);
                 }
+                lstProducts = result;
 
-                return lstProducts;
+                return result;
 
             }
 
@@ -682,11 +693,11 @@ public class HomeActivity extends AppCompatActivity {
                 // In that mode, a non-empty result auto-adds its first product, but only once an
                 // opening declaration exists.
                 if (barcode.equals("barcode")) {
-                    if (lstProducts != null && !lstProducts.isEmpty()) {
+                    if (lstProductMenuMstTableModels != null && !lstProductMenuMstTableModels.isEmpty()) {
                         if (getDeclrationValidation().equals("")) {
                             L.t(HomeActivity.this, "First Declare Opening");
                         } else {
-                            AddtoCart(lstProducts.get(0));
+                            AddtoCart(lstProductMenuMstTableModels.get(0));
                         }
                     } else {
                         Toast.makeText(HomeActivity.this, "No Such a Product", Toast.LENGTH_SHORT).show();
@@ -699,8 +710,8 @@ public class HomeActivity extends AppCompatActivity {
                     lstProductsNew.clear();
                 }
 
-                if (lstProducts != null) {
-                    lstProductsNew.addAll(lstProducts);
+                if (lstProductMenuMstTableModels != null) {
+                    lstProductsNew.addAll(lstProductMenuMstTableModels);
                 }
                 adapter_product_list.notifyDataSetChanged();
                 recycler_view_product_mainList.invalidate();
@@ -1359,7 +1370,6 @@ public class HomeActivity extends AppCompatActivity {
     public void getCartList() {
         fltCartTotal = 0f;
         fltTaxTotal = 0f;
-        lstCartData = new ArrayList<>();
 
         if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
             lstCartData = tbl_order_mst.getCartList(prefManager.getOrder_Ref_ID());
@@ -1374,6 +1384,11 @@ public class HomeActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (response.body() == null) {
+                            L.l("getCartOnline onResponse: " + response.code());
+                            return;
+                        }
+                        lstCartData = new ArrayList<>();
                         L.l("getCartOnline onResponse: " + response.body().toString());
                         String responseXData = response.body().toString();
                         try {
@@ -1705,12 +1720,14 @@ public class HomeActivity extends AppCompatActivity {
             L.l("strAddons : " + strAddons);
             L.l("strAddonsID : " + strAddonsID);
 
-            // The addon flag is recomputed from the local rows. This controls whether the popup's
-            // Edit entry appears.
-            if (orderAddonProductData.size() <= 0) {
-                orderMstModel.setAddons(false);
-            } else {
-                orderMstModel.setAddons(true);
+            // Offline, the addon flag is recomputed from the local rows. This controls whether the
+            // popup's Edit entry appears.
+            if (posMasterTableModel.getIs_Invoice_Offline() == 1) {
+                if (orderAddonProductData.size() <= 0) {
+                    orderMstModel.setAddons(false);
+                } else {
+                    orderMstModel.setAddons(true);
+                }
             }
 
             String finalStrAddonsID = strAddonsID;
@@ -1951,6 +1968,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                L.dismiss_pd();
                 Toast.makeText(HomeActivity.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2121,9 +2139,9 @@ public class HomeActivity extends AppCompatActivity {
                 // Matches a customer when the name contains the text, ignoring case, or the mobile
                 // number contains it. A null constraint returns an empty result.
                 if (constraint != null) {
-                    // suggestions is reused and cleared on each pass. tempCustomer stays the full
+                    // suggestions is a new list on each pass. tempCustomer stays the full
                     // list that every search filters from.
-                    suggestions.clear();
+                    ArrayList<CustomerMstTableModel> suggestions = new ArrayList<>();
                     for (CustomerMstTableModel cityName : tempCustomer) {
                         if (cityName.getCustomer_Name().toLowerCase().contains(constraint.toString().toLowerCase()) || cityName.getMobile_Number().contains(constraint.toString())) {
                             suggestions.add(cityName);
