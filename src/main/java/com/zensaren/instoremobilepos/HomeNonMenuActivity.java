@@ -80,7 +80,7 @@ public class HomeNonMenuActivity extends HomeActivity implements LoadingNonMenuO
                 progressBar_endless.setVisibility(View.GONE);
                 lstProductsNew.clear();
                 try {
-                    JSONArray jsonArray = new JSONArray(response.body());
+                    JSONArray jsonArray = new JSONArray(String.valueOf(response.body()));
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject data = jsonArray.getJSONObject(i);
                         ProductMenuMstTableModel productMenuMstTableModel = new ProductMenuMstTableModel();
@@ -97,6 +97,11 @@ public class HomeNonMenuActivity extends HomeActivity implements LoadingNonMenuO
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    lstProductsNew.clear();
+                    adapter_product_list = new AdapterProductList(getApplicationContext(), R.layout.item_product_list_grid, lstProductsNew);
+                    recycler_view_product_mainList.setAdapter(adapter_product_list);
+                    Toast.makeText(HomeNonMenuActivity.this, "Unable to load products", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 adapter_product_list = new AdapterProductList(getApplicationContext(), R.layout.item_product_list_grid, lstProductsNew);
                 recycler_view_product_mainList.setAdapter(adapter_product_list);
