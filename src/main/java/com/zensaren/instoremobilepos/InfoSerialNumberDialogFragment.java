@@ -178,6 +178,10 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
             btnDone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (recycler_serial_list.getAdapter() == null) {
+                        L.t(getActivity(), "No records found.");
+                        return;
+                    }
                     int size = recycler_serial_list.getAdapter().getItemCount();
                     String strQty = "";
                     int countQty = 0, countSel = 0;
@@ -295,6 +299,11 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
         // successful save dismiss.
         dialog = getDialog();
         super.onStart();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
@@ -376,7 +385,11 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
             holder.edtItemEnterQty.setVisibility(show_batch);//Neither Is_SerialNumber_Purchase nor Is_SerialNumber_Generate
             holder.checkBoxSelect.setVisibility(show_serial);//Is_SerialNumber_Purchase or Is_SerialNumber_Generate
 
-            holder.edtItemEnterQty.addTextChangedListener(new TextWatcher() {
+            if (holder.edtItemEnterQty.getTag() instanceof TextWatcher) {
+                holder.edtItemEnterQty.removeTextChangedListener((TextWatcher) holder.edtItemEnterQty.getTag());
+            }
+            holder.edtItemEnterQty.setText(order.getEnter_Qty());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -401,7 +414,11 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
                     }
 
                 }
-            });
+            };
+            holder.edtItemEnterQty.addTextChangedListener(watcher);
+            holder.edtItemEnterQty.setTag(watcher);
+            holder.checkBoxSelect.setOnCheckedChangeListener(null);
+            holder.checkBoxSelect.setChecked(order.isSelect());
             holder.checkBoxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -454,6 +471,11 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("GETNonFIFOLIFOProductForInventory onResponse: " + response.body());
                 String responseString = response.body();
+                if (responseString == null) {
+                    L.dismiss_pd();
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 try {
                     JSONObject jobjMain = new JSONObject(responseString);
@@ -530,6 +552,7 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                L.dismiss_pd();
                 Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
 
             }
@@ -600,6 +623,7 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                L.dismiss_pd();
                 Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
 
             }
