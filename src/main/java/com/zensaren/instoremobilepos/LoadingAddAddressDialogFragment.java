@@ -184,7 +184,8 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
 
             // Must run after posMasterTableModel is loaded and before the edit branch, which looks
             // up the country in countryMstList. In online mode that list is still empty here
-            // because the reply arrives later, so the preselection below finds no match.
+            // because the reply arrives later, so the preselection below finds no match and the
+            // reply's callback makes it.
             getCountryList();
 
 
@@ -316,8 +317,9 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
                 // Each new country selection reloads the states. A country ID of 0 loads nothing
                 // and keeps the current state list.
-                idCountry = countryMstList.get(spnContry.getSelectedItemPosition()).getCountry_ID();
-                strCountry = countryMstList.get(spnContry.getSelectedItemPosition()).getCountry_Name();
+                CityMstTableModel row = (CityMstTableModel) parent.getItemAtPosition(i);
+                idCountry = row.getCountry_ID();
+                strCountry = row.getCountry_Name();
                 if (idCountry != 0) {
                     getStateList(idCountry);
                 }
@@ -332,8 +334,9 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
         spnState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-                idState = stateMstList.get(spnState.getSelectedItemPosition()).getState_ID();
-                strState = stateMstList.get(spnState.getSelectedItemPosition()).getState_Name();
+                CityMstTableModel row = (CityMstTableModel) parent.getItemAtPosition(i);
+                idState = row.getState_ID();
+                strState = row.getState_Name();
                 // A state ID of 0 skips the lookup and shows whatever cityMstList currently holds.
                 if (idState == 0) {
                     spnCity.setAdapter(new SpinnerCityAdapter(getActivity(), R.layout.spinner_layout, cityMstList, "Ci"));
@@ -351,10 +354,11 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
         spnCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int i, long l) {
-                // The position indexes cityMstList, so that list must be the one behind the
-                // current city adapter.
-                idCity = cityMstList.get(spnCity.getSelectedItemPosition()).getCity_ID();
-                strCity = cityMstList.get(spnCity.getSelectedItemPosition()).getCity_Name();
+                // The row is read from the spinner's own adapter: cityMstList is replaced as soon
+                // as a new city lookup starts, before its reply swaps the adapter.
+                CityMstTableModel row = (CityMstTableModel) parent.getItemAtPosition(i);
+                idCity = row.getCity_ID();
+                strCity = row.getCity_Name();
             }
 
             @Override
@@ -395,11 +399,11 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                     L.t(getActivity(), "Enter Postal code");
                 } else if (strAddrsLine1.equals("")) {
                     L.t(getActivity(), "Enter Address Line1");
-                } else if (strCountry.equals("Select Country")) {
+                } else if (strCountry == null || strCountry.equals("Select Country")) {
                     L.t(getActivity(), "Select Country");
-                } else if (strState.equals("Select State")) {
+                } else if (strState == null || strState.equals("Select State")) {
                     L.t(getActivity(), "Select State");
-                } else if (strCity.equals("Select City")) {
+                } else if (strCity == null || strCity.equals("Select City")) {
                     L.t(getActivity(), "Select City");
                 } else {
                     // Offline mode writes straight to the local table. It always notifies the
@@ -513,6 +517,9 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                 L.dismiss_pd();
                 L.l("onResponse getCountryList : " + response.body());
                 String output = response.body();
+                if (output == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(output);
                     Log.e("json : ", "jsaon obj : " + jsonObject);
@@ -592,7 +599,7 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                 L.l("onResponse getCountryList : " + response.body());
                 String output = response.body();
                 try {
-                    JSONObject jsonObject = new JSONObject(output);
+                    JSONObject jsonObject = new JSONObject(String.valueOf(output));
                     Log.e("json : ", "jsaon obj : " + jsonObject);
 
                     JSONObject objcommonEntitiesDTO = jsonObject.getJSONObject("commonEntitiesDTO");
@@ -826,11 +833,10 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                         L.l("onResponse getCountryList : " + response.body());
                         String output = response.body();
                         try {
-                            JSONArray respArray = new JSONArray(output);
+                            JSONArray respArray = new JSONArray(String.valueOf(output));
                             if (respArray.length() > 0) {
-                                // New lists are made rather than cleared, so the list handed to
-                                // the new adapter is the same one the selection listeners index
-                                // into.
+                                // New lists are made rather than cleared, so the adapter still
+                                // shown keeps its own rows.
                                 countryMstList = new ArrayList<>();
                                 stateMstList = new ArrayList<>();
                                 for (int loop = 0; loop < respArray.length(); loop++) {
@@ -841,6 +847,9 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                                     countryMstList.add(cityMstTableModel);
                                 }
                                 spnContry.setAdapter(new SpinnerCityAdapter(getActivity(), R.layout.spinner_layout, countryMstList, "Co"));
+                                if (strFromView.equals("edit")) {
+                                    setSpinnerSelectedValue(spnContry, countryMstList, strCountry, "country");
+                                }
                             } else {
                                 // An empty country reply puts a fresh empty list in the state
                                 // spinner and keeps the current country adapter.
@@ -902,7 +911,7 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                         L.l("onResponse getStateList : " + response.body());
                         String output = response.body();
                         try {
-                            JSONArray respArray = new JSONArray(output);
+                            JSONArray respArray = new JSONArray(String.valueOf(output));
                             // A new state list also empties the city list. An empty reply resets
                             // the city spinner too, so no city from the previous country stays
                             // selectable.
@@ -922,6 +931,9 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                             }
 
                             spnState.setAdapter(new SpinnerCityAdapter(getActivity(), R.layout.spinner_layout, stateMstList, "St"));
+                            if (strFromView.equals("edit")) {
+                                setSpinnerSelectedValue(spnState, stateMstList, strState, "state");
+                            }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -938,7 +950,7 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
         }
 
         // Offline, the state list is already loaded, so the saved state can be selected here.
-        // Online, this runs before the reply arrives and matches nothing in the still-empty list.
+        // Online, this runs before the reply arrives and matches nothing; the reply selects it.
         if (strFromView.equals("edit")) {
             setSpinnerSelectedValue(spnState, stateMstList, strState, "state");
         }
@@ -983,7 +995,7 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                         L.l("onResponse getCityList : " + response.body());
                         String output = response.body();
                         try {
-                            JSONArray respArray = new JSONArray(output);
+                            JSONArray respArray = new JSONArray(String.valueOf(output));
 
                             cityMstList = new ArrayList<>();
                             if (respArray.length() > 0) {
@@ -996,6 +1008,9 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                                 }
                             }
                             spnCity.setAdapter(new SpinnerCityAdapter(getActivity(), R.layout.spinner_layout, cityMstList, "Ci"));
+                            if (strFromView.equals("edit")) {
+                                setSpinnerSelectedValue(spnCity, cityMstList, strCity, "city");
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

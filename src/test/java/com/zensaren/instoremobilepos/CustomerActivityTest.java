@@ -293,6 +293,7 @@ public class CustomerActivityTest extends PosTestSupport {
 
         editAddress(screen);
         assertEquals("2 Court St", salem.get("Address1").getAsString());
+        assertEquals("Salem", salem.get("City_Name").getAsString());
 
         row(screen, R.id.recycler_view_address_list, 0).findViewById(R.id.imb_cust_addr_delete).performClick();
         settle();
