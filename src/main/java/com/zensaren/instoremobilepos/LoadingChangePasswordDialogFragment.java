@@ -85,10 +85,15 @@ public class LoadingChangePasswordDialogFragment extends DialogFragment implemen
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public void onStart() {
         dialog = getDialog();
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
 
