@@ -200,8 +200,10 @@ public class LoadingNonMenuOrderSearchDialogFragment extends DialogFragment impl
                 // and status, and the status stays null until a status is selected.
                 if (!(strName.equals(""))) {
                     Toast.makeText(getActivity(), strName + " | " + srtSelectedSpinVal, Toast.LENGTH_SHORT).show();
-                    // The current page number is sent, and the results are appended to the rows
-                    // already in the list.
+                    // A new search starts again from the first page with an empty list.
+                    PageNumber = 1;
+                    orderMstModelsList.clear();
+                    adapterOrder.notifyDataSetChanged();
                     getOrders(strSelectedCustID, srtSelectedSpinVal, PageNumber);
                 } else {
                     Toast.makeText(getActivity(), "Enter the name", Toast.LENGTH_SHORT).show();
@@ -254,6 +256,7 @@ public class LoadingNonMenuOrderSearchDialogFragment extends DialogFragment impl
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title feature has to be requested before the dialog's content is set, which is why
         // it happens here rather than in onStart.
@@ -291,7 +294,6 @@ public class LoadingNonMenuOrderSearchDialogFragment extends DialogFragment impl
         // Cached so the close button and a tapped order row can dismiss the dialog.
         dialog = getDialog();
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override
@@ -354,7 +356,7 @@ public class LoadingNonMenuOrderSearchDialogFragment extends DialogFragment impl
             @Override
             protected FilterResults performFiltering(CharSequence contraint) {
                 if (contraint != null) {
-                    suggestions.clear();
+                    ArrayList<CustomerMstTableModel> suggestions = new ArrayList<>();
                     for (CustomerMstTableModel people : tempCustomer) {
                         if (people.getCustomer_Name().toLowerCase().contains(contraint.toString().toLowerCase())
                                 || people.getMobile_Number().contains(contraint.toString())) {

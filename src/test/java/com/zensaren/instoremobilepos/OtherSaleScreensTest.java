@@ -66,7 +66,7 @@ public class OtherSaleScreensTest extends PosTestSupport {
         assertEquals("0.16", settleCart(pos).getStringExtra("TaxTotal"));
     }
 
-    /** J32: the customer's orders, a page of 10 and the next; a row picks its customer for the sale. */
+    /** J32: the customer's orders, a page of 10 and the next, again from the first on a new search; a row picks its customer for the sale. */
     @Test
     public void orderSearchPicksTheCustomerOfAnOrder() throws Exception {
         List<JsonObject> reserves = server.store().rows("tbl_Sales_Reserve_Mst");
@@ -95,6 +95,9 @@ public class OtherSaleScreensTest extends PosTestSupport {
         layoutDialog(dialog, 300);
         drag(pos, orders);
         assertEquals(11, orders.getAdapter().getItemCount());
+        // searching again starts from the first page
+        tap(dialog, R.id.rl_non_menu_cust_search);
+        assertEquals(10, orders.getAdapter().getItemCount());
         orders.scrollToPosition(0);
         layoutDialog(dialog, 300);
         View order = orders.findViewHolderForAdapterPosition(0).itemView;
