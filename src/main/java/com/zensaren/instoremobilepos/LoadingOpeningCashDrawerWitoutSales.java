@@ -201,13 +201,18 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Assign the custom style
+        setStyle(STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public void onStart() {
         // Captured before super.onStart so that onPause can dismiss the dialog whenever the
         // fragment leaves the foreground.
         dialog = getDialog();
         super.onStart();
-        // Assign the custom style
-        setStyle(STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override
@@ -281,6 +286,9 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
                 L.dismiss_pd();
                 L.l("onResponse_SavePOSCashDrawerCountMst: " + response.body());
                 String response1 = response.body();
+                if (response1 == null) {
+                    return;
+                }
 
                 try {
                     JSONObject jObj = new JSONObject(response1);
@@ -547,6 +555,10 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
                         // The value must contain ':'. For example "P1:CD1" gives printer "P1" and
                         // drawer "CD1", and "a:b:c" gives drawer "b".
                         String[] printerAndCashDrawerDetails = deviceLogicalName.split(":");
+                        if (printerAndCashDrawerDetails.length < 2) {
+                            L.t(getActivity(), "Set Printer first in setting");
+                            return;
+                        }
                         printerName = printerAndCashDrawerDetails[0];
                         cashDrawerName = printerAndCashDrawerDetails[1];
                         L.t(getActivity(), "Printer :- " + printerName + ", CashDrawer :-" + cashDrawerName);
@@ -565,6 +577,14 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
                         cashDrawer.close();
                     } catch (JposException e) {
                         Toast.makeText(getActivity(), "Catch CashDrawer error  : " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                        try {
+                            cashDrawer.release();
+                        } catch (JposException ignored) {
+                        }
+                        try {
+                            cashDrawer.close();
+                        } catch (JposException ignored) {
+                        }
                     }
 
                 }
