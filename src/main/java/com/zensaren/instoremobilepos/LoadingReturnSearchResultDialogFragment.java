@@ -68,6 +68,13 @@ public class LoadingReturnSearchResultDialogFragment extends DialogFragment impl
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //Set style here, it must be called before the dialog is built in onCreateDialog
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_result_return_search, container, false);
         if(v!=null){
@@ -145,9 +152,7 @@ public class LoadingReturnSearchResultDialogFragment extends DialogFragment impl
         // Cached before super.onStart so the close and confirm handlers can dismiss through this
         // field.
         dialog = getDialog();
-        //First call super onStart and then set style it should be called after super.onStart
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override
