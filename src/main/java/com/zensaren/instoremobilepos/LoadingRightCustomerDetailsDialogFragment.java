@@ -31,6 +31,14 @@ public class LoadingRightCustomerDetailsDialogFragment extends DialogFragment im
 
 
     PrefManager prefManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is read when the dialog is created, so it has to be set here.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.dialog_fragment_right_customer_deatails, container, false);
@@ -69,9 +77,7 @@ public class LoadingRightCustomerDetailsDialogFragment extends DialogFragment im
     @Override
     public void onStart() {
         dialog = getDialog();
-        //First call super onStart and then set style it should be called after super.onStart
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         if (dialog != null)
         {
             int width = ViewGroup.LayoutParams.WRAP_CONTENT;
