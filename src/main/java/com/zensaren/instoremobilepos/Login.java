@@ -190,7 +190,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
                                     progressDialog = null;
                                 }
                                 L.l("onResponse: " + response.body());
-                                String string = response.body();
+                                String string = response.body() != null ? response.body() : "";
                                 L.l("Redsponse:" + string);
                                 try {
                                     Log.d("Login", "onPostExecute: add server url api response: " + string);
@@ -207,6 +207,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(Login.this, "Please enter correct URL", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -266,7 +267,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse_getCustomerList: " + response.body());
-                String string = response.body();
+                String string = response.body() != null ? response.body() : "";
                 try {
                     JSONObject jObj = new JSONObject(string);
                     boolean Result = Boolean.parseBoolean(jObj.getString("IsValidMACID"));
@@ -299,7 +300,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
                             @Override
                             public void onResponse(Call<String> call1, Response<String> response) {
                                 L.l("onResponse: " + response.body());
-                                String string = response.body();
+                                String string = response.body() != null ? response.body() : "";
                                 L.l("RedsponseGetPOSDetailsForTabletAPI:" + string);
                                 try {
                                     JSONArray jsonArray = new JSONArray(string);
@@ -458,7 +459,6 @@ public class Login extends UtilityRuntimePermissionAbstract {
     }
 
     private void onlineLogin() {
-        L.pd("" + getString(R.string.please_wait), this);
         if (!cd.isConnectingToInternet()) {
             AlertDialogClass.AlertDialogSingleButton(getResources().getString(R.string.internet_error_header), getResources().getString(R.string.internet_error_message), this);
         } else if (prefManager.getDomainUrl().equals("")) {
@@ -475,6 +475,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
             edtPassword.requestFocus();
 
         } else {
+            L.pd("" + getString(R.string.please_wait), this);
             jObjUserDetails = new JSONObject();
             try {
 
@@ -498,7 +499,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     L.dismiss_pd();
-                    String string = response.body();
+                    String string = response.body() != null ? response.body() : "";
                     L.l("Redsponse_LoginWaiterAPI: code=" + response.code());
                     try {
                         JSONObject json = new JSONObject(string);
@@ -517,6 +518,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
                                 prefManager.setCash_Declaration_Mandatory(json.getString("Is_Cash_Declaration_Mandatory"));
                                 prefManager.setCompany_Logo(json.getString("Company_Logo"));
                                 prefManager.setPublish_Image_URL(json.getString("Publish_Image_URL"));
+                                prefManager.setIsLoggedIn(true);
                                 Intent intent;
                                 if (prefManager.getPOS_Screen().equals("GRAPHICALPOS")) {
                                     intent = new Intent(Login.this, HomeActivity.class);
@@ -528,7 +530,6 @@ public class Login extends UtilityRuntimePermissionAbstract {
                             }
                             L.l("___Declaration_ID:" + prefManager.getOpening_Declaration_ID()+
                                     "--" + prefManager.getCash_Declaration_Mandatory());
-                            prefManager.setIsLoggedIn(true);
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -541,6 +542,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -589,6 +591,8 @@ public class Login extends UtilityRuntimePermissionAbstract {
             L.dismiss_pd();
         } catch (SQLException e) {
             e.printStackTrace();
+            L.dismiss_pd();
+            Toast.makeText(Login.this, "Login failed, please try again", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -619,7 +623,7 @@ public class Login extends UtilityRuntimePermissionAbstract {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse_GetGenralSettingsForTablet: " + response.body());
-                String string = response.body();
+                String string = response.body() != null ? response.body() : "";
                 try {
                     JSONArray jsonArray = new JSONArray(string);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);

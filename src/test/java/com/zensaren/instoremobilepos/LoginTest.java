@@ -79,7 +79,7 @@ public class LoginTest extends PosTestSupport {
         assertEquals(0, pos.getPOSTBL().getPOS_ID());
     }
 
-    /** J4: online, a wrong password gets the server's message and stays; the right one opens the selling screen. */
+    /** J4: online, a wrong password or an inactive user gets a message and stays; the right one opens the selling screen. */
     @Test
     public void onlineLoginRefusesAWrongPasswordThenOpensHome() {
         device().addProperty("Invoice_Mode", "ONLINE");
@@ -91,7 +91,15 @@ public class LoginTest extends PosTestSupport {
         assertFalse(login.isFinishing());
         assertFalse(prefManager.isLoggedIn());
 
+        // an inactive user is told so and stays logged out
+        server.store().rows("tbl_User_Mst").get(0).addProperty("Is_Active", false);
         type(login, R.id.edtPassword, PASSWORD);
+        tap(login, R.id.btnLogin);
+        assertEquals(login.getString(R.string.you_cannot_login),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(prefManager.isLoggedIn());
+
+        server.store().rows("tbl_User_Mst").get(0).addProperty("Is_Active", true);
         tap(login, R.id.btnLogin);
         assertTrue(login.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
