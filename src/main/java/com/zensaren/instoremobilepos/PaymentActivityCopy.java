@@ -799,7 +799,12 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
             holder.txt_currency_value.setText(fltValue);
 
-            holder.edt_currency_amt.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = holder.edt_currency_amt.getTag(R.id.edt_currency_amt);
+            if (oldWatcher instanceof TextWatcher) {
+                holder.edt_currency_amt.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            holder.edt_currency_amt.setText(currencyDenomList.get(i).getQty());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -823,7 +828,9 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
                     CalculateCashAmtTotal();
                 }
-            });
+            };
+            holder.edt_currency_amt.addTextChangedListener(watcher);
+            holder.edt_currency_amt.setTag(R.id.edt_currency_amt, watcher);
         }
 
         private void CalculateCashAmtTotal() {
@@ -859,10 +866,10 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                 tbl_temp_pos_currency_denom_mst.SavePosCurrencyDemonMst(currencyDenomList.get(iQty));
             }
             L.l("afterTextChanged after for fltCashAmt: " + fltCashAmt);
-            // Change is the counted cash minus the whole invoice total, floored at zero. For
-            // example, 2 × 100 + 1 × 50 = 250 against a total of 230 gives 20 change. A count
-            // below the total gives 0.
-            fltChangeAmt = fltCashAmt - fltTotalAmt;
+            // Change is the counted cash minus the remaining balance, floored at zero. For
+            // example, 2 × 100 + 1 × 50 = 250 against a balance of 230 gives 20 change. A count
+            // below the balance gives 0.
+            fltChangeAmt = fltCashAmt - fltBalanceAmt;
             if (fltChangeAmt <= 0 || fltChangeAmt.floatValue() <= 0 || fltChangeAmt.equals("")) {
                 fltChangeAmt = 0.0f;
             }
@@ -924,7 +931,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
         public void onBindViewHolder(final AdapterCardGrid.ViewHolder holder, final int i) {
 
             holder.txt_card_no.setText("XXXX XXXX XXXX " + PaymentAddList.get(i).getCard_Number());
-            holder.txt_card_amt.setText(posMasterTableModel.getCurrency_Symbol() + " " + PaymentAddList.get(i).getPayment_Amount());
+            holder.txt_card_amt.setText((posMasterTableModel != null ? posMasterTableModel.getCurrency_Symbol() : prefManager.getCurrency_Symbol()) + " " + PaymentAddList.get(i).getPayment_Amount());
             holder.ivDeleteCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -942,9 +949,9 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                         fltFinalToatalAmt = fltFinalToatalAmt + Float.parseFloat(ConstantClass.getOnlyDigitFromString(paymentTableList.get(j).getPayment_Amount()));
 
                     }
-                    // An empty payment type ID is passed here, and UpdatePaymentTypeListOnline
-                    // forwards it to the temp payment master update.
-                    UpdatePaymentTypeListOnline(row_paymentCategory, fltFinalToatalAmt,"");
+                    // In online mode an empty payment type ID is passed on, and
+                    // UpdatePaymentTypeListOnline forwards it to the temp payment master update.
+                    UpdatePaymentTypeList(row_paymentCategory, fltFinalToatalAmt);
                 }
             });
         }
@@ -983,6 +990,10 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
      * the moved row, so later calls act on the same entry.
      */
     private void UpdatePaymentTypeList(String paymentCategory, Float fltFinalToatalAmt) {
+        if (prefManager.getIs_Online().equals("ONLINE")) {
+            UpdatePaymentTypeListOnline(paymentCategory, fltFinalToatalAmt, "");
+            return;
+        }
         PaymentTypeMstModel model;
         model = customerMstTableList.get(row_Selected_position);
 
@@ -1057,7 +1068,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
             holder.txt_bank_name.setText("" + PaymentAddList.get(i).getBank_Name());
             holder.txt_cheque_no.setText("" + PaymentAddList.get(i).getInstrument_Number());
-            holder.txt_cheque_amt.setText(posMasterTableModel.getCurrency_Symbol() + " " + PaymentAddList.get(i).getPayment_Amount());
+            holder.txt_cheque_amt.setText((posMasterTableModel != null ? posMasterTableModel.getCurrency_Symbol() : prefManager.getCurrency_Symbol()) + " " + PaymentAddList.get(i).getPayment_Amount());
 
             holder.ivDeleteCheque.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1075,7 +1086,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                         fltFinalToatalAmt = fltFinalToatalAmt + Float.parseFloat(ConstantClass.getOnlyDigitFromString(paymentTableList.get(j).getPayment_Amount()));
 
                     }
-                    UpdatePaymentTypeListOnline(row_paymentCategory, fltFinalToatalAmt,"");
+                    UpdatePaymentTypeList(row_paymentCategory, fltFinalToatalAmt);
                 }
             });
         }
@@ -1141,7 +1152,12 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             String strValue = customerMstTableList.get(i).getCurrency_Value();
             holder.txt_currency_value.setText(strValue);
 
-            holder.edt_currency_amt.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = holder.edt_currency_amt.getTag(R.id.edt_currency_amt);
+            if (oldWatcher instanceof TextWatcher) {
+                holder.edt_currency_amt.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            holder.edt_currency_amt.setText(model.getStrQty());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1155,16 +1171,18 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                 @Override
                 public void afterTextChanged(Editable editable) {
 
-                    // Clearing a field stores quantity 0 but does not recompute here. The
-                    // displayed total changes only when a non-empty quantity is entered.
+                    // Clearing a field stores quantity 0. The displayed total is recomputed
+                    // in both cases.
                     if (editable.toString().equals("")) {
                         currencyDenomListTempFinal.get(i).setStrQty(String.valueOf(0));
                     } else {
                         currencyDenomListTempFinal.get(i).setStrQty(editable.toString());
-                        CalculateCashAmtTotal();
                     }
+                    CalculateCashAmtTotal();
                 }
-            });
+            };
+            holder.edt_currency_amt.addTextChangedListener(watcher);
+            holder.edt_currency_amt.setTag(R.id.edt_currency_amt, watcher);
         }
 
         private void CalculateCashAmtTotal() {
@@ -1200,9 +1218,9 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             }
             L.l("afterTextChanged after for fltCashAmt: " + fltCashAmt);
 
-            // This is the same change rule as the offline grid: counted cash minus the invoice
-            // total, floored at zero.
-            fltChangeAmt = fltCashAmt - fltTotalAmt;
+            // This is the same change rule as the offline grid: counted cash minus the remaining
+            // balance, floored at zero.
+            fltChangeAmt = fltCashAmt - fltBalanceAmt;
             if (fltChangeAmt <= 0 || fltChangeAmt.floatValue() <= 0 || fltChangeAmt.equals("")) {
                 fltChangeAmt = 0.0f;
             }
@@ -1292,6 +1310,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                         currencyDenomList = new ArrayList<>();
                         currencyDenomListTemp = new ArrayList<>();
                         currencyDenomListTempFinal = new ArrayList<>();
+                        currencyDenomListOnline = new ArrayList<>();
                         for (int k = 0; k < jsonArray.length(); k++) {
                             jsonObject1 = jsonArray.getJSONObject(k);
                             CurrencyDenom model1 = new CurrencyDenom();
@@ -1319,8 +1338,8 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(PaymentActivityCopy.this, 3);
                         recycler_view_cash_grid.setLayoutManager(mLayoutManager);
                         adapterCashGridOnline = new AdapterCashGridOnline(PaymentActivityCopy.this, R.layout.currency_item, currencyDenomListTempFinal);
-                        recycler_view_cash_grid.setAdapter(adapterCashGrid);
-                        adapterCashGrid.notifyDataSetChanged();
+                        recycler_view_cash_grid.setAdapter(adapterCashGridOnline);
+                        adapterCashGridOnline.notifyDataSetChanged();
                         L.l("___________adapter_call:" + currencyDenomList.size());
                     }
                 } catch (final JSONException e) {
@@ -1625,7 +1644,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             customerMstTableListOnline.get(i).setInsertTime(ConstantClass.getCurrentTime() + i);
             tbl_temp_pos_payment_mst.UpdatePosPaymentMst(customerMstTableListOnline.get(i),paymentTypeId,customerMstTableListOnline.get(i).getPayment_Type_ID());
         }
-        adapterPaymentTypeList.notifyDataSetChanged();
+        adapterPaymentTypeListOnLine.notifyDataSetChanged();
     }
 
 
