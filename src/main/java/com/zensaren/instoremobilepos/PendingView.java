@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -537,19 +538,24 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("Json_format_val_4:" + strCustId);
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                 // Both dates come from the pickers as d-M-yyyy, and the lenient dd parser accepts
                 // one digit. For example, "5-3-" plus a year is sent as "05-Mar-" plus that year,
-                // with the month name in the device's default locale.
+                // with the month name in English.
+                strFromDateConvert = null;
+                strToDateConvert = null;
                 try {
-                    // If either date is empty, parsing throws before both values are set.
-                    // strFromDateConvert and strToDateConvert then keep what they held before,
-                    // which is null on the first search, and the request is still sent.
-                    from = dateFormat.parse(strFromDate);
-                    to = dateFormat.parse(strToDate);
-                    strFromDateConvert = dateFormat1.format(from);
-                    strToDateConvert = dateFormat1.format(to);
+                    // An empty date is not parsed. Its value stays null, so it is left out of
+                    // the request.
+                    if (!strFromDate.equals("")) {
+                        from = dateFormat.parse(strFromDate);
+                        strFromDateConvert = dateFormat1.format(from);
+                    }
+                    if (!strToDate.equals("")) {
+                        to = dateFormat.parse(strToDate);
+                        strToDateConvert = dateFormat1.format(to);
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -672,6 +678,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             @Override
 
             public void onFailure(Call<String> call, Throwable t) {
+                progressDoalog.dismiss();
                 L.l("onFailure" + t);
 
             }
@@ -1215,11 +1222,14 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             holder.tv_pend_ord_del_adv_amt.setText(pendingProductDeliverdItem.getAdvance_Amount());
             holder.tv_pend_ord_del_part_adj.setText(pendingProductDeliverdItem.getPart_Adjustment());
             holder.tv_pend_ord_del_avail_adj.setText(pendingProductDeliverdItem.getAvailable_Advance_Amount());
-            // The text is set before the watcher is added in this bind, so showing the stored
-            // amount does not send it back to the server.
+            // The previous bind's watcher is removed and the text is set before this bind's
+            // watcher is added, so showing the stored amount does not send it back to the server.
+            if (holder.adjAmtWatcher != null) {
+                holder.et_pend_ord_del_adj_amt.removeTextChangedListener(holder.adjAmtWatcher);
+            }
             holder.et_pend_ord_del_adj_amt.setText(pendingProductDeliverdItem.getAdjusted_Amount());
 
-            holder.et_pend_ord_del_adj_amt.addTextChangedListener(new TextWatcher() {
+            holder.adjAmtWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1239,10 +1249,15 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                     if (!s.toString().equals("")) {
 
 
-                        // Both amounts are parsed as Float, so a stray "." or "-" in the field
-                        // throws here.
-                        Float float_Available_Advance_Amount = Float.parseFloat(pendingProductDeliverdItem.getAvailable_Advance_Amount());
-                        Float float_Adjusted_Amount = Float.parseFloat(s.toString());
+                        // Both amounts are parsed as Float. Text that is not yet a number, such
+                        // as a lone "." or "-", is skipped.
+                        Float float_Available_Advance_Amount, float_Adjusted_Amount;
+                        try {
+                            float_Available_Advance_Amount = Float.parseFloat(pendingProductDeliverdItem.getAvailable_Advance_Amount());
+                            float_Adjusted_Amount = Float.parseFloat(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
 
                         if (float_Adjusted_Amount > float_Available_Advance_Amount) {
                             L.t(PendingView.this, "Adjust amount should be less than or equal to Available Advance");
@@ -1254,7 +1269,8 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
 
                 }
 
-            });
+            };
+            holder.et_pend_ord_del_adj_amt.addTextChangedListener(holder.adjAmtWatcher);
 
 
             // Each order row gets its own nested list of its lines. The shared field is
@@ -1281,6 +1297,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             TextView tv_pend_ord_delv_ord_no, tv_pend_ord_del_adv_amt, tv_pend_ord_del_part_adj,
                     tv_pend_ord_del_avail_adj;
             EditText  et_pend_ord_del_adj_amt;
+            TextWatcher adjAmtWatcher;
 
             RecyclerView rv_pending_order_delv_remove;
             public ViewHolder(@NonNull View itemView) {
@@ -1488,8 +1505,11 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                         progressDoalog.dismiss();
                     }
 
-                    L.l("UpdateTempPOSAdvanceDtlAPI onResponse: " + response.body().toString());
-                    output = response.body().toString();
+                    L.l("UpdateTempPOSAdvanceDtlAPI onResponse: " + response.body());
+                    output = response.body();
+                    if (output == null) {
+                        return;
+                    }
 
                     String jsonObject = output;
 
@@ -1822,7 +1842,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 // A null constraint gives an empty FilterResults with count 0, which
                 // publishResults ignores.
                 if (constraint != null) {
-                    suggestions.clear();
+                    ArrayList<CustomerMstTableModel> suggestions = new ArrayList<>();
                     for (CustomerMstTableModel customer : tempCustomer) {
                         // The name match ignores case, but the mobile number is matched as a plain
                         // substring. Typing "98" matches any number that contains "98".

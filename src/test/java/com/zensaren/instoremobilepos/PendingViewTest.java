@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -69,6 +70,7 @@ public class PendingViewTest extends PosTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "+fr") // a tablet set to French: the search dates still go in English
     public void deliverReservedLinesBecomesTheCart() throws Exception {
         PendingView screen = openPending();
         tap(screen, R.id.rl_pend_ord_seach_search);
@@ -98,6 +100,8 @@ public class PendingViewTest extends PosTestSupport {
         adjust.setText("12");
         settle();
         assertEquals("Adjust amount should be less than or equal to Available Advance", ShadowToast.getTextOfLatestToast());
+        adjust.setText("."); // ".5" begun
+        settle();
         adjust.setText("4");
         settle();
         tap(screen, R.id.btnDoneOrd);
