@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -580,8 +581,8 @@ public class ProductDetailForOrderFragment extends DialogFragment {
                         jobCartProduct.put("Customer_ID", "" + strSelectedCustID);
                         jobCartProduct.put("Category_ID", productMenuMstTableModel.getProduct_Category_ID());
                         jobCartProduct.put("Product_ID", productMenuMstTableModel.getDish_Product_ID());
-                        jobCartProduct.put("Specification_Search", "");
-                        jobCartProduct.put("Specification_ID", "");
+                        jobCartProduct.put("Specification_Search", specificationSearchValues);
+                        jobCartProduct.put("Specification_ID", specificationIds);
                         // A null combination id is sent as 0.
                         jobCartProduct.put("Price_Specification_Combination_ID", productMenuMstTableModel.getProduct_Specification_Combination_ID() == null ? 0 : productMenuMstTableModel.getProduct_Specification_Combination_ID());
                         jobCartProduct.put("Image_Specification_Combination_ID", 0);
@@ -724,10 +725,15 @@ public class ProductDetailForOrderFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public void onStart() {
         dialog = getDialog();
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override
@@ -1110,6 +1116,7 @@ public class ProductDetailForOrderFragment extends DialogFragment {
             itemRowHolder.textViewToppingType.setText(sectionName);
             itemRowHolder.textViewToppingType.setWidth(maxX);
 
+            itemRowHolder.rgp.removeAllViews();
             for (int a = 0; a < singleSectionItems.size(); a++) {
 
                 RadioButton rb = new RadioButton(mContext); // dynamically creating RadioButton and adding to RadioGroup.
@@ -1123,7 +1130,7 @@ public class ProductDetailForOrderFragment extends DialogFragment {
                 rb.setButtonDrawable(android.R.color.transparent);
                 rb.getLayoutParams().height = (int) getResources().getDimension(R.dimen.height_30);
                 rb.setText(Html.fromHtml(singleSectionItems.get(a).getToppingName().toUpperCase()));
-                rb.setTextSize(getResources().getDimension(R.dimen.txt_8));
+                rb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_8));
                 rb.setTag(singleSectionItems.get(a).getToppingId());
                 // The listener is attached after setChecked, so restoring a saved choice does not
                 // trigger a price lookup.
@@ -1414,9 +1421,9 @@ public class ProductDetailForOrderFragment extends DialogFragment {
                         // The reply's "commonEntitiesDTO" holds Status and Msg, and Msg is looked
                         // up as a string resource name. Whatever the status, the progress dialog
                         // closes, the popup closes and the cart list refreshes.
-                        L.l("AddToCartOnline onResponse: " + response.body().toString());
+                        String data = response.body() == null ? "" : response.body().toString();
 
-                        String data = response.body().toString();
+                        L.l("AddToCartOnline onResponse: " + data);
 
                         JSONObject jsonObject = null;
                         try {
@@ -1437,7 +1444,8 @@ public class ProductDetailForOrderFragment extends DialogFragment {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        // On failure only the error is shown; the popup stays open.
+                        // On failure the progress dialog closes and the error is shown; the popup stays open.
+                        L.dismiss_pd();
                         L.l("onFailure" + t);
                         Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
                     }
