@@ -497,7 +497,7 @@ public class ProductDetailFragment extends DialogFragment {
                                     Log.e("in for ", "else if any first free");
                                     Log.e("in for ", "else if MinimumValue : " + customizeItemList.get(i).getCustomizeHeaderFreeType());
                                     Log.e("in for ", "else if selectedCount : " + selectedCount);
-                                    if ((Integer.parseInt(customizeItemList.get(i).getCustomizeHeaderFreeValue()) < selectedCount) && singleItems.isMandetoryChargeble()) {
+                                    if (Integer.parseInt(customizeItemList.get(i).getCustomizeHeaderFreeValue()) < selectedCount) {
                                         orderAddonProductDtlModel.setIs_Free(0);
                                         jobCartProductCust.put("Is_Free", 0);
                                     } else {
@@ -577,7 +577,7 @@ public class ProductDetailFragment extends DialogFragment {
                                     Log.e("in for ", "else if any first free");
                                     Log.e("in for ", "else if MinimumValue : " + lstAccessoryItems.get(i).getAccessoryHeaderFreeValue());
                                     Log.e("in for ", "else if selectedCount : " + selectedCount);
-                                    if ((Integer.parseInt(lstAccessoryItems.get(i).getAccessoryHeaderFreeValue()) < selectedCount) && singleItem.getIs_MandatoryChargeable() == 1) {
+                                    if (Integer.parseInt(lstAccessoryItems.get(i).getAccessoryHeaderFreeValue()) < selectedCount) {
                                         orderAddonProductDtlModel.setIs_Free(0);
                                         jobCartProductCust.put("Is_Free", 0);
                                     } else {
@@ -914,6 +914,9 @@ public class ProductDetailFragment extends DialogFragment {
                                         if (jarryTempAddonsList.get(k).equals(objProductSpecList.getString("Component_ID").toString())) {
                                             Log.e("inifCust", jarryTempAddonsList.get(k) + " : " + objProductSpecList.getString("Component_ID"));
                                             singleItem.setSelected(true);
+                                            accesoryTotal = accesoryTotal + Float.parseFloat(ConstantClass.getOnlyDigitFromString(String.valueOf(singleItem.getCustomizePrice())));
+                                            setPrice(finalProdPrice, accesoryTotal);
+                                            break;
                                         } else {
                                             Log.e("inelseCust", jarryTempAddonsList.get(k) + " : " + objProductSpecList.getString("Component_ID"));
                                             singleItem.setSelected(false);
@@ -1633,6 +1636,11 @@ public class ProductDetailFragment extends DialogFragment {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    L.dismiss_pd();
+                    L.l("AddToCartOnline onResponse: " + response.code());
+                    return;
+                }
                 L.l("AddToCartOnline onResponse: " + response.body().toString());
                 String res = response.body().toString();
                 try {
@@ -1669,6 +1677,7 @@ public class ProductDetailFragment extends DialogFragment {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                L.dismiss_pd();
                 Toast.makeText(getActivity(), "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2195,7 +2204,9 @@ public class ProductDetailFragment extends DialogFragment {
                         // isPressed() is true only for a user tap. Programmatic check changes,
                         // such as setChecked during binding, leave the unit and price untouched.
                         if (buttonView.isPressed()) {
-                            dataList.get(finalJ).setSelected(isChecked);
+                            for (int m = 0; m < dataList.size(); m++) {
+                                dataList.get(m).setSelected(m == finalJ && isChecked);
+                            }
                             orderMstModel.setPrice_Unit_ID(dataList.get(finalJ).getPriceUnitID());
                             finalProdPrice = Float.valueOf(dataList.get(finalJ).getPrice());
                             setPrice(finalProdPrice, accesoryTotal);
@@ -2271,6 +2282,7 @@ public class ProductDetailFragment extends DialogFragment {
             itemRowHolder.textViewToppingType.setWidth(maxX);
 
 
+            itemRowHolder.rgp.removeAllViews();
             for (int j = 0; j < toppingsSingleItemList.size(); j++) {
                 RadioButton radioButton = new RadioButton(mContext);
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.MATCH_PARENT);
