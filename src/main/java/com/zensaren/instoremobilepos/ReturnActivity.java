@@ -186,8 +186,8 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                     SpinnerAdapter adapter = new SpinnerAdapter(ReturnActivity.this, R.layout.item_spinn, R.id.spin_img, list);
                     spn_select.setAdapter(adapter);
                 }
-                // Suggestions are dropped whenever the mode changes. onItemClick indexes
-                // lstProducts or customerMstTableList by dropdown position, so the lists and the
+                // Suggestions are dropped whenever the mode changes. onItemClick looks the picked
+                // name up in lstProducts or customerMstTableList, so the lists and the
                 // adapter are reset together. The size>0 checks there then skip a pick made before
                 // new results arrive.
                 lstProducts =  new ArrayList<>();
@@ -267,15 +267,26 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
         autoCompTextViewReturn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-                // Any hint other than "Product name" is handled as a customer pick. The position
-                // indexes the list built in the same order as the adapter's names. A product pick
-                // sends the product ID and a customer pick sends the customer ID.
+                // Any hint other than "Product name" is handled as a customer pick. The dropdown
+                // may show a filtered subset, so the picked name is looked up in the full list to
+                // find its index (the same count of equal names above it, as the filter keeps or
+                // drops equal names together). A product pick sends the product ID and a customer
+                // pick sends the customer ID.
+                String picked = String.valueOf(parent.getItemAtPosition(position));
+                int same = 0;
+                for(int i = 0; i < position; i++){ if(picked.equals(parent.getItemAtPosition(i))) same++; }
                 if(autoCompTextViewReturn.getHint().equals("Product name")){
+                    for(int i = 0; i < lstProducts.size(); i++){
+                        if(picked.equals(lstProducts.get(i).getDish_Product_Name()) && same-- == 0){ position = i; break; }
+                    }
                     if(lstProducts.size()>0){
                         autoCompTextViewReturn.setText(""+lstProducts.get(position).getDish_Product_Name());
                         getInvoiceForSalesReturn("prod",lstProducts.get(position).getDish_Product_ID());
                     }
                 }else{
+                    for(int i = 0; i < customerMstTableList.size(); i++){
+                        if(picked.equals(customerMstTableList.get(i).getCustomer_Name()) && same-- == 0){ position = i; break; }
+                    }
                     if(customerMstTableList.size()>0){
                         autoCompTextViewReturn.setText(""+customerMstTableList.get(position).getCustomer_Name());
                         getInvoiceForSalesReturn("cust",customerMstTableList.get(position).getCustomer_ID());
@@ -538,7 +549,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
                     // Names and models are rebuilt from each response in the same order, so
-                    // dropdown position i is customerMstTableList.get(i). Responses are not
+                    // name i is customerMstTableList.get(i). Responses are not
                     // matched to the text that sent them, so whichever arrives last fills the
                     // dropdown.
                     customerMstTableList = new ArrayList<>();
@@ -605,7 +616,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                 String Response = response.body();
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
-                    // Same parallel build as in getCustomerList: dropdown position i is
+                    // Same parallel build as in getCustomerList: name i is
                     // lstProducts.get(i).
                     lstProducts = new ArrayList<>();
                     List<String> Dish_Product_Name = new ArrayList<String>();

@@ -129,18 +129,23 @@ public class ReturnActivityTest extends PosTestSupport {
         assertEquals("30", prefManager.getMax_Return_Days());
         ((android.widget.Spinner) screen.findViewById(R.id.spinner)).setSelection(1);
         settle();
-        type(screen, R.id.autoCompTextViewReturn, "Jane");
+        // a pick while the answer to the last letter is on its way: the dropdown is the last answer filtered
+        type(screen, R.id.autoCompTextViewReturn, "S");
         settle();
-        screen.autoCompTextViewReturn.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((android.widget.ArrayAdapter<?>) screen.autoCompTextViewReturn.getAdapter()).getFilter().filter("Sm");
         settle();
+        screen.autoCompTextViewReturn.showDropDown();
+        settle();
+        screen.autoCompTextViewReturn.setListSelection(0);
+        screen.autoCompTextViewReturn.performCompletion();
+        assertEquals("Mr John Smith", screen.autoCompTextViewReturn.getText().toString());
+        settle();
+        chooseFirstSuggestion(screen.autoCompTextViewReturn, "Jane");
         chooseResult(screen);
         assertEquals(2, rows(screen, R.id.rv_returnable_product));
 
         tap(screen, R.id.switchBtnActive);
-        type(screen, R.id.autoCompTextViewReturn, "Chocolate");
-        settle();
-        screen.autoCompTextViewReturn.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        settle();
+        chooseFirstSuggestion(screen.autoCompTextViewReturn, "Chocolate");
         chooseResult(screen);
         tapInRow(screen, R.id.rv_returnable_product, 0, R.id.img_return_add); // the Cappuccino
         tap(screen, R.id.btnDoneOrd);
