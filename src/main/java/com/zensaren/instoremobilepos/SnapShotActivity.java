@@ -86,6 +86,7 @@ public class SnapShotActivity extends AppCompatActivity {
     private Button btnSearch;
     private static final String TAG = "SnapShotFragment";
     private ArrayAdapter<String> stringArrayAdapter;
+    private int customerSearchRequestNo = 0;
     Toolbar toolbar;
     /**
      * Locale.US keeps digits and the dd-MMM-yyyy month abbreviation in English whatever the app
@@ -142,11 +143,11 @@ public class SnapShotActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
-            strSearchedCustomerId = null;
-            strCustomerName = null;
+            strSearchedCustomerId = "";
+            strCustomerName = "";
         } else {
-            strSearchedCustomerId = extras.getString(SELECTED_SEARCH_CUSTOMER_ID);
-            strCustomerName = extras.getString(SELECTED_SEARCH_CUSTOMER_NAME);
+            strSearchedCustomerId = extras.getString(SELECTED_SEARCH_CUSTOMER_ID, "");
+            strCustomerName = extras.getString(SELECTED_SEARCH_CUSTOMER_NAME, "");
             L.l("strdCustomerId_________" + strSearchedCustomerId);
             L.l("strCustomerName_________" + strCustomerName);
         }
@@ -272,15 +273,23 @@ public class SnapShotActivity extends AppCompatActivity {
         });
 
         // This listener replaces the one set above, because an AdapterView holds a single item
-        // click listener. Its position indexes customerSearchArrayList, which lines up with the
-        // dropdown only while that list and the word list from the latest server search are built
-        // in the same order.
+        // click listener. It takes the ID from the tapped item: a local customer, or a name from
+        // the latest server search looked up in customerSearchArrayList.
         etSearchCustomer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Log.e("onItemClick", "onItemClick: " + (String) parent.getItemAtPosition(position));
-                strSearchedCustomerId = customerSearchArrayList.get(position).getCustomerId();
-                customerSearchArrayList.get(position).getCustomerName();
+                Object selectedItem = parent.getItemAtPosition(position);
+                Log.e("onItemClick", "onItemClick: " + selectedItem);
+                if (selectedItem instanceof CustomerMstTableModel) {
+                    strSearchedCustomerId = ((CustomerMstTableModel) selectedItem).getCustomer_ID();
+                } else {
+                    for (CustomerSearch customerSearch : customerSearchArrayList) {
+                        if (customerSearch.getCustomerName().equals(selectedItem)) {
+                            strSearchedCustomerId = customerSearch.getCustomerId();
+                            break;
+                        }
+                    }
+                }
                 try {
                 InputMethodManager inputMethodManager = (InputMethodManager) SnapShotActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(SnapShotActivity.this.getCurrentFocus().getWindowToken(), 0);
@@ -385,6 +394,9 @@ public class SnapShotActivity extends AppCompatActivity {
                 L.l("onResponse: " + response.body());
                 String strResponseVar = response.body();
                 L.l("Redsponse:" + strResponseVar);
+                if (strResponseVar == null) {
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(strResponseVar);
@@ -681,6 +693,7 @@ public class SnapShotActivity extends AppCompatActivity {
     private void LoadSearchResult(String searchText) {
 
         Log.d("LoadSearchResult", "LoadSearchResult: searchText: " + searchText);
+        final int searchRequestNo = ++customerSearchRequestNo;
         final GetCustomerSearchAPI loginApi = ConstantClass.getRetrofit(prefManager.getDomainUrl()).create(GetCustomerSearchAPI.class);
 
         JSONObject params = new JSONObject();
@@ -713,6 +726,9 @@ public class SnapShotActivity extends AppCompatActivity {
                 String strResponseVar = response.body();
                 L.l("Redsponse:" + strResponseVar);
 
+                if (searchRequestNo != customerSearchRequestNo) {
+                    return;
+                }
                 try {
                     JSONArray jsonArray = new JSONArray(strResponseVar);
 
@@ -926,7 +942,7 @@ public class SnapShotActivity extends AppCompatActivity {
                 // A null constraint returns empty results, which publishResults ignores, leaving
                 // the current list shown.
                 if (constraint != null) {
-                    suggestions.clear();
+                    suggestions = new ArrayList<CustomerMstTableModel>();
                     for (CustomerMstTableModel customer : tempCustomer) {
                         // Note: change the "contains" to "startsWith" to only match names starting with search constraint
                         if (customer.getCustomer_Name().toLowerCase().contains(constraint.toString().toLowerCase()) || customer.getMobile_Number().contains(constraint.toString())) {
