@@ -84,12 +84,15 @@ public class Splash extends AppCompatActivity {
             // the online default.
             if (posSettingsModel == null || posSettingsModel.equals("null")) {
                 intent = new Intent(this, HomeActivity.class);
-            } else if (posSettingsModel.getPOS_Screen().equals("POS")) {
+            } else if ("POS".equals(posSettingsModel.getPOS_Screen())) {
                 intent = new Intent(this, HomeNonMenuActivity.class);
-            } else if (posSettingsModel.getPOS_Screen().equals("GRAPHICALPOS")) {
+            } else if ("GRAPHICALPOS".equals(posSettingsModel.getPOS_Screen())) {
                 intent = new Intent(this, HomeActivity.class);
             }
 
+        }
+        if (intent == null) {
+            intent = new Intent(this, HomeActivity.class);
         }
         startActivity(intent);
         // Removes the splash from the back stack after handing off.

@@ -55,6 +55,14 @@ public class SplashTest {
     }
 
     @Test
+    public void onlineWithoutAKnownScreenOpensHomeActivity() {
+        prefManager.setIsLoggedIn(true);
+        prefManager.setIs_Online("ONLINE");
+        prefManager.setPOS_Screen("");
+        assertEquals(HomeActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
     public void offlinePosSettingOpensHomeNonMenuActivity() throws Exception {
         prefManager.setIsLoggedIn(true);
         prefManager.setIs_Online("OFFLINE");
