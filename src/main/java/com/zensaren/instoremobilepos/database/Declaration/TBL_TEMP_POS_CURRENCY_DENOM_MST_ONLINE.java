@@ -202,6 +202,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST_ONLINE {
                 } while (c.moveToNext());
 
             }
+            c.close();
         }
         return tempCurrencyDenomList;
     }
@@ -238,6 +239,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST_ONLINE {
                 } while (c.moveToNext());
 
             }
+            c.close();
         }
         return tempCurrencyDenomList;
     }
@@ -273,6 +275,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST_ONLINE {
                 } while (c.moveToNext());
 
             }
+            c.close();
         }
         return tempCurrencyDenomList;
     }
@@ -306,6 +309,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST_ONLINE {
                 } while (c.moveToNext());
 
             }
+            c.close();
         }
         return tempCurrencyDenomList;
     }
