@@ -179,6 +179,7 @@ public class TBL_CITY_MST {
 
             cursor.moveToNext();
         }
+        cursor.close();
 
 
         return doc;
@@ -210,6 +211,7 @@ public class TBL_CITY_MST {
                 customerModels.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return customerModels;
     }
 
@@ -237,6 +239,7 @@ public class TBL_CITY_MST {
                 modelsNew.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return modelsNew;
     }
 
@@ -264,6 +267,7 @@ public class TBL_CITY_MST {
                 modelsNew.add(model);
             } while (c.moveToNext());
         }
+        c.close();
         return modelsNew;
     }
 
