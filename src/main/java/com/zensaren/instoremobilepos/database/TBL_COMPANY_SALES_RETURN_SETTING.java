@@ -123,6 +123,7 @@ public class TBL_COMPANY_SALES_RETURN_SETTING {
 
             cursor.moveToNext();
         }
+        cursor.close();
 
 
         return doc;
@@ -151,6 +152,7 @@ public class TBL_COMPANY_SALES_RETURN_SETTING {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return doc;
     }
 
