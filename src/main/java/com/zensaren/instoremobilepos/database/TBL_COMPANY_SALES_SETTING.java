@@ -125,6 +125,7 @@ public class TBL_COMPANY_SALES_SETTING {
 
             cursor.moveToNext();
         }
+        cursor.close();
 
 
         return logo;
