@@ -209,6 +209,7 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return customerModel;
     }
 
@@ -252,6 +253,9 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
             } while (cursor.moveToNext());
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return stringArrayList;
     }
 
@@ -282,8 +286,7 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
         values.put(CLM_CITY_ID, customerAddrDtlTableModel.getCity_ID());
         values.put(CLM_CITY_NAME, customerAddrDtlTableModel.getCity_Name());
         values.put(CLM_POSTAL_CODE, customerAddrDtlTableModel.getPostal_Code());
-        // Landmark is never put here, so an update keeps the stored Landmark and an insert leaves
-        // it null.
+        values.put(CLM_LANDMARK, customerAddrDtlTableModel.getLandmark());
         values.put(CLM_LOCATION, customerAddrDtlTableModel.getLocation());
         values.put(CLM_LATITUDE_VALUE, customerAddrDtlTableModel.getLatitude_Value());
         values.put(CLM_LONGITUDE_VALUE, customerAddrDtlTableModel.getLongitude_Value());
@@ -331,6 +334,10 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
             do {
                 integerArrayList.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex(CLM_CUSTOMER_ADDR_DTL_ID))));
             } while (cursor.moveToNext());
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         // Starting at 0 means a customer with no rows gets 1 as the next id, and no negative value
