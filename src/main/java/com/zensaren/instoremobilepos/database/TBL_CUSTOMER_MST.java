@@ -344,6 +344,7 @@ public class TBL_CUSTOMER_MST {
 					.getColumnIndex(CLM_IMAGE_DATA)));
 			cur.moveToNext();
 		}
+		cur.close();
 		return customerMstTableModel;
 	}
 
@@ -407,6 +408,8 @@ public class TBL_CUSTOMER_MST {
 				customerMstTableModellst.add(customerMstTableModel);
 			} while (cur.moveToNext());
 		}
+		if (cur != null)
+			cur.close();
 		return customerMstTableModellst;
 	}
 
@@ -544,6 +547,7 @@ public class TBL_CUSTOMER_MST {
 					.getColumnIndex(CLM_IMAGE_DATA)));
 			cur.moveToNext();
 		}
+		cur.close();
 		return customerMstTableModel;
 	}
 	
@@ -571,6 +575,8 @@ public class TBL_CUSTOMER_MST {
 			} while (cur.moveToNext());
 
 		}
+		if (cur != null)
+			cur.close();
 		if(nums.size() != 0)
 		{
 		maxId = nums.get(0);
