@@ -118,6 +118,7 @@ public class TBL_DEBTOR_ACCOUNT_RULE_MST {
             debtorAccountRuleMstModel.setCustomer_NonSelect_Debit_Account_ID(cursor.getString(cursor.getColumnIndex(CLM_CUSTOMER_NONSELECT_DEBIT_ACCOUNT_ID)));
             cursor.moveToNext();
         }
+        cursor.close();
         return debtorAccountRuleMstModel;
     }
 }
