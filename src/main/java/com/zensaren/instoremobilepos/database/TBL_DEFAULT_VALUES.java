@@ -60,6 +60,10 @@ public class TBL_DEFAULT_VALUES {
      */
     public void getDefaultTBLList() {
         Cursor cursor = database.rawQuery(" SELECT * FROM " + TBL_DEFAULT_VALUES, null);
-        L.l("getDefaultTBLList : " + DatabaseUtils.dumpCursorToString(cursor));
+        try {
+            L.l("getDefaultTBLList : " + DatabaseUtils.dumpCursorToString(cursor));
+        } finally {
+            cursor.close();
+        }
     }
 }
