@@ -95,6 +95,7 @@ public class TBL_FINANCIAL_YEAR {
             financialYearTableModel.setTo_Date(cursor.getString(cursor.getColumnIndex(CLM_TO_DATE)));
             cursor.moveToNext();
         }
+        cursor.close();
         return financialYearTableModel;
     }
 }
