@@ -147,6 +147,7 @@ public class TBL_GENERAL_SETTINGS {
             generalSettingModel.setFinancial_Year_Month(cursor.getString(cursor.getColumnIndex(CLM_FINANCIAL_YEAR_MONTH)));
             cursor.moveToNext();
         }
+        cursor.close();
         return generalSettingModel;
     }
 
@@ -175,6 +176,7 @@ public class TBL_GENERAL_SETTINGS {
             generalSettingModel.setFinancial_Year_Month(cursor.getString(cursor.getColumnIndex(CLM_FINANCIAL_YEAR_MONTH)));
             cursor.moveToNext();
         }
+        cursor.close();
         return generalSettingModel;
     }
 }
