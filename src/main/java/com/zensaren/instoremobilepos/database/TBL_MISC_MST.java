@@ -127,6 +127,7 @@ public class TBL_MISC_MST {
             companyMstTableModel.setMisc_Code(cursor.getString(cursor.getColumnIndex(CLM_MISC_CODE)));
             cursor.moveToNext();
         }
+        cursor.close();
         return companyMstTableModel;
     }
 
@@ -156,6 +157,7 @@ public class TBL_MISC_MST {
                     customerCateLists.add(customerLedgerViewModel);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return customerCateLists;
     }
