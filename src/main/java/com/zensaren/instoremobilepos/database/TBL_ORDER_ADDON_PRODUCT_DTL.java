@@ -229,6 +229,7 @@ public class TBL_ORDER_ADDON_PRODUCT_DTL {
                     arrList.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex(CLM_ORDER_ADDON_PRODUCT_DTL_ID))));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         // Returns 0 when the order product has no add-on lines, so the first ID assigned is 1.
@@ -286,6 +287,7 @@ public class TBL_ORDER_ADDON_PRODUCT_DTL {
                     orderAddProductDtlList.add(orderAddonProductDtlModel);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         return orderAddProductDtlList;
