@@ -102,6 +102,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return orderTaxDtlModel;
     }
 
@@ -178,6 +179,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
 
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(strOrdRefId)});
         L.l("saveTempAddonsTaxDtl : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         // Callers get 0 in every case; it carries no row count or id.
         return 0;
     }
@@ -209,6 +211,8 @@ public class TBL_ORDER_ADDON_TAX_DTL {
             } while (cursor.moveToNext());
 
         }
+
+        cursor.close();
 
         // With no matching rows maxid stays 0, so the first saved row of a group gets id 1.
         if (uniqueValues.size() != 0) {
@@ -251,6 +255,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
         ArrayList<OrderAddOnTaxDtlModel> arrayList = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
+            do {
 
             OrderAddOnTaxDtlModel ordTaxDtlModel = new OrderAddOnTaxDtlModel();
 
@@ -263,8 +268,9 @@ public class TBL_ORDER_ADDON_TAX_DTL {
             ordTaxDtlModel.setTax_Calculated_Value(cursor.getString(cursor.getColumnIndex(CLM_TAX_CALCULATED_VALUE)));
 
             arrayList.add(ordTaxDtlModel);
-            cursor.moveToNext();
+            } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -304,6 +310,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         L.l("getOrdAddonsProdTaxListForTaxCal <> GENERAL size : " + arrayList.size());
 
 
@@ -336,6 +343,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
             } while (cursor1.moveToNext());
 
         }
+        cursor1.close();
         L.l("getOrdProdTaxList = GENERAL size : " + arrayList.size());
         return arrayList;
     }
@@ -371,6 +379,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
             cursor.moveToNext();
         }
 
+        cursor.close();
         return ordTaxDtlModel;
     }
 
