@@ -343,12 +343,14 @@ public class TBL_ORDER_MST {
                     // has none (see the else-if below).
                     if (arrOrderAddonProductDtl1.size() != 0) {
                         if (arrOrderAddonProductDtl1.size() == arrOrderAddonProductDtl.size()) {
-                            // The result of the last compared addon pair decides the match
-                            boolean isSameAddons = false;
+                            // Every new addon must match a product among the line's addons
+                            boolean isSameAddons = true;
                             for (OrderAddonProductDtlModel orderAddonDtlModel : arrOrderAddonProductDtl) {
+                                boolean isAddonFound = false;
                                 for (OrderAddonProductDtlModel orderAddonDtlModelCheck : arrOrderAddonProductDtl1) {
-                                    isSameAddons = orderAddonDtlModelCheck.getProduct_ID().equals(orderAddonDtlModel.getProduct_ID());
+                                    isAddonFound = isAddonFound || orderAddonDtlModelCheck.getProduct_ID().equals(orderAddonDtlModel.getProduct_ID());
                                 }
+                                isSameAddons = isSameAddons && isAddonFound;
                             }
                             if (isSameAddons == true) {
 
@@ -357,6 +359,10 @@ public class TBL_ORDER_MST {
                                     // removed and its quantity is folded into the matched line.
                                     // These deletes use the model's reference id, not
                                     // strOrdPrefId.
+                                    database.delete("tbl_order_addon_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
+                                            , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                                    database.delete("tbl_order_product_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
+                                            , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
                                     database.delete("tbl_order_addon_product_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ?"
                                             , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
                                     database.delete(TBL_ORDER_MST, CLM_ORDER_REFERENCE_ID + " = ? AND " + CLM_ORDER_PRODUCT_ID + " = ?"
@@ -415,6 +421,17 @@ public class TBL_ORDER_MST {
                             }
                         }
                     } else if (arrOrderAddonProductDtl.size() == 0) {
+
+                        if (category.equals("customize") == true) {
+                            database.delete("tbl_order_addon_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
+                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                            database.delete("tbl_order_product_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
+                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                            database.delete("tbl_order_addon_product_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ?"
+                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                            database.delete(TBL_ORDER_MST, CLM_ORDER_REFERENCE_ID + " = ? AND " + CLM_ORDER_PRODUCT_ID + " = ?"
+                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                        }
 
                         int qtyForFindSpecificn = Integer.parseInt(arrOrderMst.get(i).getRequest_Quantity()) + Integer.parseInt(orderMstModel.getRequest_Quantity());
                         L.l("Qty on same specificn  : " + qtyForFindSpecificn);
@@ -577,13 +594,14 @@ public class TBL_ORDER_MST {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             Float strTotalSum = (float) 0;
             // A null Apply_On is turned into "" so that the split below never runs on null.
             if (orderProductTaxDtlModel.getApply_On()==null){
                 orderProductTaxDtlModel.setApply_On("");
             }
-            if (orderProductTaxDtlModel.getApply_On() != ""){
+            if (!orderProductTaxDtlModel.getApply_On().equals("")){
                 if (orderProductTaxDtlModel.getTax_Type() != null && (orderProductTaxDtlModel.getTax_Type() != "FLATAMT" || orderProductTaxDtlModel.getTax_Type() != "PROLATERAMT")){
                     // Apply_On is a comma-separated list of account ids. Each id becomes one
                     // Temp_Apply_On row, and the sum of those rows is the base for this tax.
@@ -626,6 +644,7 @@ public class TBL_ORDER_MST {
                     if (cursorSum.moveToFirst()) {
                         strTotalSum = cursorSum.getFloat(0);
                     }
+                    cursorSum.close();
 
                 }
             }else {
@@ -724,7 +743,7 @@ public class TBL_ORDER_MST {
                 orderAddOnTaxDtlModel.setApply_On("");
             }
 
-            if (orderAddOnTaxDtlModel.getApply_On() != ""){
+            if (!orderAddOnTaxDtlModel.getApply_On().equals("")){
                 if (orderAddOnTaxDtlModel.getTax_Type() != null && (orderAddOnTaxDtlModel.getTax_Type() != "FLATAMT" || orderAddOnTaxDtlModel.getTax_Type() != "PROLATERAMT")){
                     List<String> strApplyOnAddns = Arrays.asList(orderAddOnTaxDtlModel.getApply_On().split(","));
 
@@ -879,6 +898,8 @@ public class TBL_ORDER_MST {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
+        queryAddon.close();
         L.l("getCartTotal : "+strTotalSum1);
         return strTotalSum1;
     }
@@ -1007,6 +1028,7 @@ public class TBL_ORDER_MST {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrOrderMst;
     }
 
@@ -1125,6 +1147,7 @@ public class TBL_ORDER_MST {
                 arrOrderMst.add(orderMstModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrOrderMst;
     }
 
@@ -1188,6 +1211,7 @@ public class TBL_ORDER_MST {
                 arrOrderMst.add(orderMstModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrOrderMst;
     }
 

@@ -78,6 +78,17 @@ public class TBL_ORDER_MSTTest {
         ArrayList<OrderProductTaxDtlModel> taxRows = taxes.getOrdProdTaxList(orderRef, saved.getOrder_Product_ID());
         assertEquals(2, taxRows.size());
         assertEquals(1.53f, taxes.getTotalTaxAmt(orderRef), 0.001f);
+
+        // a second size, then edited back to the first size: the two lines become one of 3 + 2
+        line.setSpecification_ID("1");
+        line.setRequest_Quantity("2");
+        orders.saveToCart(line, new ArrayList<>(), "save");
+        line.setOrder_Reference_ID(orderRef);
+        line.setOrder_Product_ID(2);
+        line.setSpecification_ID("0");
+        orders.saveToCart(line, new ArrayList<>(), "customize");
+        assertEquals(1, orders.getCartList(orderRef).size());
+        assertEquals("5", orders.getCartList(orderRef).get(0).getRequest_Quantity());
     }
 
     /** A tax plan line: effective on 1 = GENERAL, 3 = row-wise percent; tax type 4 = percent; applied on account 1. */
