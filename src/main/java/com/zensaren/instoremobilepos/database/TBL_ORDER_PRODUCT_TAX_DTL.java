@@ -89,6 +89,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
             orderProductTaxDtlModel.setTax_Calculated_Value(cursor.getString(cursor.getColumnIndex(CLM_TAX_CALCULATED_VALUE)));
             cursor.moveToNext();
         }
+        cursor.close();
         return orderProductTaxDtlModel;
     }
 
@@ -132,6 +133,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
         // call on the next line.
         Cursor cursor = database.rawQuery(strSQL, new String[]{String.valueOf(strOrdReferenceId)});
         L.l("saveTempTaxDtl : "+ DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         return 0;
     }
 
@@ -155,6 +157,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
                     maxArray.add(Integer.parseInt(mCursor.getString(mCursor.getColumnIndex(CLM_ORDER_PRODUCT_TAX_ID))));
                 } while (mCursor.moveToNext());
             }
+            mCursor.close();
         }
         int max = 0;
         if(maxArray.size() == 0)
@@ -199,6 +202,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
                     orderProductTaxDtlModels.add(orderProductTaxDtlModel);
                 } while (mCursor.moveToNext());
             }
+            mCursor.close();
         }
         return orderProductTaxDtlModels;
     }
@@ -223,6 +227,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
                     orderProductTaxDtlModels.add(orderProductTaxDtlModel);
                 } while (mCursor.moveToNext());
             }
+            mCursor.close();
         }
         L.l("getOrdProdTaxList <> GENERAL size : "+orderProductTaxDtlModels.size());
         // GENERAL rows are appended after all other levy types, so callers walking the list reach
@@ -242,6 +247,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
                     orderProductTaxDtlModels.add(orderProductTaxDtlModel);
                 } while (mCursor2.moveToNext());
             }
+            mCursor2.close();
         }
         L.l("getOrdProdTaxList = GENERAL size : "+orderProductTaxDtlModels.size());
         return orderProductTaxDtlModels;
@@ -267,6 +273,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
             orderProductTaxDtlModel.setTax_Levies_Value(cursor.getString(cursor.getColumnIndex(CLM_TAX_LEVIES_VALUE)));
             cursor.moveToNext();
         }
+        cursor.close();
         return orderProductTaxDtlModel;
     }
 
@@ -282,7 +289,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
                 "from (" +
                 "select SUM("+CLM_TAX_CALCULATED_VALUE+") as Calculated_Tax from "+TBL_ORDER_PRODUCT_TAX_DTL+" as CartProdTax " +
                 "where " + CLM_ORDER_REFERENCE_ID + " =? " +
-                "UNION " +
+                "UNION ALL " +
                 "select SUM(Tax_Calculated_Value) as Calculated_Tax from tbl_order_addon_tax_dtl as CartProdTax " +
 				"where Order_Reference_ID =?" +
                 ") As A";
@@ -292,6 +299,7 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
             // With no tax rows, SUM yields NULL, which this reads as 0.
             strTotLeviesAmt = cursor.getFloat(0);
         }
+        cursor.close();
         L.l("getTotalTaxAmt : "+strTotLeviesAmt);
         return strTotLeviesAmt;
     }
