@@ -111,6 +111,7 @@ public class TBL_POS_ACCOUNT_CATEGORY_MST {
             posAccountCategoryMstModel.setParent_ID(cursor.getString(cursor.getColumnIndex(CLM_PARENT_ID)));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return posAccountCategoryMstModel;
     }
