@@ -135,6 +135,7 @@ public class TBL_POS_ACCOUNT_MST {
             posAccountMstModel.setAccount_Category_ID(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_CATEGORY_ID)));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return posAccountMstModel;
     }
