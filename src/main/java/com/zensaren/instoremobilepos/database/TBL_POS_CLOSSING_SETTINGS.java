@@ -143,6 +143,7 @@ public class TBL_POS_CLOSSING_SETTINGS {
             posClosingSettingsModel.setIs_Allow_Multiple_User_Session(cursor.getInt(cursor.getColumnIndex(CLM_IS_ALLOW_MULTIPLE_USER_SESSION)));
             cursor.moveToNext();
         }
+        cursor.close();
         return posClosingSettingsModel;
     }
 
@@ -168,6 +169,7 @@ public class TBL_POS_CLOSSING_SETTINGS {
             posClosingSettingsModel.setIs_Allow_Multiple_User_Session(cursor.getInt(cursor.getColumnIndex(CLM_IS_ALLOW_MULTIPLE_USER_SESSION)));
             cursor.moveToNext();
         }
+        cursor.close();
         return posClosingSettingsModel;
     }
 }
