@@ -175,6 +175,7 @@ public class TBL_POS_COLLECTION_VOUCHER_DTL {
 						L.l("strBasicAmt " + Opening_Balance_Amount);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 				L.l("Opening_Balance_Amount : " + Opening_Balance_Amount);
 			}
 
@@ -253,6 +254,7 @@ public class TBL_POS_COLLECTION_VOUCHER_DTL {
 			// cursor, so removing it stops the row from being written.
 			L.l("SaveToCollectionVoucherDtl : "
 					+ DatabaseUtils.dumpCursorToString(InsCollectionDtlquery));
+			InsCollectionDtlquery.close();
 
 			// Only CASH and FOREIGNCUR, in any letter case, get denomination rows, keyed by the
 			// new detail id.
@@ -294,6 +296,8 @@ public class TBL_POS_COLLECTION_VOUCHER_DTL {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
+
 		// get max id
 		int max = 0;
 		if (id.size() != 0) {
@@ -314,5 +318,6 @@ public class TBL_POS_COLLECTION_VOUCHER_DTL {
 				+ TBL_POS_COLLECTION_VOUCHER_DTL, null);
 		L.l("getCollection_Voucher_Dtl : "
 				+ DatabaseUtils.dumpCursorToString(cursor));
+		cursor.close();
 	}
 }
