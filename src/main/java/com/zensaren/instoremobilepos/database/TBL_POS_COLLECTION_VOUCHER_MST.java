@@ -165,7 +165,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 				+ CLM_COLLECTION_VOUCHER_ID + ") from "
 				+ TBL_POS_COLLECTION_VOUCHER_MST 
 				+ " WHERE " + CLM_OPENING_DECLARATION_ID 
-				+ " = ? > 1",
+				+ " = ?",
 				new String[] { String.valueOf(openingDeclarationID) });
 		L.l("getCollectionVoucherCnt : "
 				+ DatabaseUtils.dumpCursorToString(cursor));
@@ -202,6 +202,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 					.getString(colIndex));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return posCollectionVoucherMstModel;
 	}
 
@@ -294,6 +295,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 		// row, so keep it even if logging changes.
 		L.l("SaveToCollectionVoucherMst : "
 				+ DatabaseUtils.dumpCursorToString(InsCollectionMstquery));
+		InsCollectionMstquery.close();
 
 		// Must run after the master insert above, with the same voucher id and serial number.
 		int insValue = tbl_pos_collection_voucher_dtl
@@ -319,6 +321,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 							String.valueOf(Opening_Declaration_ID) });
 			L.l("SaveToOpeningDeclarationMst : "
 					+ DatabaseUtils.dumpCursorToString(UpdOpenDecquery));
+			UpdOpenDecquery.close();
 
 			if (Transaction_Type.toUpperCase().equals("X CLOSING")) {
 				UpdOpenDecQuery = "UPDATE "
@@ -334,6 +337,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 								String.valueOf(Opening_Declaration_ID) });
 				L.l("SaveToOpeningDeclarationMst : "
 						+ DatabaseUtils.dumpCursorToString(UpdOpenDecquery));
+				UpdOpenDecquery.close();
 			}
 
 			if (Transaction_Type.toUpperCase().equals("Z CLOSING")) {
@@ -350,6 +354,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 								String.valueOf(Opening_Declaration_ID) });
 				L.l("SaveToOpeningDeclarationMst : "
 						+ DatabaseUtils.dumpCursorToString(UpdOpenDecquery));
+				UpdOpenDecquery.close();
 			}
 		}
 
@@ -378,6 +383,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 				id.add(strid);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// get max id
 		int max = 0;
 		if (id.size() != 0) {
@@ -416,6 +422,7 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 				id.add(strid);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// get max id
 		int max = 0;
 		if (id.size() != 0) {
@@ -436,5 +443,6 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 				+ TBL_POS_COLLECTION_VOUCHER_MST, null);
 		L.l("getCollectionVoucherMst : "
 				+ DatabaseUtils.dumpCursorToString(cursor));
+		cursor.close();
 	}
 }
