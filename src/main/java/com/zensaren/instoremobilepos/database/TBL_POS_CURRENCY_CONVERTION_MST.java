@@ -157,6 +157,7 @@ public class TBL_POS_CURRENCY_CONVERTION_MST {
 
             cur.moveToNext();
         }
+        cur.close();
         return POSCurrencyConvertionMstModel;
     }
 
