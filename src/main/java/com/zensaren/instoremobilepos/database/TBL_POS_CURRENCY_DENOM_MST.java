@@ -183,6 +183,7 @@ public class TBL_POS_CURRENCY_DENOM_MST {
 
             cur.moveToNext();
         }
+        cur.close();
         return CurrencyDenomMstModel;
     }
 
@@ -214,6 +215,7 @@ public class TBL_POS_CURRENCY_DENOM_MST {
 
             } while (cur.moveToNext());
 
+        cur.close();
         return arrayList;
     }
 
@@ -316,6 +318,7 @@ public class TBL_POS_CURRENCY_DENOM_MST {
 
             } while (cur.moveToNext());
 
+        cur.close();
         return arrayList;
     }
 }
