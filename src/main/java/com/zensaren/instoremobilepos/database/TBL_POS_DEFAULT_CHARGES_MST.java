@@ -169,6 +169,7 @@ public class TBL_POS_DEFAULT_CHARGES_MST {
 			pDCM.setDebit_Account_Transaction_Type_ID(cursor.getString(cursor.getColumnIndex(CLM_DEBIT_ACCOUNT_TRANSACTION_TYPE_ID)));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return pDCM;
 	}
 
