@@ -172,6 +172,9 @@ public class TBL_POS_DEVICE_DTL {
 				cursor.moveToNext();
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return pDDM;
 	}
 
@@ -204,6 +207,9 @@ public class TBL_POS_DEVICE_DTL {
 						.getColumnIndex(CLM_PAPER_CODE)));
 				cursor.moveToNext();
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return pDDM;
 	}
@@ -239,6 +245,9 @@ public class TBL_POS_DEVICE_DTL {
 				deviceList.add(pDDM);
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return deviceList;
 	}
