@@ -249,6 +249,7 @@ public class TBL_POS_MST {
 
             c.moveToNext();
         }
+        c.close();
         return posMasterTableModel;
     }
 
@@ -295,6 +296,7 @@ public class TBL_POS_MST {
 
             }while (c.moveToNext());
         }
+        c.close();
 
         return posMasterTableModel;
     }
