@@ -126,6 +126,7 @@ public class TBL_POS_OPENING_DECLARATION_MST {
             posOpeningDeclarationMstModel.setOpening_Declaration_ID(c.getString(c.getColumnIndex(CLM_OPENING_DECLARATION_ID)));
             c.moveToNext();
         }
+        if (c != null) c.close();
 
         return posOpeningDeclarationMstModel;
     }
@@ -139,14 +140,17 @@ public class TBL_POS_OPENING_DECLARATION_MST {
     public POSOpeningDeclarationMstModel getOpeningDeclarationMstModelLast_Closing_ID(int posID,String userID)
     {
         POSOpeningDeclarationMstModel posOpeningDeclarationMstModel = null;
+        // Closing dates are stored as dd-MM-yyyy HH:mm:ss; they sort as yyyyMMdd HH:mm:ss.
+        String strClosingDt = "CASE WHEN +"+CLM_X_CLOSSING_DT+
+                " IS NULL"+" THEN "+CLM_Z_CLOSSING_DT+
+                " ELSE "+CLM_X_CLOSSING_DT+" END";
         String selectQuery = "select CASE WHEN "+CLM_X_CLOSSING_ID+" IS NULL "+" THEN "+CLM_Z_CLOSSING_ID+
                 " ELSE "+CLM_X_CLOSSING_ID+" END AS X_Closing_ID FROM "+TBL_POS_OPENING_DECLARATION_MST+
                 " WHERE "+CLM_POS_ID+" = ? AND "+CLM_CREATEDBY_USER_ID+
                 " = ? AND CASE WHEN "+CLM_X_CLOSSING_ID+" IS NULL "+" THEN "+
                 CLM_Z_CLOSSING_ID+" ELSE "+CLM_X_CLOSSING_ID+
-                " END IS NOT NULL "+" ORDER BY CASE WHEN +"+CLM_X_CLOSSING_DT+
-                " IS NULL"+" THEN "+CLM_Z_CLOSSING_DT+
-                " ELSE "+CLM_X_CLOSSING_ID+" END DESC LIMIT 1";
+                " END IS NOT NULL "+" ORDER BY substr("+strClosingDt+",7,4)||substr("+strClosingDt+",4,2)"+
+                "||substr("+strClosingDt+",1,2)||substr("+strClosingDt+",12) DESC LIMIT 1";
 
         Cursor c = database.rawQuery(selectQuery, new String[]{String.valueOf(posID), String.valueOf(userID)});
         L.l("getOpeningDeclarationMstModelLast_Closing_ID : "+DatabaseUtils.dumpCursorToString(c));
@@ -156,6 +160,7 @@ public class TBL_POS_OPENING_DECLARATION_MST {
             posOpeningDeclarationMstModel.setX_Closing_ID(c.getString(c.getColumnIndex(CLM_X_CLOSSING_ID)));
             c.moveToNext();
         }
+        c.close();
 
         return posOpeningDeclarationMstModel;
     }
@@ -224,6 +229,7 @@ public class TBL_POS_OPENING_DECLARATION_MST {
             // the statement runs when the cursor is read by dumpCursorToString
             Cursor cursor_opening_date = database.rawQuery(opening_declaration_mst, opening_declaration_args);
             L.l("SaveToOpeningDeclarationMst : " + DatabaseUtils.dumpCursorToString(cursor_opening_date));
+            cursor_opening_date.close();
 
             // Vouchers are saved after the master row so they can carry its new ID.
             tbl_pos_collection_voucher_mst.SaveToCollectionVoucherMst(Choose_Date, giv_remarks,"",
@@ -246,6 +252,7 @@ public class TBL_POS_OPENING_DECLARATION_MST {
                 // This dump also executes the UPDATE, so removing the log line would drop the
                 // update.
                 L.l("SaveToPOSMst : "+DatabaseUtils.dumpCursorToString(Cursor_updatepos));
+                Cursor_updatepos.close();
             }
 
         }
@@ -285,6 +292,7 @@ public class TBL_POS_OPENING_DECLARATION_MST {
         Cursor c1 = database.rawQuery(selectQueryLastID, null);
         ArrayList<Integer> strnumber3 = new ArrayList<>();
 
+        try {
         if (c1 != null && c1.moveToFirst()) {
             do {
 
@@ -295,6 +303,9 @@ public class TBL_POS_OPENING_DECLARATION_MST {
                 L.l("strid for MaxOrdNo substring " + strid1);
                 strnumber3.add(Integer.parseInt(strid1));
             } while (c1.moveToNext());
+        }
+        } finally {
+            if (c1 != null) c1.close();
         }
 
 
@@ -322,6 +333,7 @@ public class TBL_POS_OPENING_DECLARATION_MST {
         String selectQuery = "select * from " + TBL_POS_OPENING_DECLARATION_MST;
         Cursor c1 = database.rawQuery(selectQuery, null);
         L.l("getOpeningDeclarationMst : " +DatabaseUtils.dumpCursorToString(c1));
+        c1.close();
     }
 
 }
