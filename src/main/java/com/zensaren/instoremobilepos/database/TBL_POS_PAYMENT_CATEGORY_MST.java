@@ -84,7 +84,11 @@ public class TBL_POS_PAYMENT_CATEGORY_MST {
         // The only effect is the logged dump of every row; nothing is returned to the caller.
         Cursor cursor = database.rawQuery(selectQuery, null);
 
-        L.l("getPaymentCategoryMstList : " + DatabaseUtils.dumpCursorToString(cursor));
+        try {
+            L.l("getPaymentCategoryMstList : " + DatabaseUtils.dumpCursorToString(cursor));
+        } finally {
+            cursor.close();
+        }
     }
 
 }
