@@ -218,6 +218,7 @@ public class TBL_POS_PAYMENT_TYPE_MST {
             model.setPayment_Image_Data(cursor.getBlob(cursor.getColumnIndex(CLM_IMAGE_DATA)));
             cursor.moveToNext();
         }
+        cursor.close();
         return model;
     }
 
@@ -246,6 +247,7 @@ public class TBL_POS_PAYMENT_TYPE_MST {
                     models.add(model);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return models;
     }
@@ -336,6 +338,7 @@ public class TBL_POS_PAYMENT_TYPE_MST {
                     models.add(model);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return models;
     }
