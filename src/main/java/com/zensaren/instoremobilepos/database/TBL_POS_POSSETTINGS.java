@@ -98,6 +98,7 @@ public class TBL_POS_POSSETTINGS {
 			model.setPOS_Screen(cursor.getString(cursor.getColumnIndex(CLM_POS_SCREEN)));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return model;
 	}
 
@@ -123,6 +124,7 @@ public class TBL_POS_POSSETTINGS {
 			model.setPOS_Screen(curCount.getString(curCount.getColumnIndex(CLM_POS_SCREEN)));
 			curCount.moveToNext();
 		}	
+		curCount.close();
 	
 		return model;
 	}  
