@@ -140,6 +140,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_DTL {
 			model.setAlignment(cursor.getString(cursor.getColumnIndex(CLM_ALIGNMENT)));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return model;
 	}
 
