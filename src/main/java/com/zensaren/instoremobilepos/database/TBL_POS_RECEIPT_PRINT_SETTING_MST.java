@@ -96,6 +96,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_MST {
 			model.setPaper_Code(cursor.getString(cursor.getColumnIndex(CLM_PAPER_CODE)));			
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return model;
 	}
 
