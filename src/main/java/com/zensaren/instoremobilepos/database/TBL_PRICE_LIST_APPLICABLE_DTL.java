@@ -126,6 +126,7 @@ public class TBL_PRICE_LIST_APPLICABLE_DTL {
 			model.setTo_Time(cursor.getString(cursor.getColumnIndex(CLM_TO_TIME)));			
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return model;
 	}
 
