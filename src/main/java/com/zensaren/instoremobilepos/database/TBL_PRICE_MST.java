@@ -173,6 +173,9 @@ public class TBL_PRICE_MST {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return counterTableModel;
     }
 
@@ -185,10 +188,11 @@ public class TBL_PRICE_MST {
      */
     public ArrayList<PriceMstTableModel> getPriceMstHome() {
         ArrayList<PriceMstTableModel> priceMstTableModels = new ArrayList<PriceMstTableModel>();
+        Cursor c = null;
         try {
             // Several applicable time rows for one list would repeat a product, and GROUP BY folds
             // those repeats into one row.
-            Cursor c = database.rawQuery("select PL.Price_List_ID,PL.Product_ID,MIN(PL.Price) AS Price from tbl_Product_Menu_Mst AS PMM INNER JOIN tbl_Product_Mst AS PM ON PM.Product_ID = PMM.Dish_Product_ID AND PM.Is_Active  = 1 INNER JOIN tbl_Price_Mst AS PL ON PL.Product_ID = PM.Product_ID INNER JOIN tbl_Price_List_Applicable_dtl AS PLA ON PLA.Price_List_ID = PL.Price_List_ID where '"+ ConstantClass.getCurrentDate() +"' BETWEEN PL.Effective_From AND CASE WHEN PL.Effective_To='' THEN '"+ ConstantClass.getCurrentDate() +"' ELSE PL.Effective_To END AND '"+ ConstantClass.getCurrentTime() +"' BETWEEN PLA.From_Time AND PLA.To_Time GROUP BY PL.Price_List_ID,PL.Product_ID", null);
+            c = database.rawQuery("select PL.Price_List_ID,PL.Product_ID,MIN(PL.Price) AS Price from tbl_Product_Menu_Mst AS PMM INNER JOIN tbl_Product_Mst AS PM ON PM.Product_ID = PMM.Dish_Product_ID AND PM.Is_Active  = 1 INNER JOIN tbl_Price_Mst AS PL ON PL.Product_ID = PM.Product_ID INNER JOIN tbl_Price_List_Applicable_dtl AS PLA ON PLA.Price_List_ID = PL.Price_List_ID where '"+ ConstantClass.getCurrentDate() +"' BETWEEN PL.Effective_From AND CASE WHEN PL.Effective_To='' THEN '"+ ConstantClass.getCurrentDate() +"' ELSE PL.Effective_To END AND '"+ ConstantClass.getCurrentTime() +"' BETWEEN PLA.From_Time AND PLA.To_Time GROUP BY PL.Price_List_ID,PL.Product_ID", null);
 
             L.l("getPriceListHome : "+DatabaseUtils.dumpCursorToString(c));
             if (c != null && c.moveToFirst()) {
@@ -208,6 +212,10 @@ public class TBL_PRICE_MST {
             }
         } catch (Exception e) {
             Log.e("Exception : ", "SEARCH EXCEPTION! " + e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return priceMstTableModels;
     }
@@ -220,8 +228,9 @@ public class TBL_PRICE_MST {
      */
     public ArrayList<PriceMstTableModel> getPriceDtlForSpec(String product_ID, String PriceList_ID) {
         ArrayList<PriceMstTableModel> priceMstTableModels = new ArrayList<PriceMstTableModel>();
+        Cursor c = null;
         try {
-            Cursor c = database.rawQuery("SELECT PL.Price_List_ID, PL.Price, PL.Product_Specification_Combination_ID, " +
+            c = database.rawQuery("SELECT PL.Price_List_ID, PL.Price, PL.Product_Specification_Combination_ID, " +
                     "PSC.Product_Specification_Combination_ID, PSC.Combination_Specification_ID, " +
                     "PSC.Combination_Specification_Value FROM tbl_Price_Mst AS PL INNER JOIN " +
                     "tbl_Product_Specification_Combination_Dtl AS PSC ON PL.Product_ID = PSC.Product_ID AND " +
@@ -251,6 +260,10 @@ public class TBL_PRICE_MST {
             }
         } catch (Exception e) {
             Log.e("Exception : ", "SEARCH EXCEPTION! " + e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return priceMstTableModels;
     }
