@@ -140,6 +140,7 @@ public class TBL_PRODUCT_ACCESSORY_MST {
 			passwordMST_ItemTableModel.setComponent_Sr_No(cursor.getInt(cursor.getColumnIndex(CLM_COMPONENT_SR_NO)));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return passwordMST_ItemTableModel;
 
 	}
@@ -320,6 +321,7 @@ public class TBL_PRODUCT_ACCESSORY_MST {
 				categoryTableModels.add(passwordMST_ItemTableModel);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return categoryTableModels;
 
 	}
