@@ -186,6 +186,9 @@ public class TBL_PRODUCT_BARCODE_STATUS {
 
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return passwordMST_ItemTableModel;
 
 	}
@@ -197,6 +200,7 @@ public class TBL_PRODUCT_BARCODE_STATUS {
 
 		Cursor cursor = database.rawQuery(selectQuery, null);
 		L.l("getProductBarcodeStatus : "+ DatabaseUtils.dumpCursorToString(cursor));
+		cursor.close();
 		return null;
 
 	}
