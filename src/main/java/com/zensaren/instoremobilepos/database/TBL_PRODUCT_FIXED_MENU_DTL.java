@@ -120,7 +120,7 @@ public class TBL_PRODUCT_FIXED_MENU_DTL {
 		} else {
 			if (jobject.getString("Mode").toString().equals("D")) {
 				L.l("Delete : " + jobject);
-				Log.e("id  :::","id : "+ jobject.getString("Product_Specification_Combination_ID"));
+				Log.e("id  :::","id : "+ jobject.getString("Product_Fixed_Menu_ID"));
 				database.delete(TBL_PRODUCT_FIXED_MENU_DTL,CLM_PRODUCT_FIXED_MENU_ID + " = ? AND "+ CLM_PRODUCT_MENU_ID + " = ? ", new String[] {String.valueOf(jobject.getString("Product_Fixed_Menu_ID")),
 										String.valueOf(jobject.getString("Product_Menu_ID")) });
 
@@ -184,6 +184,7 @@ public class TBL_PRODUCT_FIXED_MENU_DTL {
 						.getColumnIndex(CLM_TIME_TO)));
 				cursor.moveToNext();
 		}
+		cursor.close();
 		return productFixeddtl;
 	}
 
