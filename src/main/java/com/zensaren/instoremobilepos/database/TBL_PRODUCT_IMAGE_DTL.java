@@ -217,6 +217,9 @@ public class TBL_PRODUCT_IMAGE_DTL {
 				cursor.moveToNext();
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return productimageTableModel;
 	}
 
@@ -253,6 +256,7 @@ public class TBL_PRODUCT_IMAGE_DTL {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return usrList;
 	}
 
@@ -289,6 +293,9 @@ public class TBL_PRODUCT_IMAGE_DTL {
 				usrList.add(productimagemodle);
 				cursor.moveToNext();
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return usrList;
 	}
