@@ -235,6 +235,9 @@ public class TBL_PRODUCT_MAINTENANCE_MST {
 				
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return productMaintenanceMstModel;
 	}
 
