@@ -251,6 +251,9 @@ public class TBL_PRODUCT_MAINTENANCE_RULE_MST {
 
 		}
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		return masterTableModel;
 	}
 
