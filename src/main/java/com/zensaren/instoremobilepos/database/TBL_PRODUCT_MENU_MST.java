@@ -145,10 +145,9 @@ public class TBL_PRODUCT_MENU_MST {
             if (productMenuObject.getString("Mode").toString().equals("D")) {
                 //Delete
                 L.l("Delete : " + productMenuObject);
-                // This line only logs, but getString makes Product_Specification_Combination_ID a
-                // required key in delete records. Without it a JSONException is thrown before the
-                // delete runs.
-                Log.e("id  :::", "id : " + productMenuObject.getString("Product_Specification_Combination_ID"));
+                // This line only logs. optString gives an empty value when
+                // Product_Specification_Combination_ID is absent, so the delete still runs.
+                Log.e("id  :::", "id : " + productMenuObject.optString("Product_Specification_Combination_ID"));
                 // The three-column WHERE matches the table's primary key, so at most one row is
                 // removed.
                 database.delete(TBL_PRODUCT_MENU_MST,
@@ -234,6 +233,7 @@ public class TBL_PRODUCT_MENU_MST {
             productMenuMstTableModel.setProduct_Image_Data(cursor.getBlob(cursor.getColumnIndex(CLM_IMAGE_DATA)));
             cursor.moveToNext();
         }
+        cursor.close();
         return productMenuMstTableModel;
     }
 
@@ -271,6 +271,7 @@ public class TBL_PRODUCT_MENU_MST {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null) cursor.close();
         return productMenuMstTableModelArrayList;
     }
 
@@ -287,6 +288,7 @@ public class TBL_PRODUCT_MENU_MST {
         String countQuery = "SELECT Product_Menu_ID FROM " + TBL_PRODUCT_MENU_MST;
         Cursor cursor2 = database.rawQuery(countQuery, null);
         int count = cursor2.getCount();
+        cursor2.close();
         // Pages are counted over every row of tbl_Product_Menu_Mst, not over the filtered result.
         // With 50 rows and PAGE_SIZE 21, pageCount is ceil(50 / 21.0) = 3 even if the chosen menu
         // fills only one page. Pages past the real data return an empty list, and only pages past
@@ -352,7 +354,7 @@ public class TBL_PRODUCT_MENU_MST {
                             "' BETWEEN PL.Effective_From AND CASE WHEN PL.Effective_To='' THEN '" + ConstantClass.getCurrentDate() +
                             "' ELSE PL.Effective_To END AND PLA.Price_List_Applicable='" + ConstantClass.getCurrentDay() +
                             "' AND '" + ConstantClass.getCurrentTime() + "' BETWEEN PLA.From_Time AND PLA.To_Time" +
-                            " AND PMM." + CLM_DISH_PRODUCT_NAME + " LIKE '%' || ? || '%' OR PBS.BarCode LIKE '%' || ? || '%'" +
+                            " AND (PMM." + CLM_DISH_PRODUCT_NAME + " LIKE '%' || ? || '%' OR PBS.BarCode LIKE '%' || ? || '%')" +
                             " GROUP BY PMM." +
                             CLM_DISH_PRODUCT_ID + ",PMM." + CLM_DISH_PRODUCT_NAME + ",PI.Image_Data" + limit;
                     // Argument order must follow the placeholders: the menu ID, then the search
@@ -391,7 +393,7 @@ public class TBL_PRODUCT_MENU_MST {
                             "' BETWEEN PL.Effective_From AND CASE WHEN PL.Effective_To='' THEN '" + ConstantClass.getCurrentDate() +
                             "' ELSE PL.Effective_To END AND PLA.Price_List_Applicable='" + ConstantClass.getCurrentDay() +
                             "' AND '" + ConstantClass.getCurrentTime() + "' BETWEEN PLA.From_Time AND PLA.To_Time" +
-                            " AND PMM." + CLM_DISH_PRODUCT_NAME + " LIKE '%' || ? || '%' OR PBS.BarCode LIKE '%' || ? || '%'" +
+                            " AND (PMM." + CLM_DISH_PRODUCT_NAME + " LIKE '%' || ? || '%' OR PBS.BarCode LIKE '%' || ? || '%')" +
                             " GROUP BY PMM." +
                             CLM_DISH_PRODUCT_ID + ",PMM." + CLM_DISH_PRODUCT_NAME + ",PI.Image_Data" + limit;
                     // The order here is dish type, menu ID, then the search text twice. Adding or
@@ -501,6 +503,7 @@ public class TBL_PRODUCT_MENU_MST {
                     cursor.moveToNext();
                 }
             }
+            if (cursor != null) cursor.close();
             return productMenuMstTableModelArrayList;
         } else {
             return null;
@@ -561,6 +564,7 @@ public class TBL_PRODUCT_MENU_MST {
 
             cursor.moveToNext();
         }
+        if (cursor != null) cursor.close();
         return productMenuMstTableModel;
     }
 
@@ -608,8 +612,8 @@ public class TBL_PRODUCT_MENU_MST {
                     "' BETWEEN PL.Effective_From AND CASE WHEN PL.Effective_To='' THEN '" + ConstantClass.getCurrentDate() +
                     "' ELSE PL.Effective_To END AND PLA.Price_List_Applicable='" + ConstantClass.getCurrentDay() +
                     "' AND '" + ConstantClass.getCurrentTime() + "' BETWEEN PLA.From_Time AND PLA.To_Time" +
-                    " AND PMM." + CLM_DISH_PRODUCT_NAME + " LIKE '%' || ? || '%'" +
-                    " OR PBS.BarCode LIKE '%' || ? || '%'" +
+                    " AND (PMM." + CLM_DISH_PRODUCT_NAME + " LIKE '%' || ? || '%'" +
+                    " OR PBS.BarCode LIKE '%' || ? || '%')" +
                     " GROUP BY PMM." +
                     CLM_DISH_PRODUCT_ID + ",PMM." + CLM_DISH_PRODUCT_NAME + ",PI.Image_Data";
 
@@ -672,6 +676,7 @@ public class TBL_PRODUCT_MENU_MST {
                 cursor.moveToNext();
             }
         }
+        if (cursor != null) cursor.close();
         return productMenuMstTableModelArrayList;
     }
 }
