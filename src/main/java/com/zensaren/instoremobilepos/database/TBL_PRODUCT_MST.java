@@ -172,7 +172,7 @@ public class TBL_PRODUCT_MST {
 				initialValues.put(CLM_IS_ACTIVE,
 						jsObj.getBoolean(CLM_IS_ACTIVE));
 				initialValues.put(CLM_IS_RETURNABLE,
-						jsObj.getString(CLM_IS_RETURNABLE));
+						jsObj.getBoolean(CLM_IS_RETURNABLE));
 				initialValues.put(CLM_RETURNABLE_WITHIN_DAYS,
 						jsObj.getInt(CLM_RETURNABLE_WITHIN_DAYS));
 
@@ -266,6 +266,9 @@ public class TBL_PRODUCT_MST {
 
 		}
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		return masterTableModel;
 	}
 
@@ -273,7 +276,9 @@ public class TBL_PRODUCT_MST {
 
 		String sqlQueryProduct = "SELECT * FROM "+TBL_PRODUCT_MST;
 		
-		L.l("getProductMst : "+DatabaseUtils.dumpCursorToString(database.rawQuery(sqlQueryProduct, null)));
+		Cursor cursor = database.rawQuery(sqlQueryProduct, null);
+		L.l("getProductMst : "+DatabaseUtils.dumpCursorToString(cursor));
+		cursor.close();
 		
 		return null;
 
