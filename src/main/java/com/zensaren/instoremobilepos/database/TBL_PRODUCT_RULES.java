@@ -248,6 +248,8 @@ public class TBL_PRODUCT_RULES {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return productTableModel;
     }
 }
