@@ -195,6 +195,7 @@ public class TBL_PRODUCT_SPECIFICATION_COMBINATION_DTL {
                     .getColumnIndex(CLM_IS_SUSPENDED)));
             cursor.moveToNext();
         }
+        cursor.close();
         return productTableModel;
     }
 
@@ -204,6 +205,7 @@ public class TBL_PRODUCT_SPECIFICATION_COMBINATION_DTL {
         Cursor curProdSpecCombi = database.rawQuery(strProdSpecCombiQ, null);
 
         L.l("getProductSpecificationCombDtl : "+DatabaseUtils.dumpCursorToString(curProdSpecCombi));
+        curProdSpecCombi.close();
         return null;
     }
 
@@ -214,6 +216,7 @@ public class TBL_PRODUCT_SPECIFICATION_COMBINATION_DTL {
         Cursor curProdSpecCombi = database.rawQuery(strProdSpecCombiQ, new String[]{String.valueOf(strProdId)});
 
         L.l("getProductSpecificationCombDtl strProdId : "+DatabaseUtils.dumpCursorToString(curProdSpecCombi));
+        curProdSpecCombi.close();
         return null;
     }
 
