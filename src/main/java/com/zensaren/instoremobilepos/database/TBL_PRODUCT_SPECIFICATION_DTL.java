@@ -206,6 +206,7 @@ public class TBL_PRODUCT_SPECIFICATION_DTL {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return product_spec;
     }
 
@@ -218,8 +219,9 @@ public class TBL_PRODUCT_SPECIFICATION_DTL {
 
         ArrayList<ProductSpecificationDtlTableModel> arrList = new ArrayList<>();
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery("select * from " + TBL_PRODUCT_SPECIFICATION_DTL + " WHERE "
+            cursor = database.rawQuery("select * from " + TBL_PRODUCT_SPECIFICATION_DTL + " WHERE "
                     + CLM_PRODUCT_ID + " = ? ORDER BY " + CLM_PRODUCT_SPECIFICATION_ID + " ASC",
                     new String[]{String.valueOf(product_id)});
 
@@ -261,6 +263,10 @@ public class TBL_PRODUCT_SPECIFICATION_DTL {
             }
         } catch (Exception e) {
             Log.e("Exception : ", "SEARCH EXCEPTION! " + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return arrList;
     }
