@@ -225,6 +225,7 @@ public class TBL_PRODUCT_STORAGE_DTL {
                     .getColumnIndex(CLM_IS_DEFAULT_PRODUCTION)));
             cursor.moveToNext();
         }
+        cursor.close();
         return product_unit;
     }
 }
