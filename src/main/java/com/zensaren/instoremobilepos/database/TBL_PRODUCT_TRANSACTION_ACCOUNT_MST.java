@@ -142,6 +142,7 @@ public class TBL_PRODUCT_TRANSACTION_ACCOUNT_MST {
             pTAccountModel.setIs_Used(cursor.getInt(cursor.getColumnIndex(CLM_IS_USED)));
             cursor.moveToNext();
         }
+        cursor.close();
         return pTAccountModel;
     }
 }
