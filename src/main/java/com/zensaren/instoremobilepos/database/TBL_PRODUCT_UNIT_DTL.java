@@ -175,6 +175,7 @@ public class TBL_PRODUCT_UNIT_DTL {
 
             cs.moveToNext();
         }
+        cs.close();
         return model;
     }
 }
