@@ -234,6 +234,7 @@ public class TBL_PURCHASE_GRN_PRODUCT_DTL {
 				} while (mCursor.moveToNext());
 
 			}
+			mCursor.close();
 		}
 		return purcahseGRNProductDtlModel;
 	}
