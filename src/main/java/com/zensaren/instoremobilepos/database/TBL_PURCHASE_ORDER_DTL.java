@@ -210,7 +210,7 @@ public class TBL_PURCHASE_ORDER_DTL {
             if(jsonObject.getString("Mode").toString().equals("D")){
 
                     L.l("Delete : " + jsonObject);
-                    Log.e("id  :::", "id : " + jsonObject.getString("Product_Warehouse_ID"));
+                    Log.e("id  :::", "id : " + jsonObject.optString("Product_Warehouse_ID"));
 
                     // Must stay in step with the primary key columns in the create script;
                     // otherwise a delete could hit several rows or none.
@@ -352,6 +352,7 @@ public class TBL_PURCHASE_ORDER_DTL {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return model;
     }
