@@ -171,6 +171,9 @@ public class TBL_PURCHASE_ORDER_PRODUCT_TAX_DTL {
 
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		
 		return purchaseOrderProductTaxDtlModel;
 	}
