@@ -270,6 +270,7 @@ public class TBL_PURCHASE_PRICE_LIST_MST {
 
 			cursor.moveToNext();
 		}
+		cursor.close();
 		
 		return purchasePriceListMstModel;
 	}
