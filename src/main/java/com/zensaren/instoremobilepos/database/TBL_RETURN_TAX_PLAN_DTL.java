@@ -153,6 +153,10 @@ public class TBL_RETURN_TAX_PLAN_DTL
             }
             while (cursor.moveToNext());
         }
+        if (cursor != null)
+        {
+            cursor.close();
+        }
         return returnTaxPlanDtlModel;
     }
 }
