@@ -183,6 +183,7 @@ public class TBL_RETURN_TAX_PLAN_MST
 
             cursor.moveToNext();
         }
+        cursor.close();
         return returnTaxPlanMstModel;
     }
 }
