@@ -202,8 +202,7 @@ public class TBL_SALES_INVOICE_MST {
         if (intStrMaxInvoiceidid == 0){
             strMaxInvoiceNumber = "INV/1";
             // With an empty table the count starts at 1. getMaxInvoiceidid reads the digits after
-            // position 15, so the four short codes together must be 12 characters for "SIM" to end
-            // exactly there.
+            // the last "SIM" in each id.
             strMaxInvoiceid = obj_pos_mst.getCompany_Short_Code() + obj_pos_mst.getBranch_Short_Code() + obj_pos_mst.getOutlet_Short_Code() + obj_pos_mst.getFront_Short_Code() + "SIM"+"1";
         }else {
             strMaxInvoiceNumber = "INV/"+(intStrMaxInvoiceidid+1);
@@ -280,6 +279,7 @@ public class TBL_SALES_INVOICE_MST {
         // The insert runs when the returned cursor is read by the dump
         Cursor cursor = database.rawQuery(insStr, insArgs);
         L.l("saveToInvoiceMst : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         // Runs after the master insert so the detail rows share the id and number just generated.
         tbl_sales_invoice_product_dtl.saveToInvoiceProdDtl(strMaxInvoiceid,strMaxInvoiceNumber,invoiceMstModel.getNet_Amount());
         return 1;
@@ -287,7 +287,7 @@ public class TBL_SALES_INVOICE_MST {
 
     /**
      * Returns the highest running number among all stored invoice ids, or 0 when the table is
-     * empty. Every id must hold only digits after its 15-character prefix. Otherwise parseInt
+     * empty. Every id must hold only digits after its last "SIM". Otherwise parseInt
      * throws and saveToInvoiceMst cannot build a new id.
      */
     public int getMaxInvoiceidid() {
@@ -295,13 +295,17 @@ public class TBL_SALES_INVOICE_MST {
         Cursor cursor = database.rawQuery(selStr,null);
         int max = 0;
         List<Integer> list = new ArrayList<Integer>();
+        try {
         L.l("getMaxInvoiceidid : " + DatabaseUtils.dumpCursorToString(cursor));
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 String strMaxInvoiceidid = cursor.getString(cursor.getColumnIndex(CLM_SALES_INVOICE_ID));
-                // Running number follows the 15-character prefix of the invoice id
-                list.add(Integer.parseInt(strMaxInvoiceidid.substring(15,strMaxInvoiceidid.length())));
+                // Running number follows the last "SIM" in the invoice id
+                list.add(Integer.parseInt(strMaxInvoiceidid.substring(strMaxInvoiceidid.lastIndexOf("SIM") + 3)));
             } while (cursor.moveToNext());
+        }
+        } finally {
+            if (cursor != null) cursor.close();
         }
         // An empty list keeps max at 0, which the caller turns into number 1.
         if(list.size()!=0){
