@@ -242,6 +242,7 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                 // Otherwise getMaxSalesInvoiceProdid would see the same maximum again and every
                 // cart line would get the same id.
                 L.l("saveToInvoiceProdDtl : " + DatabaseUtils.dumpCursorToString(objInvoiceProdDtl));
+                objInvoiceProdDtl.close();
 
                 //Save to tbl_sales_invoice_product_specification_dtl
                 OrderMstModel orderMstModel = tbl_order_mst.getDataForSalesInvoice(list.get(i).getOrder_Reference_ID(), list.get(i).getOrder_Product_ID());
@@ -274,6 +275,7 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                                 "Values (?,?,?,?,?)";
                         Cursor objInvoiceProdSpecDtl = database.rawQuery(invoiceProdSpecDtl, new String[]{strSpecId, strOrdProd, String.valueOf(str_sales_invoice_id), strSplit[0], strSplit[1]});
                         L.l("saveToInvoiceProdSpecDtl : " + DatabaseUtils.dumpCursorToString(objInvoiceProdSpecDtl));
+                        objInvoiceProdSpecDtl.close();
                     }
                 }
 
@@ -295,6 +297,7 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                                 String.valueOf(taxlist.get(taxlst).getTax_Levies_Type()), String.valueOf(taxlist.get(taxlst).getTax_Levies_Value()), String.valueOf(taxlist.get(taxlst).getApply_On()), String.valueOf(taxlist.get(taxlst).getTax_Calculated_Value())};
                         Cursor objInvoiceProdTaxDtl = database.rawQuery(invoiceProdTaxDtl, invoiceProdTaxArgs);
                         L.l("saveToInvoiceProdTaxDtl : " + DatabaseUtils.dumpCursorToString(objInvoiceProdTaxDtl));
+                        objInvoiceProdTaxDtl.close();
                     }
                 }
 
@@ -313,13 +316,14 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                         L.l("getMaxSalesInvoiceAddonProdId final : " + strAddonId);
 
                         String invoiceProdTaxDtl = "INSERT OR REPLACE INTO tbl_sales_invoice_addon_product_dtl (Sales_Invoice_AddOn_Product_ID, Sales_Invoice_Product_ID, Sales_Invoice_ID, Category_ID, Product_ID, Transaction_Type, Quantity, Price_Unit_ID, Is_Free, Rate, Row_Total, Line_Discount) Values (?,?,?,?,?," +
-                                "'SALES',?,?,?,?,?,?)";
+                                "'SALES',?,?,?,?,?*?,?)";
                         String[] addonProdArgs = new String[]{strAddonId, strOrdProd, String.valueOf(str_sales_invoice_id), String.valueOf(addOnsList.get(k).getCategory_ID()), String.valueOf(addOnsList.get(k).getProduct_ID()),
-                                String.valueOf(addOnsList.get(k).getQuantity()), String.valueOf(addOnsList.get(k).getPrice_Unit_ID()), String.valueOf(addOnsList.get(k).getIs_Free()), String.valueOf(addOnsList.get(k).getRate()), "(" + addOnsList.get(k).getRate() + "*" + addOnsList.get(k).getQuantity() + ")", String.valueOf(addOnsList.get(k).getLine_Discount())};
+                                String.valueOf(addOnsList.get(k).getQuantity()), String.valueOf(addOnsList.get(k).getPrice_Unit_ID()), String.valueOf(addOnsList.get(k).getIs_Free()), String.valueOf(addOnsList.get(k).getRate()), String.valueOf(addOnsList.get(k).getRate()), String.valueOf(addOnsList.get(k).getQuantity()), String.valueOf(addOnsList.get(k).getLine_Discount())};
                         // As with the line insert, this statement only runs when the cursor is
                         // read by the dump on the next line.
                         Cursor objInvoiceProdTaxDtl = database.rawQuery(invoiceProdTaxDtl, addonProdArgs);
                         L.l("saveToInvoiceProdTaxDtl : " + DatabaseUtils.dumpCursorToString(objInvoiceProdTaxDtl));
+                        objInvoiceProdTaxDtl.close();
 
 
                         //Save to tbl_sales_invoice_addon_tax_dtl
@@ -342,6 +346,7 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                                         String.valueOf(addOnTaxList.get(addonTax).getTax_Levies_Type()), String.valueOf(addOnTaxList.get(addonTax).getTax_Levies_Value()), String.valueOf(addOnTaxList.get(addonTax).getApply_On()), String.valueOf(addOnTaxList.get(addonTax).getTax_Calculated_Value())};
                                 Cursor objInvoiceProdTaxDtl2 = database.rawQuery(invoiceProdTaxDtl2, addonTaxArgs);
                                 L.l("saveToInvoiceAddonTaxDtl : " + DatabaseUtils.dumpCursorToString(objInvoiceProdTaxDtl2));
+                                objInvoiceProdTaxDtl2.close();
                             }
                         }
                     }
@@ -361,6 +366,7 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
         String strSql = "select * from " + TBL_SALES_INVOICE_PRODUCT_DTL;
         Cursor cur = database.rawQuery(strSql, null);
         L.l("getSalesInvoiceProdDtlList : " + DatabaseUtils.dumpCursorToString(cur));
+        cur.close();
 
         return null;
     }
@@ -380,6 +386,9 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
             do {
                 checkupseq.add(Integer.parseInt(objMaxQuery.getString(objMaxQuery.getColumnIndex(CLM_SALES_INVOICE_PRODUCT_ID))));
             } while (objMaxQuery.moveToNext());
+        }
+        if (objMaxQuery != null) {
+            objMaxQuery.close();
         }
 
         // The maximum is found in Java, not with MAX() in SQL. For ids 2, 5 and 3, the result is
@@ -412,6 +421,9 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                 checkupseq.add(Integer.parseInt(objMaxQuery.getString(objMaxQuery.getColumnIndex("Sales_Invoice_Product_Specification_ID"))));
             } while (objMaxQuery.moveToNext());
         }
+        if (objMaxQuery != null) {
+            objMaxQuery.close();
+        }
 
         if (checkupseq.size() != 0) {
             maxno = checkupseq.get(0);
@@ -439,6 +451,9 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
             do {
                 checkupseq.add(Integer.parseInt(objMaxQuery.getString(objMaxQuery.getColumnIndex("Sales_Invoice_Product_Tax_ID"))));
             } while (objMaxQuery.moveToNext());
+        }
+        if (objMaxQuery != null) {
+            objMaxQuery.close();
         }
 
         if (checkupseq.size() != 0) {
@@ -468,6 +483,9 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
                 checkupseq.add(Integer.parseInt(objMaxQuery.getString(objMaxQuery.getColumnIndex("Sales_Invoice_AddOn_Product_ID"))));
             } while (objMaxQuery.moveToNext());
         }
+        if (objMaxQuery != null) {
+            objMaxQuery.close();
+        }
 
         if (checkupseq.size() != 0) {
             maxno = checkupseq.get(0);
@@ -496,6 +514,9 @@ public class TBL_SALES_INVOICE_PRODUCT_DTL {
             do {
                 checkupseq.add(Integer.parseInt(objMaxQuery.getString(objMaxQuery.getColumnIndex("Sales_Invoice_AddOn_Tax_ID"))));
             } while (objMaxQuery.moveToNext());
+        }
+        if (objMaxQuery != null) {
+            objMaxQuery.close();
         }
 
         if (checkupseq.size() != 0) {
