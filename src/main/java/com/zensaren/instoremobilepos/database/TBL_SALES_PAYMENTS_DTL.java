@@ -136,6 +136,9 @@ public class TBL_SALES_PAYMENTS_DTL {
                 list.add(Integer.parseInt(strShotCode));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         int max = 0;
         if(list.size()!=0){
             max = list.get(0);
