@@ -204,6 +204,9 @@ public class TBL_SALES_PAYMENTS_MST
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         // Suffixes are compared as integers, not strings, so 10 ranks above 9.
         int max = 0;
