@@ -190,6 +190,7 @@ public class TBL_SYNC_MST
 
 
 
+        c.close();
         return addressModels;
     }
 
@@ -211,6 +212,7 @@ public class TBL_SYNC_MST
 
         }
 
+        cu.close();
         return tables;
     }
 
@@ -257,6 +259,7 @@ public class TBL_SYNC_MST
             cu.moveToNext();
         }
 
+        cu.close();
         L.l("getTableSyncDate ::"+" "+strDate);
 
         return strDate;
