@@ -125,6 +125,7 @@ public class TBL_TAX_PLAN_MAPPING_MST {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return taxPlanMappingMstModel;
     }
 
@@ -152,6 +153,7 @@ public class TBL_TAX_PLAN_MAPPING_MST {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return taxPlanMappingMstModel;
     }
 
