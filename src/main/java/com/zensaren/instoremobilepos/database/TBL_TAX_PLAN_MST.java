@@ -133,6 +133,7 @@ public class TBL_TAX_PLAN_MST {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return taxPlanMstModel;
     }
 
@@ -153,7 +154,9 @@ public class TBL_TAX_PLAN_MST {
                 " LEFT OUTER JOIN tbl_default_values AS DefTaxTypeLang ON DefTaxTypeLang.defailt_id = TPD.Tax_Type AND DefTaxTypeLang.default_type ='TAXTYPE'" +
                 " WHERE TPM.Tax_Plan_ID = ? AND Tax_Effective_On= 1  ORDER BY TPD.Tax_Plan_Dtl_ID ASC";
 
-        L.l("saveTempTaxDtlGeneral : " + DatabaseUtils.dumpCursorToString(database.rawQuery(selectQuery, new String[]{String.valueOf(taxPlanVoucherID)})));
+        Cursor cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(taxPlanVoucherID)});
+        L.l("saveTempTaxDtlGeneral : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
     }
 
     /**
@@ -184,7 +187,9 @@ public class TBL_TAX_PLAN_MST {
         String[] args = new String[]{String.valueOf(categoryID), String.valueOf(taxPlanVoucherID), String.valueOf(taxPlanVoucherID)};
         // The dump reads the cursor, and reading it is what steps the INSERT; dropping this call
         // also drops the write.
-        L.l("saveTempTaxDtl : " + DatabaseUtils.dumpCursorToString(database.rawQuery(selectQuery, args)));
+        Cursor cursor = database.rawQuery(selectQuery, args);
+        L.l("saveTempTaxDtl : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         new ArrayList<>();
 
     }
@@ -212,7 +217,9 @@ public class TBL_TAX_PLAN_MST {
         // The order must follow the placeholders: category, then the plan ID twice.
         String[] args = new String[]{String.valueOf(categoryID), String.valueOf(taxPlanVoucherID), String.valueOf(taxPlanVoucherID)};
         // As in saveTempTaxDtl, reading the cursor for the dump is what steps the INSERT.
-        L.l("saveTempTaxDtl : " + DatabaseUtils.dumpCursorToString(database.rawQuery(selectQuery, args)));
+        Cursor cursor = database.rawQuery(selectQuery, args);
+        L.l("saveTempTaxDtl : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         new ArrayList<>();
 
     }
