@@ -162,6 +162,7 @@ public class TBL_TEMP_PAYMENTS_DTL {
 		 if(intIds.get(i)>max_data) { max_data = intIds.get(i); } 
 		 }
 	 } L.l("max new  :"+max_data);
+	 if (cursor != null) cursor.close();
 	 return max_data;
 	 }
 	 
@@ -201,6 +202,7 @@ public class TBL_TEMP_PAYMENTS_DTL {
 					tempPaymentDltModels.add(model);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null) cursor.close();
 			return tempPaymentDltModels;
 		}
 	 
@@ -241,6 +243,7 @@ public class TBL_TEMP_PAYMENTS_DTL {
 						tempPaymentDltModels.add(model);
 					} while (cursor.moveToNext());
 				}
+				if (cursor != null) cursor.close();
 				
 		return tempPaymentDltModels;
 	}
@@ -257,6 +260,7 @@ public class TBL_TEMP_PAYMENTS_DTL {
 			if (cursorSum.moveToFirst()) {
 				f = cursorSum.getFloat(0);
 			}
+			cursorSum.close();
 			return f;
 		}
 		/**
