@@ -177,6 +177,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 	
@@ -206,6 +207,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 	
@@ -233,6 +235,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MST {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 
