@@ -188,6 +188,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MSTO_ONLINE {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 	
@@ -212,6 +213,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MSTO_ONLINE {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 	
@@ -237,6 +239,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MSTO_ONLINE {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 	
@@ -259,6 +262,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_MSTO_ONLINE {
 			}
 			while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 		return array_list;
 	}
 
