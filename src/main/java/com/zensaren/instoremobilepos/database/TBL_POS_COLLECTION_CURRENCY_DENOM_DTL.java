@@ -123,6 +123,7 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
 
                 Cursor cursor = database.rawQuery(opening_Currency_Count_Qty_QUERY, openingArgs);
                 L.l("get Opening_Currency_Count_Qty : " + DatabaseUtils.dumpCursorToString(cursor));
+                cursor.close();
                 L.l("Opening_Currency_Count_Qty : " + Opening_Currency_Count_Qty);
             }
 
@@ -191,6 +192,7 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
             // row, and it lets the next item's max-ID lookup see this row.
             Cursor cursor = database.rawQuery(query, insertArgs);
             L.l("SaveToCollectionCurrencyDenomDtl : " + DatabaseUtils.dumpCursorToString(cursor));
+            cursor.close();
         }
 
 
@@ -213,6 +215,7 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
                     countList.add(Integer.parseInt(count));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         int max = 0;
@@ -235,6 +238,7 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
     public void getCollectionCurrencyDenomDtl() {
         Cursor cursor = database.rawQuery("select * from tbl_POS_Collection_Currency_Denom_Dtl", null);
         L.l("getCollectionCurrencyDenomDtl : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
 
     }
 }
