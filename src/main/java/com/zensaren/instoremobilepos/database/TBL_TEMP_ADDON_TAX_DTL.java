@@ -138,6 +138,7 @@ public class TBL_TEMP_ADDON_TAX_DTL {
 			// dump call below does. Removing that call would leave the sorted table unfilled.
 			Cursor cur= database.rawQuery(qur, new String[] { String.valueOf(ProdBasicPrice), String.valueOf(ProdBasicPrice) });
 			L.l("InserIntoSortTable : "+DatabaseUtils.dumpCursorToString(cur));
+			cur.close();
 		} catch (SecurityException e) {
 			Log.e("LOG_TAG", e.toString());
 		}catch (Exception e) {
@@ -183,6 +184,7 @@ public class TBL_TEMP_ADDON_TAX_DTL {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return tempTaxDtlModel;
 	}
 
@@ -220,6 +222,7 @@ public class TBL_TEMP_ADDON_TAX_DTL {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return tempTaxDtlModel;
 	}
 
