@@ -131,6 +131,7 @@ public class TBL_TEMP_TAX_DTL {
             // the insert runs when the cursor is stepped by the dump
             Cursor cursor = database.rawQuery(qry, new String[]{String.valueOf(billAmount), String.valueOf(billAmount)});
             L.l("InserIntoSortTable : " + DatabaseUtils.dumpCursorToString(cursor));
+            cursor.close();
         }catch(SecurityException exc){
             Log.e("LOG_TAG", exc.toString());
         }catch(Exception exc){
@@ -162,6 +163,7 @@ public class TBL_TEMP_TAX_DTL {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -188,6 +190,7 @@ public class TBL_TEMP_TAX_DTL {
                 list.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -197,6 +200,7 @@ public class TBL_TEMP_TAX_DTL {
             // the insert runs when the cursor is stepped by the dump
             Cursor cursor = database.rawQuery(qry, new String[]{String.valueOf(Account_ID)});
             L.l("insertIntoTempApplyOn : " + DatabaseUtils.dumpCursorToString(cursor));
+            cursor.close();
         }catch(SecurityException exc){
             Log.e("LOG_TAG", exc.toString());
         }catch(Exception exc){
@@ -209,6 +213,7 @@ public class TBL_TEMP_TAX_DTL {
         String qry = " SELECT * FROM "+TEMP_APPLYON;
         Cursor cursor = database.rawQuery(qry ,null);
         L.l("getTempApplyOn : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         return new ArrayList<>();
     }
 }
