@@ -110,6 +110,7 @@ public class TBL_USER_MST {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return model;
     }
 
