@@ -107,6 +107,7 @@ public class TBL_WAREHOUSE_MST {
 
             cursor.moveToNext();
         }
+        cursor.close();
         return model;
     }
 
