@@ -347,6 +347,7 @@ public class TBL_PURCHASE_GRN_MST {
                 purchaseGRNMstModel.setModified_Date(cursor.getString(cursor.getColumnIndex(CLM_MODIFIED_DATE)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return purchaseGRNMstModel;
     }
 
