@@ -476,6 +476,7 @@ public class TBL_PURCHASE_ORDER_MST {
 								.getColumnIndex(CLM_IS_ORDER_SHORT_CLOSED)));
 			} while (cur.moveToNext());
 		}
+		cur.close();
 		return mstModel;
 	}
 
