@@ -200,6 +200,7 @@ public class TBL_PURCHASE_GRN_PRODUCT_TAX_DTL {
 				} while (mCursor.moveToNext());
 
 			}
+			mCursor.close();
 		}
 		return purchaseGRNProductTaxDtlModel;
 	}
