@@ -712,6 +712,7 @@ public class TBL_ORDER_MST {
 
             } while (cursorUpdate.moveToNext());
         }
+        cursorUpdate.close();
 
         // Addon condition
 
@@ -736,6 +737,7 @@ public class TBL_ORDER_MST {
 
                 } while (cursorAddns.moveToNext());
             }
+            cursorAddns.close();
 
             Float strTotalSumAddns = (float) 0;
 
@@ -778,6 +780,7 @@ public class TBL_ORDER_MST {
                             L.l("strTotalSum "+strTotalSumAddns);
                         } while (cursorSumAddns.moveToNext());
                     }
+                    cursorSumAddns.close();
 
                 }
             }else {
@@ -846,6 +849,7 @@ public class TBL_ORDER_MST {
 
             } while (cursorUpdateAddns1.moveToNext());
         }
+        cursorUpdateAddns1.close();
         return increase;
     }
 
