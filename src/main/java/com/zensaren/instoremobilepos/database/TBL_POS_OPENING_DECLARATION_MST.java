@@ -180,9 +180,9 @@ public class TBL_POS_OPENING_DECLARATION_MST {
 
             int ownID = getMaxOpening_Declaration_ID();
 
-            // getMaxOpening_Declaration_ID cuts off the first 15 characters, so the four short
-            // codes must total 12 characters. Example: codes "AAA", "BBB", "CCC", "DDD" give
-            // "AAABBBCCCDDDODE". With a current maximum of 7, the new ID is "AAABBBCCCDDDODE8".
+            // getMaxOpening_Declaration_ID reads the number after the last "ODE". Example: codes
+            // "AAA", "BBB", "CCC", "DDD" give "AAABBBCCCDDDODE". With a current maximum of 7, the
+            // new ID is "AAABBBCCCDDDODE8".
             String str_openingdeclaration_ID = posMasterTableModel.getCompany_Short_Code() + posMasterTableModel.getBranch_Short_Code()+ posMasterTableModel.getOutlet_Short_Code() + posMasterTableModel.getFront_Short_Code()+"ODE";
 
             // Both branches give max + 1, so an empty table yields suffix 1.
@@ -282,8 +282,8 @@ public class TBL_POS_OPENING_DECLARATION_MST {
     /**
      * Returns the highest numeric suffix over all declaration IDs in the table, whatever the POS
      * or user, or 0 when the table is empty. The comparison is numeric, so "…ODE10" beats "…ODE9".
-     * An ID shorter than 15 characters throws StringIndexOutOfBoundsException. A non-numeric
-     * suffix throws NumberFormatException. Example: "AAABBBCCCDDDODE12" yields 12.
+     * A non-numeric suffix after the last "ODE" throws NumberFormatException. Example:
+     * "AAABBBCCCDDDODE12" yields 12.
      */
     private int getMaxOpening_Declaration_ID() {
 
@@ -298,8 +298,8 @@ public class TBL_POS_OPENING_DECLARATION_MST {
 
                 String strid = c1.getString(c1.getColumnIndex(CLM_OPENING_DECLARATION_ID));
                 L.l("strid for MaxOrdNo " + strid);
-                // the numeric part follows the 15-character code prefix
-                String strid1 = strid.substring(15,strid.length());
+                // the numeric part follows the last "ODE"
+                String strid1 = strid.substring(strid.lastIndexOf("ODE") + 3);
                 L.l("strid for MaxOrdNo substring " + strid1);
                 strnumber3.add(Integer.parseInt(strid1));
             } while (c1.moveToNext());
