@@ -219,8 +219,8 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 
 		int strMaxid = getMaxOpening_Collection_Voucher_ID();
 		// Voucher id is the company, branch, outlet and front short codes, then "CVR", then a
-		// running number over the whole table. getMaxOpening_Collection_Voucher_ID cuts at index
-		// 15, so this prefix must be exactly 15 characters long.
+		// running number over the whole table, which getMaxOpening_Collection_Voucher_ID reads
+		// after the last "CVR".
 		String Collection_Voucher_ID = posMasterTableModel.getCompany_Short_Code()
 				+ posMasterTableModel.getBranch_Short_Code()
 				+ posMasterTableModel.getOutlet_Short_Code()
@@ -400,9 +400,8 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 	}
 
 	/**
-	 * Returns the highest running number across all vouchers, read from character 15 onward. With
-	 * a 15-character prefix, "...CVR12" yields 12. An id shorter than 15 characters throws
-	 * StringIndexOutOfBoundsException, and a non-numeric tail throws NumberFormatException.
+	 * Returns the highest running number across all vouchers, read after the last "CVR":
+	 * "...CVR12" yields 12. A non-numeric tail throws NumberFormatException.
 	 */
 	private int getMaxOpening_Collection_Voucher_ID() {
 		Cursor cursor = database.rawQuery("select "
@@ -416,9 +415,9 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 				String strid_str = cursor.getString(colIndex);
 				L.l("strid for MaxOrdNo " + strid_str);
 				L.l("strid for MaxOrdNo substring "
-						+ strid_str.substring(15, strid_str.length()));
-				int strid = Integer.parseInt(strid_str.substring(15,
-						strid_str.length()));
+						+ strid_str.substring(strid_str.lastIndexOf("CVR") + 3));
+				int strid = Integer.parseInt(strid_str.substring(strid_str
+						.lastIndexOf("CVR") + 3));
 				id.add(strid);
 			} while (cursor.moveToNext());
 		}
