@@ -246,7 +246,7 @@ public class SmartCard {
 	    }
 		
 	    public static PowerMode valueOf(int languageCode) {
-	        return (PowerMode) languagemap.get(languageCode);
+	        return (languageCode >= 0 && languageCode < values().length) ? values()[languageCode] : null;
 	    }
 	   
 	    public String getValue() {
