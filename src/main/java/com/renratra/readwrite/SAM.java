@@ -461,7 +461,7 @@ public class SAM
 			value = iV;
 		}
 		public static SamPowerMode valueOf(int bit) {
-			return (SamPowerMode)languagemap.get(bit);
+			return (bit >= 0 && bit < values().length) ? values()[bit] : null;
 		}
 		public String getValue() {
 			return this.value;
