@@ -2261,7 +2261,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
             holder.txt_currency_value.setText(fltValue);
 
-            holder.edt_currency_amt.addTextChangedListener(new TextWatcher() {
+            // The holder keeps one watcher, for the row it shows now, as AdapterCashGrid does.
+            holder.edt_currency_amt.removeTextChangedListener(holder.watcher);
+            holder.edt_currency_amt.setText(currencyDenomListOff.get(position).getQty());
+            holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -2316,8 +2319,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             L.l("afterTextChanged after for fltCashAmt: " + fltCashAmt);
-            // Change is the counted cash minus the invoice total, floored at 0.
-            fltChangeAmt = fltCashAmt - fltTotalAmt;
+            // Change is the counted cash minus the balance still due, floored at 0.
+            fltChangeAmt = fltCashAmt - fltBalanceAmt;
             if (fltChangeAmt <= 0 || fltChangeAmt <= 0 || fltChangeAmt.equals("")) {
                 fltChangeAmt = 0.0f;
             }
@@ -2337,6 +2340,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         public class ViewHolder extends RecyclerView.ViewHolder {
             TextView txt_currency_value;
             EditText edt_currency_amt;
+            TextWatcher watcher;
 
             public ViewHolder(View view) {
                 super(view);
