@@ -107,6 +107,12 @@ public class LoadingLeftNavigationnDialogFragment extends DialogFragment impleme
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A window feature must be requested before the dialog gets its content view, which
@@ -129,7 +135,6 @@ public class LoadingLeftNavigationnDialogFragment extends DialogFragment impleme
         dialog = getDialog();
         super.onStart();
 
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         if (dialog != null) {
 
             // Window changes come after super.onStart, which shows the dialog.
