@@ -3029,9 +3029,12 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             L.t(getApplicationContext(),"Set Printer first in setting");
         }else if (!deviceLogicalName.equals("")) {
             L.t(getApplicationContext(),"deviceLogicalName : "+deviceLogicalName);
-            // The ID must contain a ':' with a second part after it. Otherwise printerOptions[1]
-            // throws ArrayIndexOutOfBoundsException.
+            // The ID must contain a ':' with a second part after it, else the printer is to be set.
             String[] printerOptions = deviceLogicalName.split(":");
+            if (printerOptions.length < 2) {
+                L.t(getApplicationContext(),"Set Printer first in setting");
+                return;
+            }
             String printer = printerOptions[0];
             String cashdrawer = printerOptions[1];
             L.t(getApplicationContext(),"Printer :- "+printer+", CashDrawer :-"+cashdrawer);
