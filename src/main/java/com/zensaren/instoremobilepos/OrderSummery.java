@@ -1292,6 +1292,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 L.l("onFailure" + t);
+                L.dismiss_pd();
                 Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1393,6 +1394,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 L.l("onFailure" + t);
+                L.dismiss_pd();
                 Toast.makeText(OrderSummery.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
