@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -366,7 +367,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
     private void settingDateTime(String strSearchType){
         SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd" );
         SimpleDateFormat currentFormatter=new SimpleDateFormat("dd/MM/yyyy" );
-        SimpleDateFormat dateFormatter=new SimpleDateFormat("dd-MMM-yyyy" );
+        SimpleDateFormat dateFormatter=new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         // In ONLINE mode sysDate comes from the value fetGenralSettingsForTablet stores. That call
         // is asynchronous, so the settingDateTime("") run from init uses whatever was stored
         // earlier, and a later toggle of the switch picks up the new value. If nothing is stored,
@@ -399,8 +400,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
         tv_search_date_from.setText(from_90);
         // These label texts are what getInvoiceForSalesReturn sends as From_Date and To_Date, and
         // the to-date label is also sent as Invoice_Date for product search, so the dd-MMM-yyyy
-        // pattern is part of the request format. The month abbreviation follows the device's
-        // default locale.
+        // pattern is part of the request format. The month abbreviation is in English.
         tv_search_date_to.setText(dateFormatter.format(System.currentTimeMillis()));
 
         rl_search_date_from.setOnClickListener(new View.OnClickListener() {

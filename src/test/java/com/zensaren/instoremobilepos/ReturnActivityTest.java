@@ -13,6 +13,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
@@ -72,6 +73,7 @@ public class ReturnActivityTest extends PosTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "+fr") // a tablet set to French: the search dates still go in English
     public void returnByInvoiceNumberBecomesTheCart() throws Exception {
         soldDaysAgo("INV0001", 10);
         soldDaysAgo("INV0101", 10);
