@@ -1936,6 +1936,10 @@ public class HomeActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (response.body() == null) {
+                    L.dismiss_pd();
+                    return;
+                }
                 L.l("AddToCartOnline onResponse: " + response.body().toString());
                 String responseX__Data = response.body().toString();
                 try {
@@ -2044,6 +2048,9 @@ public class HomeActivity extends AppCompatActivity {
                     progressDoalog.dismiss();
                 }
 
+                if (response.body() == null) {
+                    return;
+                }
                 L.l("OnHoldOnline onResponse: " + response.body().toString());
                 String responseX__Data = response.body().toString();
                 try {
