@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1211,11 +1212,16 @@ public class ProductDetailFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+    }
+
+    @Override
     public void onStart() {
         // Kept for onPause and for the close icon.
         dialog = getDialog();
         super.onStart();
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override
@@ -2184,7 +2190,7 @@ public class ProductDetailFragment extends DialogFragment {
                 radioButton.setButtonDrawable(android.R.color.transparent);
                 radioButton.getLayoutParams().height = (int) getResources().getDimension(R.dimen.height_30);
                 radioButton.setText(Html.fromHtml(dataList.get(j).getPriceUnitName().toUpperCase()));
-                radioButton.setTextSize(getResources().getDimension(R.dimen.txt_8));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_8));
                 radioButton.setTag(dataList.get(j).getPriceUnitID());
                 radioButton.setChecked(dataList.get(j).isSelected());
                 // Binding the selected unit applies its price and Price_Unit_ID. The first unit,
@@ -2298,7 +2304,7 @@ public class ProductDetailFragment extends DialogFragment {
                 L.l("__________singleToppingName:" + toppingsSingleItemList.get(j).getToppingName());
                 L.l("__________singleToppingId:" + toppingsSingleItemList.get(j).getToppingId());
                 radioButton.setText(Html.fromHtml(toppingsSingleItemList.get(j).getToppingName().toUpperCase()));
-                radioButton.setTextSize(getResources().getDimension(R.dimen.txt_8));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_8));
                 radioButton.setTag(toppingsSingleItemList.get(j).getToppingId());
                 // The checked state is applied before the listener is attached, so binding a row
                 // never triggers a price lookup.
