@@ -702,6 +702,12 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
         // handlers only run once the dialog is shown, after this point.
         dialog = getDialog();
         super.onStart();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style must be set before the dialog is built, so it is done here.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
