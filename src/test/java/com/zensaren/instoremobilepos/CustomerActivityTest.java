@@ -170,6 +170,9 @@ public class CustomerActivityTest extends PosTestSupport {
         assertEquals("Corporate", ann.getCustomer_Category());
         assertEquals("Individual", ann.getCustomer_Type());
         assertEquals(1, ann.getIs_Active());
+        fill(screen, "Bob", "5550901", "");
+        tap(screen, R.id.btnSaveCust);
+        assertEquals("Customer save successfully", ShadowToast.getTextOfLatestToast());
 
         // edit: the row fills the form and the spinners, Save updates
         row(screen, R.id.recycler_view_customer_list, 2).findViewById(R.id.lnyCust).performClick();

@@ -501,13 +501,14 @@ public class TBL_CUSTOMER_MST {
 	/**
 	 * Matches on mobile OR email and returns only the first row found, or null. Salutation and
 	 * name parts are left unset on the result. String.valueOf turns a null argument into the text
-	 * "null", so a null is compared against that literal text rather than matching SQL NULL.
+	 * "null", so a null is compared against that literal text rather than matching SQL NULL. An
+	 * empty email (it is optional) matches no row.
 	 */
 	public CustomerMstTableModel checkCustomerExist(
 			String strMobile,String strEmail) {
 		Cursor cur = database.rawQuery("select * from "
 				+ TBL_CUSTOMER_MST + " WHERE " + CLM_MOBILE_NUMBER
-				+ " = ? OR " + CLM_EMAIL_ID + " = ?",
+				+ " = ? OR " + CLM_EMAIL_ID + " = NULLIF(?, '')",
 				new String[] { String.valueOf(strMobile), String.valueOf(strEmail) });
 		CustomerMstTableModel customerMstTableModel = null;
 		if (cur.moveToFirst()) {
