@@ -554,8 +554,8 @@ public class TBL_CUSTOMER_MST {
 	
 	/**
 	 * Returns the highest sequence number across every stored Customer_ID, or 0 when the table is
-	 * empty. Each ID must be longer than 15 characters and end in digits only. Otherwise substring
-	 * or parseInt throws and the whole call fails. Numbers are compared as ints, not text, so IDs
+	 * empty. Each ID must hold only digits after its last "CUS". Otherwise parseInt throws and the
+	 * whole call fails. Numbers are compared as ints, not text, so IDs
 	 * ending CUS3, CUS10 and CUS9 give 10.
 	 */
 	public int getMaxid() {
@@ -571,8 +571,8 @@ public class TBL_CUSTOMER_MST {
 				strCustId = cur.getString(cur
 						.getColumnIndex(CLM_CUSTOMER_ID));
 				int len = strCustId.length();
-				// sequence number follows the 15-character prefix
-				nums.add(Integer.parseInt(strCustId.substring(15, len)));
+				// sequence number follows the last "CUS"
+				nums.add(Integer.parseInt(strCustId.substring(strCustId.lastIndexOf("CUS") + 3, len)));
 			} while (cur.moveToNext());
 
 		}

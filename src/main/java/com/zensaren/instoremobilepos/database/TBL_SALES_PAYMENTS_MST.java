@@ -196,11 +196,9 @@ public class TBL_SALES_PAYMENTS_MST
             do {
                 String oldid = cursor.getString(cursor.getColumnIndex(CLM_SALES_PAYMENTS_ID));
 
-                // Ids are assumed to start with a 15-character prefix of short codes and tag, with
-                // only digits from index 15 on. A shorter id throws
-                // StringIndexOutOfBoundsException and a non-numeric tail throws
-                // NumberFormatException. Neither is caught here.
-                maincutiName.add(Integer.parseInt(oldid.substring(15, oldid.length())));
+                // The running number follows the last "SIM" (the first id) or "SPM" tag. A
+                // non-numeric tail throws NumberFormatException, which is not caught here.
+                maincutiName.add(Integer.parseInt(oldid.substring(Math.max(oldid.lastIndexOf("SIM"), oldid.lastIndexOf("SPM")) + 3)));
 
             } while (cursor.moveToNext());
         }
