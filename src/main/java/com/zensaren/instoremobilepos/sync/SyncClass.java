@@ -408,7 +408,7 @@ public class SyncClass {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -470,9 +470,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -524,9 +524,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -579,9 +579,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -634,9 +634,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -695,9 +695,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -750,9 +750,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -805,9 +805,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -860,9 +860,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -915,9 +915,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("esponse=> SyncProductMenuMST: " + response.body().toString());
+                L.l("esponse=> SyncProductMenuMST: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -970,9 +970,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1026,9 +1026,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1082,9 +1082,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1136,9 +1136,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1191,9 +1191,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1246,9 +1246,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1301,9 +1301,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1356,9 +1356,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1412,9 +1412,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1467,9 +1467,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1522,9 +1522,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1577,9 +1577,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1631,9 +1631,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1687,9 +1687,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1742,9 +1742,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1796,9 +1796,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1851,9 +1851,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1905,9 +1905,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -1960,9 +1960,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2014,9 +2014,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2068,9 +2068,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2123,9 +2123,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2177,9 +2177,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2232,9 +2232,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2282,9 +2282,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2336,9 +2336,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2386,9 +2386,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2440,9 +2440,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2494,9 +2494,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2548,9 +2548,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2602,9 +2602,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2656,9 +2656,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2710,9 +2710,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2764,9 +2764,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2818,9 +2818,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2872,9 +2872,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2926,9 +2926,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -2980,9 +2980,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -3034,9 +3034,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -3089,9 +3089,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -3142,9 +3142,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -3195,9 +3195,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -3250,9 +3250,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
@@ -3305,9 +3305,9 @@ public class SyncClass {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                L.l("onResponse: " + response.body().toString());
+                L.l("onResponse: " + response.body());
 
-                String Data = response.body().toString();
+                String Data = String.valueOf(response.body());
                 try {
                     JSONArray arr = new JSONArray(Data);
                     if (arr.length() > 0) {
