@@ -534,12 +534,12 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     // Retrofit delivers onResponse on the Android main thread, so the views and
                     // fields below are updated directly.
-                    L.l("getCartOnline onResponse: " + response.body().toString());
+                    L.l("getCartOnline onResponse: " + response.body());
                     fltSubTotal = 0.0F;
                     lstCartData = new ArrayList<>();
                     JSONObject jsObjResult = null;
                     try {
-                        JSONArray jsonArray = new JSONArray(response.body());
+                        JSONArray jsonArray = new JSONArray(String.valueOf(response.body()));
                         // The response is a JSON array whose first element holds the cart lines,
                         // free reasons, tax details and cart-level amounts. An empty array leaves
                         // lstCartData empty, and setCartAdapter then clears the order reference.
@@ -1262,8 +1262,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                L.l("sendInvoiceData onResponse: " + response.body().toString());
-                String jsonstring = response.body().toString();
+                L.l("sendInvoiceData onResponse: " + response.body());
+                String jsonstring = String.valueOf(response.body());
                 JSONObject jsOBjMain = null;
                 try {
                     jsOBjMain = new JSONObject(jsonstring);
@@ -1325,8 +1325,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                L.l("PrintingReceipts onResponse: " + response.body().toString());
-                String jsonstring = response.body().toString();
+                L.l("PrintingReceipts onResponse: " + response.body());
+                String jsonstring = String.valueOf(response.body());
                 try {
                     final JSONObject jsonObjectMain = new JSONObject(jsonstring);
                     // The printer choice is offered only when OutletProductList has at least one
@@ -1486,8 +1486,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                     // dialog has no further effect.
                     if (progressDoalog != null)
                         progressDoalog.dismiss();
-                    L.l("UpdatePOSOrderVoucherAPI onResponse: " + response.body().toString());
-                    String jsonstring = response.body().toString();
+                    L.l("UpdatePOSOrderVoucherAPI onResponse: " + response.body());
+                    String jsonstring = String.valueOf(response.body());
                     JSONObject jsonObj = null;
                     try {
                         jsonObj = new JSONObject(jsonstring);
@@ -1567,8 +1567,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     if (progressDoalog != null)
                         progressDoalog.dismiss();
-                    L.l("updateTempPOSOrderMstForFree onResponse: " + response.body().toString());
-                    String jsonstring = response.body().toString();
+                    L.l("updateTempPOSOrderMstForFree onResponse: " + response.body());
+                    String jsonstring = String.valueOf(response.body());
                     JSONObject jsonObj = null;
                     try {
                         jsonObj = new JSONObject(jsonstring);
