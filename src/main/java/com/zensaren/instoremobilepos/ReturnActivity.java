@@ -544,7 +544,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             @Override
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 L.l("onResponse_ getCustomerList: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
 
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
@@ -613,7 +613,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             @Override
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 L.l("onResponse_ getProductList: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
                     // Same parallel build as in getCustomerList: name i is
@@ -737,7 +737,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                     progressDoalog.dismiss();
                 }
                 L.l("onResponse: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 L.l("Redsponse:" + Response);
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
@@ -833,7 +833,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                     progressDoalog.dismiss();
                 }
                 L.l("onResponse_InvoiceDtlSalesReturnData: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 L.l("Redsponse_InvoiceDtlSalesReturnData:" + Response);
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
@@ -1036,7 +1036,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                     dialog.dismiss();
                 }
                 L.l("onResponseAddReturnQtyForSalesReturn: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 L.l("RedsponseAddReturnQtyForSalesReturn:" + Response);
                 try {
                     JSONObject jsonObject  = new JSONObject(Response);
@@ -1191,7 +1191,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse_GetSalesInvoiceReturnDtl: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 L.l("Redsponse_GetSalesInvoiceReturnDtl:" + Response);
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
@@ -1264,7 +1264,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse_SaveTempPOSOrderMstForSalesReturn: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(Response);
                     JSONObject jsonObjectCommon = jsonObject.getJSONObject("commonEntitiesDTO");
@@ -1363,7 +1363,7 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
             @Override
             public void onResponse(retrofit2.Call<String> call, retrofit2.Response<String> response) {
                 L.l("onResponse_GetGenralSettingsForTablet: " + response.body());
-                String Response = response.body();
+                String Response = String.valueOf(response.body());
                 try {
                     JSONArray jsonArray = new JSONArray(Response);
                     JSONObject obj = jsonArray.getJSONObject(0);
