@@ -223,7 +223,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                     progressDoalog.dismiss();
                 }
                 L.l("onResponse_PendingOrderData: " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 String jsonObject = output;
                 L.l("Redsponse_PendingOrderData:" + jsonObject);
@@ -629,7 +629,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                     progressDoalog.dismiss();
                 }
                 L.l("onResponse_ Pending_OrderList: " +response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 String jsonObject2 = output;
                 JSONArray jsonArray2;
@@ -797,7 +797,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 }
 
                 L.l("onResponse_Pendung_Ord_Save_Temp: " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 String jsonObject2 = output;
                 L.l("RedsponsePendung_Ord_Save_Temp:" + jsonObject2);
@@ -908,7 +908,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             {
                 L.dismiss_pd();
                 L.l("onResponse_Pend_POSPendingSalesProductDtl: " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 String jsonObject = output;
                 L.l("Redsponse_Pend_POSPendingSalesProductDtl:" + jsonObject);
@@ -1626,7 +1626,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
 
                 L.dismiss_pd();
                 L.l("onResponse SaveTempPOSOrderMstForPendingOrder: " +response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 String jsonObject = output;
 
@@ -1731,7 +1731,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " +response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 String jsonObject = output;
                 L.l("Redsponse_GetCustomerSearchAPI:" + jsonObject);
 
@@ -1934,7 +1934,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 }
 
                 L.l("onResponse: " +response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 String jsonObject = output;
                 L.l("Redsponse_GetCustomerSearchAPI:" + jsonObject);
