@@ -582,7 +582,7 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("SaveInventoryForNonFIFOLIFO onResponse: " + response.body());
-                String responseString = response.body();
+                String responseString = String.valueOf(response.body());
 
                 // The progress dialog is dismissed before parsing, so a malformed reply still
                 // clears it.
