@@ -453,7 +453,7 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String response1 = response.body();
+                String response1 = String.valueOf(response.body());
 
                 try {
                     JSONArray jsonArray = new JSONArray(response1);
