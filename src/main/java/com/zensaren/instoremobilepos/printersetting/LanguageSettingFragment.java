@@ -97,7 +97,7 @@ public class LanguageSettingFragment extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " + response.body());
-                String strResponse = response.body();
+                String strResponse = String.valueOf(response.body());
                 L.l("Redsponse:" + strResponse);
                 JSONArray jsonArray;
                 try {
