@@ -524,7 +524,7 @@ public class SnapShotActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 L.l("onResponse: " + response.body());
-                String strResponseVar = response.body();
+                String strResponseVar = String.valueOf(response.body());
                 L.l("Redsponse:" + strResponseVar);
 
                 try {
@@ -723,7 +723,7 @@ public class SnapShotActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
 
                 L.l("onResponse: " + response.body());
-                String strResponseVar = response.body();
+                String strResponseVar = String.valueOf(response.body());
                 L.l("Redsponse:" + strResponseVar);
 
                 if (searchRequestNo != customerSearchRequestNo) {
