@@ -863,7 +863,7 @@ public class ProductDetailFragment extends DialogFragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " + response.body());
-                String res = response.body();
+                String res = String.valueOf(response.body());
                 L.l("Redsponse:" + res);
 
                 try {
@@ -993,7 +993,7 @@ public class ProductDetailFragment extends DialogFragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " + response.body());
-                String res = response.body();
+                String res = String.valueOf(response.body());
                 L.l("Redsponse:" + res);
 
                 try {
@@ -1123,7 +1123,7 @@ public class ProductDetailFragment extends DialogFragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " + response.body());
-                String res = response.body();
+                String res = String.valueOf(response.body());
                 L.l("Redsponse:" + res);
 
                 try {
