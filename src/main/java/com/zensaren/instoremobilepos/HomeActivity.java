@@ -1025,7 +1025,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " + response.body());
-                String responseXData = response.body();
+                String responseXData = String.valueOf(response.body());
                 L.l("Redsponse_GetCustomerSearchAPI:" + responseXData);
                 try {
                     JSONArray jsonObject = new JSONArray(responseXData);
