@@ -514,7 +514,7 @@ public class LoadingNonMenuOrderSearchDialogFragment extends DialogFragment impl
                     progressDoalog.dismiss();
                 }
                 L.l("getOrders: " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 L.l("getOrders:" + output);
                 try {
                     JSONObject jsonObject = null;
