@@ -447,7 +447,7 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
                 // screen.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String responseStr = response.body();
+                String responseStr = String.valueOf(response.body());
 
                 try {
                     JSONObject jsonObjectReport = new JSONObject(responseStr);
@@ -587,7 +587,7 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
                 // Dismissed before parsing so a JSON error below cannot leave the dialog up.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String responseStr = response.body();
+                String responseStr = String.valueOf(response.body());
 
                 try {
                     JSONObject jsonObjectReport = new JSONObject(responseStr);
