@@ -401,7 +401,7 @@ public class CustomerWiseProfitPercentageFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String responseModel = response.body();
+                String responseModel = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(responseModel);
                     JSONArray salesDataList_1 = jsonObject.getJSONArray("SalesDataList_1");
