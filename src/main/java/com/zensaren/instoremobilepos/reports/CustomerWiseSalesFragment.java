@@ -435,7 +435,7 @@ public class CustomerWiseSalesFragment extends AppCompatActivity {
                     public void onResponse(Call<String> call, Response<String> response) {
                         L.dismiss_pd();
                         L.l("onResponse getReport : " + response.body());
-                        output = response.body();
+                        output = String.valueOf(response.body());
 
                         try {
                             JSONObject jo = new JSONObject(output);
