@@ -386,7 +386,7 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
                 // parse failure and network failure.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String strJsonData = response.body();
+                String strJsonData = String.valueOf(response.body());
                 try {
                     JSONObject jsonObjectData = new JSONObject(strJsonData);
                     // A response without a "SellerList" key throws JSONException here, leaving the
@@ -534,7 +534,7 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
                 // screen usable.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String strJsonData = response.body();
+                String strJsonData = String.valueOf(response.body());
                 try {
                     JSONObject jsonObjectData = new JSONObject(strJsonData);
 
