@@ -432,7 +432,7 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String result = response.body();
+                String result = String.valueOf(response.body());
 
                 JSONObject object1;
                 try {
