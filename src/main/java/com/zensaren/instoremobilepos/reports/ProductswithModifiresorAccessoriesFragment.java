@@ -414,7 +414,7 @@ public class ProductswithModifiresorAccessoriesFragment extends AppCompatActivit
                 // even if parsing fails.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 try {
                     JSONObject jsonObject = new JSONObject(output);
@@ -552,7 +552,7 @@ public class ProductswithModifiresorAccessoriesFragment extends AppCompatActivit
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
 
                 try {
                     JSONObject jsonObject = new JSONObject(output);
