@@ -422,7 +422,7 @@ public class SalesByCategoryFragment extends AppCompatActivity {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
 
-                String responseString = response.body();
+                String responseString = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(responseString);
                     JSONArray jsonArrayTran1 = jsonObject.getJSONArray("SalesDataList_1");
