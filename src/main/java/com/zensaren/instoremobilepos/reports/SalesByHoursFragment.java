@@ -483,7 +483,7 @@ public class SalesByHoursFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 try {
                     JSONObject json = new JSONObject(output);
                     // SalesDataList_1 holds one row per hour. SalesDataList_2 holds the totals,
