@@ -425,7 +425,7 @@ public class SalesByProductItemFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String builder = response.body();
+                String builder = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject1 = new JSONObject(builder);
                     // The two local names are crossed with their keys: this variable holds
