@@ -406,7 +406,7 @@ public class SalesBySalerFragment extends AppCompatActivity {
                 // The progress dialog is dismissed before parsing, so it closes even when the body
                 // is not valid JSON.
                 L.dismiss_pd();
-                String getAllProductlist = response.body();
+                String getAllProductlist = String.valueOf(response.body());
 
                 L.l("onResponse getReport : " + getAllProductlist);
                 try {
