@@ -450,7 +450,7 @@ public class SalesBySessionFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(output);
