@@ -459,7 +459,7 @@ public class SalesSummaryReportFragment extends AppCompatActivity {
                 // handling below throws.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(output);
                     // Only the first entry of SalesDataList_1 is shown. An empty array clears
