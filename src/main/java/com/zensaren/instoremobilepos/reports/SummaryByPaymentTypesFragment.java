@@ -382,7 +382,7 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(output);
                     JSONArray jsonArray = jsonObject.getJSONArray("SellerList");
@@ -473,7 +473,7 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                output = response.body();
+                output = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject = new JSONObject(output);
 
