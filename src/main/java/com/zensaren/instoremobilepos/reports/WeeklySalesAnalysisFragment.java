@@ -453,7 +453,7 @@ public class WeeklySalesAnalysisFragment extends AppCompatActivity {
                 // fails to parse.
                 L.dismiss_pd();
                 L.l("onResponse getReport : " + response.body());
-                String reportData = response.body();
+                String reportData = String.valueOf(response.body());
 
                 try {
                     JSONObject jsonObject = new JSONObject(reportData);
