@@ -843,6 +843,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<String> call, Response<String> response) {
                 String mResponseObj = response.body();
                 Log.e("Tag", "Response Razor Payment Status Api =" + mResponseObj);
+                if (mResponseObj == null) { L.dismiss_pd(); return; } // an error reply has no body to poll on
                 try {
                     // Poll the payment status again after a delay until it is paid
                     new Handler().postDelayed(new Runnable() {
@@ -980,6 +981,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
                 String mResponseObj = response.body();
                 Log.e("Tag", "Response EzeTap Payment Status Api =" + mResponseObj);
+                if (mResponseObj == null) { L.dismiss_pd(); return; } // an error reply has no body to poll on
                 try {
                     // Poll the payment status again after a delay until it is paid
                     new Handler().postDelayed(new Runnable() {
