@@ -359,14 +359,7 @@ public class TBL_ORDER_MST {
                                     // removed and its quantity is folded into the matched line.
                                     // These deletes use the model's reference id, not
                                     // strOrdPrefId.
-                                    database.delete("tbl_order_addon_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
-                                            , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
-                                    database.delete("tbl_order_product_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
-                                            , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
-                                    database.delete("tbl_order_addon_product_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ?"
-                                            , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
-                                    database.delete(TBL_ORDER_MST, CLM_ORDER_REFERENCE_ID + " = ? AND " + CLM_ORDER_PRODUCT_ID + " = ?"
-                                            , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                                    deleteLine(orderMstModel.getOrder_Reference_ID(), orderMstModel.getOrder_Product_ID());
                                 }
 
                                 // Both quantities are parsed with Integer.parseInt, so a merge
@@ -423,14 +416,7 @@ public class TBL_ORDER_MST {
                     } else if (arrOrderAddonProductDtl.size() == 0) {
 
                         if (category.equals("customize") == true) {
-                            database.delete("tbl_order_addon_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
-                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
-                            database.delete("tbl_order_product_tax_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'"
-                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
-                            database.delete("tbl_order_addon_product_dtl", "Order_Reference_ID = ? AND Order_Product_ID = ?"
-                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
-                            database.delete(TBL_ORDER_MST, CLM_ORDER_REFERENCE_ID + " = ? AND " + CLM_ORDER_PRODUCT_ID + " = ?"
-                                    , new String[]{String.valueOf(orderMstModel.getOrder_Reference_ID()), String.valueOf(orderMstModel.getOrder_Product_ID())});
+                            deleteLine(orderMstModel.getOrder_Reference_ID(), orderMstModel.getOrder_Product_ID());
                         }
 
                         int qtyForFindSpecificn = Integer.parseInt(arrOrderMst.get(i).getRequest_Quantity()) + Integer.parseInt(orderMstModel.getRequest_Quantity());
@@ -1062,6 +1048,16 @@ public class TBL_ORDER_MST {
      * stands (saveToCart's tax pass). Always returns true, even if nothing matched.
      */
     public boolean DeleteCartProduct(String strOrdPrefId, int int_OrdProdId) {
+        deleteLine(strOrdPrefId, int_OrdProdId);
+        ArrayList<OrderMstModel> arrOrderMst = getCartList(strOrdPrefId);
+        if (arrOrderMst.size() != 0) {
+            saveToCart(arrOrderMst.get(0), new ArrayList<OrderAddonProductDtlModel>(), "quantity");
+        }
+        return true;
+    }
+
+    /** Removes one line with its addons and their non-GENERAL taxes; GENERAL tax rows stay. */
+    private void deleteLine(String strOrdPrefId, int int_OrdProdId) {
         String[] whereArgs = new String[]{String.valueOf(strOrdPrefId), String.valueOf(int_OrdProdId)};
         database.delete("tbl_order_addon_tax_dtl", "Order_Reference_ID = ? AND "
                 + "Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'", whereArgs);
@@ -1071,11 +1067,6 @@ public class TBL_ORDER_MST {
                 + "Order_Product_ID = ? AND Tax_Levies_Type<> 'GENERAL'", whereArgs);
         database.delete(TBL_ORDER_MST, CLM_ORDER_REFERENCE_ID + " = ? AND "
                 + CLM_ORDER_PRODUCT_ID + " = ?", whereArgs);
-        ArrayList<OrderMstModel> arrOrderMst = getCartList(strOrdPrefId);
-        if (arrOrderMst.size() != 0) {
-            saveToCart(arrOrderMst.get(0), new ArrayList<OrderAddonProductDtlModel>(), "quantity");
-        }
-        return true;
     }
 
     /**
