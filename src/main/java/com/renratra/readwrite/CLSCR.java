@@ -345,13 +345,13 @@ String sResult = FAILURE;
         ISO1443_PART_4_TYPE_A("ISO1443_PART4_TYPE_A");
 
         /**
-         * Keyed by each constant's wire string.
+         * Keyed by each constant's ordinal, the number valueOf(int) takes.
          */
         private static Map languagemap = new HashMap<>();
 
         static {
             for (Protocol apiLanguage : values()) {
-                languagemap.put(apiLanguage.value, apiLanguage);
+                languagemap.put(apiLanguage.ordinal(), apiLanguage);
             }
         }
 
@@ -362,7 +362,7 @@ String sResult = FAILURE;
         }
 
         public static Protocol valueOf(int i) {
-            return (i >= 0 && i < values().length) ? values()[i] : null;
+            return (Protocol) languagemap.get(i);
         }
 
         public String getValue() {

@@ -446,7 +446,8 @@ public class SAM
 		POWER_ISO("POWER_ISO"),
 		POWER_ALL("POWER_ALL");
 		/**
-		 * Keyed by each mode's text and filled once when the enum class loads.
+		 * Keyed by each mode's ordinal, the number valueOf(int) takes, and filled once when the
+		 * enum class loads.
 		 */
 		private static Map languagemap = new HashMap();
 		private String value;
@@ -454,14 +455,14 @@ public class SAM
 		{
 	        for(SamPowerMode s : SamPowerMode.values())
 	        {
-	            languagemap.put(s.value, s);
+	            languagemap.put(s.ordinal(), s);
 	        }
 	    }
 		SamPowerMode(String iV) {
 			value = iV;
 		}
 		public static SamPowerMode valueOf(int bit) {
-			return (bit >= 0 && bit < values().length) ? values()[bit] : null;
+			return (SamPowerMode)languagemap.get(bit);
 		}
 		public String getValue() {
 			return this.value;

@@ -234,19 +234,19 @@ public class SmartCard {
 		
 		private String value;
 		/**
-		 * Keyed by the wire string, not by ordinal.
+		 * Keyed by ordinal, the number valueOf(int) takes.
 		 */
 		private static Map languagemap = new HashMap();
 		PowerMode(String value) { this.value = value;}
 		static {
 	        PowerMode[] languageCodes = values();
 	        for (PowerMode languageCode : languageCodes) {
-	            languagemap.put(languageCode.value, languageCode);
+	            languagemap.put(languageCode.ordinal(), languageCode);
 	        }
 	    }
 		
 	    public static PowerMode valueOf(int languageCode) {
-	        return (languageCode >= 0 && languageCode < values().length) ? values()[languageCode] : null;
+	        return (PowerMode) languagemap.get(languageCode);
 	    }
 	   
 	    public String getValue() {
