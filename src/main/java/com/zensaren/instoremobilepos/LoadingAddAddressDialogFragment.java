@@ -517,11 +517,8 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
                 L.dismiss_pd();
                 L.l("onResponse getCountryList : " + response.body());
                 String output = response.body();
-                if (output == null) {
-                    return;
-                }
                 try {
-                    JSONObject jsonObject = new JSONObject(output);
+                    JSONObject jsonObject = new JSONObject(String.valueOf(output));
                     Log.e("json : ", "jsaon obj : " + jsonObject);
 
                     JSONObject objcommonEntitiesDTO = jsonObject.getJSONObject("commonEntitiesDTO");

@@ -799,12 +799,10 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
             holder.txt_currency_value.setText(fltValue);
 
-            Object oldWatcher = holder.edt_currency_amt.getTag(R.id.edt_currency_amt);
-            if (oldWatcher instanceof TextWatcher) {
-                holder.edt_currency_amt.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            // The holder keeps one watcher, for the row it shows now, as AdapterCashGrid does.
+            holder.edt_currency_amt.removeTextChangedListener(holder.watcher);
             holder.edt_currency_amt.setText(currencyDenomList.get(i).getQty());
-            TextWatcher watcher = new TextWatcher() {
+            holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -828,9 +826,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
                     CalculateCashAmtTotal();
                 }
-            };
-            holder.edt_currency_amt.addTextChangedListener(watcher);
-            holder.edt_currency_amt.setTag(R.id.edt_currency_amt, watcher);
+            });
         }
 
         private void CalculateCashAmtTotal() {
@@ -894,6 +890,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
             TextView txt_currency_value;
             EditText edt_currency_amt;
+            TextWatcher watcher;
 
 
             public ViewHolder(View view) {
@@ -1152,12 +1149,10 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             String strValue = customerMstTableList.get(i).getCurrency_Value();
             holder.txt_currency_value.setText(strValue);
 
-            Object oldWatcher = holder.edt_currency_amt.getTag(R.id.edt_currency_amt);
-            if (oldWatcher instanceof TextWatcher) {
-                holder.edt_currency_amt.removeTextChangedListener((TextWatcher) oldWatcher);
-            }
+            // The holder keeps one watcher, for the row it shows now, as AdapterCashGrid does.
+            holder.edt_currency_amt.removeTextChangedListener(holder.watcher);
             holder.edt_currency_amt.setText(model.getStrQty());
-            TextWatcher watcher = new TextWatcher() {
+            holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -1180,9 +1175,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
                     }
                     CalculateCashAmtTotal();
                 }
-            };
-            holder.edt_currency_amt.addTextChangedListener(watcher);
-            holder.edt_currency_amt.setTag(R.id.edt_currency_amt, watcher);
+            });
         }
 
         private void CalculateCashAmtTotal() {
@@ -1243,6 +1236,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
             TextView txt_currency_value;
             EditText edt_currency_amt;
+            TextWatcher watcher;
 
             public ViewHolder(View view) {
                 super(view);
