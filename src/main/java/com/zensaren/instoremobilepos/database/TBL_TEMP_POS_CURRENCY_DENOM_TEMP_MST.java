@@ -186,6 +186,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_TEMP_MST {
 
                 } while (cur.moveToNext());
             }
+            cur.close();
         }
         return dataArray;
     }
@@ -215,6 +216,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_TEMP_MST {
 
                 } while (cur.moveToNext());
             }
+            cur.close();
         }
         return dataArray;
     }
@@ -245,6 +247,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_TEMP_MST {
 
                 } while (cur.moveToNext());
             }
+            cur.close();
         }
         return dataArray;
     }
@@ -273,6 +276,7 @@ public class TBL_TEMP_POS_CURRENCY_DENOM_TEMP_MST {
 
                 } while (cur.moveToNext());
             }
+            cur.close();
         }
         return dataArray;
     }
