@@ -194,6 +194,7 @@ public class TBL_TEMP_POS_PAYMENT_MST{
                 } while (cur.moveToNext());
             }
         }
+        cur.close();
         return dataArray;
     }
 
@@ -227,6 +228,7 @@ public class TBL_TEMP_POS_PAYMENT_MST{
                 } while (cur.moveToNext());
             }
         }
+        cur.close();
         return dataArray;
     }
 
@@ -271,6 +273,7 @@ public class TBL_TEMP_POS_PAYMENT_MST{
                 } while (cur.moveToNext());
             }
         }
+        cur.close();
         return dataArray;
     }
 }
