@@ -29,14 +29,14 @@ public class TBL_TEMP_POS_PAYMENT_TYPE_MST {
     private DatabaseHelper dbHelper;
 
     /**
-     * Remark has REAL affinity, so text that looks numeric is stored as a number and other text
-     * stays text. For example, "5" reads back as "5.0".
+     * Remark has TEXT affinity, so text that looks numeric is kept exactly as entered. For
+     * example, "05" reads back as "05".
      */
     public static final String TBL_TEMP_POS_PAYMENT_TYPE_MST_CREATE_SCRIPT = "create table "+TBL_TEMP_POS_PAYMENT_TYPE_MST+" ( "
             +CLM_PAYMENT_TYPE_ID+" Text, "
             +CLM_CURRENCY_ID+" integer, "
             +CLM_AMOUNT+" real, "
-            +CLM_REMARk+" real"
+            +CLM_REMARk+" text"
             +" )";
     public TBL_TEMP_POS_PAYMENT_TYPE_MST(Context context) {
         this.dbHelper = DatabaseHelper.sharedInstance(context);
@@ -128,6 +128,9 @@ public class TBL_TEMP_POS_PAYMENT_TYPE_MST {
                 paymentTypeMstModel.setEnter_Remark(cursor.getString(cursor.getColumnIndex(CLM_REMARk)));
                 arrayListPaymentTypeMstModel.add(paymentTypeMstModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrayListPaymentTypeMstModel;
 
