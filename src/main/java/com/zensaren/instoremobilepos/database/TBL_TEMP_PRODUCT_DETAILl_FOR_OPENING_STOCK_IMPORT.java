@@ -145,6 +145,7 @@ public class TBL_TEMP_PRODUCT_DETAILl_FOR_OPENING_STOCK_IMPORT {
         Cursor cursor = database.rawQuery(strQuery, new String[]{String.valueOf(strProduct_Category_ID)});
         // The INSERT only runs once the cursor is stepped, which dumping it does
         L.l("getProductDetailForOpeningStockImport Quary : "+DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
 
         // Reads back the whole temp table, including rows from earlier calls, not only this
         // category.
@@ -197,10 +198,12 @@ public class TBL_TEMP_PRODUCT_DETAILl_FOR_OPENING_STOCK_IMPORT {
                 Cursor cursorValue = database.rawQuery(strQuery, specificationIds);
 
                 L.l("Get_Combination_Specification_Values_Productwise cursorValue : "+DatabaseUtils.dumpCursorToString(cursorValue));
+                cursorValue.close();
 
                 cursor.moveToNext();
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return productDetailForOpeningStockImportModel;
     }
 
@@ -243,6 +246,7 @@ public class TBL_TEMP_PRODUCT_DETAILl_FOR_OPENING_STOCK_IMPORT {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayListProductDetailForOpeningStockImport;
     }
 
@@ -281,6 +285,7 @@ public class TBL_TEMP_PRODUCT_DETAILl_FOR_OPENING_STOCK_IMPORT {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayListProductDetailForOpeningStockImport;
     }
 }
