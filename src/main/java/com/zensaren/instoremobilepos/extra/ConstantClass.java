@@ -233,10 +233,11 @@ public class ConstantClass {
 
         try {
             URL url = new URL(src);
-            InputStream inputStream = url.openStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
+            try (InputStream inputStream = url.openStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
 
-            return myBitmap;
+                return myBitmap;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -356,7 +357,7 @@ public class ConstantClass {
     }
 
     public static int getNearestWholeNumber(float f) {
-        int c = (int) ((f) + 0.5f);
+        int c = (int) Math.floor((f) + 0.5f);
         float n = f + 0.5f;
         Log.e("getNearestWholeNumber ", "f:" + f + " , c:" + c + ", n:" + n + " ,(n - c) : " + (n - c));
         float x = n - c;
