@@ -53,7 +53,7 @@ public class DelayedProgressDialog extends DialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             //Keep the dialog from being dismissed by the back key
-            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            getDialog().setCancelable(false);
             // Returning false lets the back key carry on, but setCancelable(false) is applied
             // first, so the dialog's own back handling no longer closes it.
             getDialog().setOnKeyListener(new Dialog.OnKeyListener() {
