@@ -50,8 +50,8 @@ public class MyValidator {
     }
     public static boolean isValidPasswordConFirmPswd(EditText password) {
         String mpassword = password.getText().toString().trim();
-        if (mpassword != password.getText().toString().trim()) {
-            password.setError("Password is not match");
+        if (mpassword.length() > 3) {
+            password.setError(null);
             return true;
         }
         password.setError(PASSWORD);
@@ -59,11 +59,11 @@ public class MyValidator {
     }
     public static boolean isValidTime(EditText time) {
         String stime = time.getText().toString().trim();
-        if (stime != time.getText().toString().trim()) {
-            time.setError("Password is not match");
+        if (Pattern.matches("([01]?\\d|2[0-3]):[0-5]\\d", stime)) {
+            time.setError(null);
             return true;
         }
-        time.setError(PASSWORD);
+        time.setError("Enter valid time");
         return false;
     }
     /**
@@ -113,7 +113,16 @@ public class MyValidator {
             textToTextView.requestFocus();
             return false;
         } else {
-            if (Integer.parseInt(textToTextView.getText().toString().trim()) < Integer.parseInt(textFromTextView.getText().toString().trim())) {
+            int to, from;
+            try {
+                to = Integer.parseInt(textToTextView.getText().toString().trim());
+                from = Integer.parseInt(textFromTextView.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                textToTextView.setError("Enter valid From and To");
+                textToTextView.requestFocus();
+                return false;
+            }
+            if (to < from) {
                 textToTextView.setError("To must be gretter than From");
                 textToTextView.requestFocus();
                 return false;
