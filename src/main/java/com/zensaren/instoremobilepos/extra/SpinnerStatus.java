@@ -63,12 +63,17 @@ public class SpinnerStatus {
 
         if (object instanceof SpinnerStatus) {
             SpinnerStatus spinnerStatus=(SpinnerStatus) object;
-            if (spinnerStatus.getName().equals(this.name)&& spinnerStatus.getExtra().equals(this.extra)&&Objects.equals(spinnerStatus.getId(), this.id)) {
+            if (spinnerStatus.getName().equals(this.name)&& Objects.equals(spinnerStatus.getExtra(), this.extra)&&Objects.equals(spinnerStatus.getId(), this.id)) {
                 sameSame = true;
             }
         }
 
         return sameSame;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name, extra);
     }
 
 }
