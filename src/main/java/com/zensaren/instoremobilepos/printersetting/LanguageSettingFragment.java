@@ -62,7 +62,7 @@ public class LanguageSettingFragment extends Fragment {
         // Inflate the layout for this fragment
 
         View view = inflater.inflate(R.layout.activity_language_setting, container, false);
-        mContext = getContext();
+        mContext = getContext().getApplicationContext();
         initView(view);
 
         return view;
