@@ -93,6 +93,8 @@ public class PrintSettingFragment extends Fragment {
     private static final int PERMISSION_BLUETOOTH = 1;
 
     private static final String ACTION_USB_PERMISSION = "com.android.example.USB_PERMISSION";
+    // Context that usbReceiver is registered with, or null while it is not registered.
+    private Context usbReceiverContext;
 
     private final String DEVICE_ADDRESS_START= " (";
     private final String DEVICE_ADDRESS_END = ")";
@@ -310,7 +312,10 @@ public class PrintSettingFragment extends Fragment {
         if (usbConnection != null && usbManager != null) {
             PendingIntent permissionIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(ACTION_USB_PERMISSION), 0);
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-            mContext.registerReceiver(usbReceiver, filter);
+            if (usbReceiverContext == null) {
+                usbReceiverContext = mContext;
+                usbReceiverContext.registerReceiver(usbReceiver, filter);
+            }
             usbManager.requestPermission(usbConnection.getDevice(), permissionIntent);
         }
 
@@ -319,6 +324,10 @@ public class PrintSettingFragment extends Fragment {
     private final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             if (ACTION_USB_PERMISSION.equals(intent.getAction())) {
+                if (usbReceiverContext != null) {
+                    usbReceiverContext.unregisterReceiver(this);
+                    usbReceiverContext = null;
+                }
                 // Locks on the receiver itself, so overlapping permission results are handled one
                 // at a time.
                 synchronized (this) {
@@ -476,19 +485,32 @@ public class PrintSettingFragment extends Fragment {
         // that connection reports connected.
         BluetoothConnection bluetoothConnection = BluetoothPrintersConnections.selectFirstPaired();
         if (bluetoothConnection != null) {
-            try {
-                bluetoothConnection.connect();
-                if (bluetoothConnection.isConnected()) {
-                    HsBluetoothPrintDriver.getInstance().connect(bluetoothConnection.getDevice());
-                    strDeviceID = bluetoothConnection.getDevice().getAddress();
-                    setPrinter();
-                } else {
-                    Toast.makeText(mContext, "Please connect bluetooth printer!", Toast.LENGTH_LONG).show();
+            new Thread(() -> {
+                String message;
+                try {
+                    bluetoothConnection.connect();
+                    if (bluetoothConnection.isConnected()) {
+                        bluetoothConnection.disconnect();
+                        message = null;
+                    } else {
+                        message = "Please connect bluetooth printer!";
+                    }
+                } catch (EscPosConnectionException e) {
+                    message = e.getLocalizedMessage();
+                    e.printStackTrace();
                 }
-            } catch (EscPosConnectionException e) {
-                Toast.makeText(mContext, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
-                e.printStackTrace();
-            }
+                final String result = message;
+                Activity activity = getActivity();
+                if (activity != null) activity.runOnUiThread(() -> {
+                    if (result == null) {
+                        HsBluetoothPrintDriver.getInstance().connect(bluetoothConnection.getDevice());
+                        strDeviceID = bluetoothConnection.getDevice().getAddress();
+                        setPrinter();
+                    } else {
+                        Toast.makeText(mContext, result, Toast.LENGTH_LONG).show();
+                    }
+                });
+            }).start();
 
         } else {
             Toast.makeText(mContext, "Please connect bluetooth printer!", Toast.LENGTH_LONG).show();
@@ -547,7 +569,8 @@ public class PrintSettingFragment extends Fragment {
                     socket.close();
                     strDeviceID = ipAddress + ":9100";
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setPrinter();
@@ -557,7 +580,8 @@ public class PrintSettingFragment extends Fragment {
                     ex.printStackTrace();
                     // Copied into a final local so the UI runnable can capture it.
                     final String errorMessage = ex.getLocalizedMessage();
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity != null) activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(mContext, errorMessage, Toast.LENGTH_LONG).show();
@@ -610,6 +634,15 @@ public class PrintSettingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (usbReceiverContext != null) {
+            usbReceiverContext.unregisterReceiver(usbReceiver);
+            usbReceiverContext = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
@@ -41,6 +42,7 @@ import com.zensaren.instoremobilepos.PaymentActivity;
 import com.zensaren.instoremobilepos.PosTestSupport;
 import com.zensaren.instoremobilepos.R;
 import com.zensaren.instoremobilepos.database.TBL_POS_OPENING_DECLARATION_MST;
+import com.zensaren.instoremobilepos.printersetting.rtdriver.HsBluetoothPrintDriver;
 import com.zensaren.instoremobilepos.printersetting.rtdriver.HsUsbPrintDriver;
 import com.zensaren.instoremobilepos.printersetting.rtdriver.HsWifiPrintDriver;
 
@@ -48,6 +50,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -67,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * J66: receipts and the cash drawer on each printer kind their code has. The printer is chosen on
@@ -76,7 +81,7 @@ import java.util.List;
  * device on the accessory streams. JavaPOS has no device here, so its drawer ends in the JavaPOS
  * error, and its receipt choice only names the printer and drawer.
  */
-@Config(shadows = ReceiptPrintersTest.PrinterConnection.class)
+@Config(shadows = {ReceiptPrintersTest.PrinterConnection.class, ReceiptPrintersTest.PrinterDevice.class})
 public class ReceiptPrintersTest extends PosTestSupport {
 
     private static final String CUT = new String(new byte[]{29, 86, 0});
@@ -120,6 +125,15 @@ public class ReceiptPrintersTest extends PosTestSupport {
             } catch (InterruptedException ignored) {
             }
             return 0;
+        }
+    }
+
+    /** The Bluetooth printer: as on a device, each socket asked of it is a new one. */
+    @Implements(BluetoothDevice.class)
+    public static class PrinterDevice extends ShadowBluetoothDevice {
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+            return Shadow.newInstanceOf(BluetoothSocket.class);
         }
     }
 
@@ -242,7 +256,7 @@ public class ReceiptPrintersTest extends PosTestSupport {
         usbSent.reset();
 
         choose("ESCPOS Bluetooth");
-        ByteArrayOutputStream bluetoothSent = capture(shadowOf(bluetooth.createRfcommSocketToServiceRecord(null)).getOutputStreamSink());
+        ByteArrayOutputStream bluetoothSent = capture(shadowOf((BluetoothSocket) ReflectionHelpers.getField(HsBluetoothPrintDriver.getInstance(), "socket")).getOutputStreamSink());
         openDrawer();
         assertEquals(DRAWER, received(bluetoothSent, DRAWER));
         bluetoothSent.reset();

@@ -42,4 +42,16 @@ public class BluetoothConnection {
     public boolean isConnected() {
         return socket != null && socket.isConnected();
     }
+
+    public BluetoothConnection disconnect() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            socket = null;
+        }
+        return this;
+    }
 }
