@@ -135,6 +135,7 @@ public class SettingActivityCopy extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        ConnResultObservable.getInstance().deleteObserver(this);
     }
 
     private void initView() {
@@ -339,19 +340,27 @@ public class SettingActivityCopy extends AppCompatActivity implements View.OnCli
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
-
-                InputStream is = c.getInputStream();
-                int i;
-                byte[] buffer = new byte[1024];
-                while ((i = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, i);
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     InputStream is = c.getInputStream()) {
+                    int i;
+                    byte[] buffer = new byte[1024];
+                    while ((i = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, i);
+                    }
+                } finally {
+                    c.disconnect();
                 }
-                fos.close();
                 L.dismiss_pd();
                 installApk(outputFile);
             } catch (Exception e) {
                 Log.e("UpdateAPP", "Update error! " + e.getMessage());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        L.dismiss_pd();
+                        L.t(SettingActivityCopy.this, "Update failed");
+                    }
+                });
             }
             return null;
         }
@@ -664,6 +673,8 @@ public class SettingActivityCopy extends AppCompatActivity implements View.OnCli
                         Log.e(TAG, "Exception in Initializing I/O Streams:" + e);
                         Toast.makeText(SettingActivityCopy.this, "Not Connected to a USB Accessory",
                                 Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
+                        return;
 
                     }
 
@@ -744,12 +755,18 @@ public class SettingActivityCopy extends AppCompatActivity implements View.OnCli
                         Toast.makeText(getApplicationContext(), "Cash Drawer : " + logicalNameCashDrawer,
                                 Toast.LENGTH_SHORT).show();
                         cashDrawer.open(logicalNameCashDrawer);
-                        cashDrawer.claim(3000);
-                        cashDrawer.setDeviceEnabled(true);
-                        cashDrawer.openDrawer();
-                        cashDrawer.setDeviceEnabled(false);
-                        cashDrawer.release();
-                        cashDrawer.close();
+                        try {
+                            cashDrawer.claim(3000);
+                            try {
+                                cashDrawer.setDeviceEnabled(true);
+                                cashDrawer.openDrawer();
+                                cashDrawer.setDeviceEnabled(false);
+                            } finally {
+                                cashDrawer.release();
+                            }
+                        } finally {
+                            cashDrawer.close();
+                        }
                     } catch (JposException e) {
                         Toast.makeText(getApplicationContext(), "Catch CashDrawer error  : " + e.getLocalizedMessage(),
                                 Toast.LENGTH_SHORT).show();
