@@ -9,6 +9,8 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
+import java.util.Arrays;
+
 /**
  * Receipt printer on USB: the commands go out on the bulk OUT endpoint of the connected device.
  */
@@ -47,6 +49,9 @@ public class HsUsbPrintDriver extends BasePrintCmd {
                 if (ep.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && ep.getDirection() == UsbConstants.USB_DIR_OUT) {
                     UsbDeviceConnection conn = manager.openDevice(device);
                     if (conn == null || !conn.claimInterface(intf, true)) {
+                        if (conn != null) {
+                            conn.close();
+                        }
                         return false;
                     }
                     connection = conn;
@@ -82,7 +87,15 @@ public class HsUsbPrintDriver extends BasePrintCmd {
     @Override
     public void WriteCmd(byte[] data, int length) {
         if (connection != null && length > 0) {
-            connection.bulkTransfer(endpointOut, data, length, 3000);
+            int sent = 0;
+            while (sent < length) {
+                byte[] chunk = sent == 0 ? data : Arrays.copyOfRange(data, sent, length);
+                int n = connection.bulkTransfer(endpointOut, chunk, length - sent, 3000);
+                if (n <= 0) {
+                    break;
+                }
+                sent += n;
+            }
         }
     }
 
