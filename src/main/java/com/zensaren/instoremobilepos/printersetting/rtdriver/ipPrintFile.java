@@ -46,15 +46,23 @@ public class ipPrintFile {
      * ends.
      */
     public void connect(final String host, final int port) {
-        stop();
-        setState(2);
+        final Socket s = new Socket();
+        synchronized (this) {
+            stop();
+            socket = s;
+            setState(2);
+        }
         new Thread() {
             public void run() {
-                Socket s = new Socket();
                 try {
                     s.connect(new InetSocketAddress(host, port), 5000);
-                    socket = s;
-                    setState(3);
+                    synchronized (ipPrintFile.this) {
+                        if (socket != s) {
+                            s.close();
+                            return;
+                        }
+                        setState(3);
+                    }
                     send(4, "device_name", host + ":" + port);
                     InputStream in = s.getInputStream();
                     byte[] buffer = new byte[1024];
@@ -64,11 +72,16 @@ public class ipPrintFile {
                     }
                     setState(4);
                 } catch (IOException e) {
-                    if (ipPrintFile.this.getState() == 2) {
-                        send(5, "toast", "Unable to connect device");
-                    }
-                    if (ipPrintFile.this.getState() != 0) {
-                        setState(4);
+                    synchronized (ipPrintFile.this) {
+                        if (socket != s) {
+                            return;
+                        }
+                        if (ipPrintFile.this.getState() == 2) {
+                            send(5, "toast", "Unable to connect device");
+                        }
+                        if (ipPrintFile.this.getState() != 0) {
+                            setState(4);
+                        }
                     }
                 }
             }
