@@ -51,6 +51,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -438,9 +439,9 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
                 try {
                     object1 = new JSONObject(result);
                     JSONArray salesDetailArr = object1.getJSONArray("SalesDataList_1");
-                    // The list is replaced before parsing. Once any response parses, it is
+                    // The list is replaced only after every row parses. Once any response parses, it is
                     // non-null, even when empty, which unlocks the PDF and print buttons.
-                    noSalesDetailsModelsList = new ArrayList<>();
+                    final ArrayList<NoSalesDetailsModel> parsedList = new ArrayList<>();
                     if (salesDetailArr.length() > 0) {
                         SimpleDateFormat currentDate = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat convertCurrentDate = new SimpleDateFormat("yyyy-MM-dd");
@@ -469,12 +470,13 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
                             noSalesDetailsModel.setNo_sale_reason(salesObj.getString("Sale_Reason"));
                             noSalesDetailsModel.setSale_Description(salesObj.getString("Sale_Description"));
 
-                            noSalesDetailsModelsList.add(noSalesDetailsModel);
+                            parsedList.add(noSalesDetailsModel);
                         }
                         } else {
                         L.t(NoSalesDetailsFragment.this, "No data found");
                         tv_nsdr_report_date.setText("");
                         }
+                        noSalesDetailsModelsList = parsedList;
                         adapterNoSalesDetails = new AdapterNoSalesDetails(NoSalesDetailsFragment.this,
                                 R.layout.item_no_sales_details, noSalesDetailsModelsList);
                         rv_nsdr.setAdapter(adapterNoSalesDetails);
@@ -587,9 +589,11 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
             document.open();
 
             // setPageSize after open() applies from the next page on; the first page keeps the
@@ -603,7 +607,7 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
             BaseColor colorAccent = new BaseColor(0, 153, 204, 255);
             float valueFontSize = 10.0f;
             // The font is read from this asset path. If it cannot be loaded, createFont throws,
-            // and the catch below only logs the error.
+            // and the catch below reports the error and stops.
             BaseFont fontName = BaseFont.createFont("assets/fonts/brandon_medium.otf", "UTF-8", BaseFont.EMBEDDED);
 
             LineSeparator ls = new LineSeparator();
@@ -683,12 +687,24 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(NoSalesDetailsFragment.this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(NoSalesDetailsFragment.this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
-        // This runs whether or not generation succeeded, so printing is attempted on whatever file
-        // exists at pdfFilename.
+        // This runs only when generation succeeded, so printing uses the file just written at
+        // pdfFilename.
         L.t(NoSalesDetailsFragment.this, "PDF File Generated Successfully.");
         Intent i = new Intent(this, PrintJobMonitorService.class);
         startService(i);
