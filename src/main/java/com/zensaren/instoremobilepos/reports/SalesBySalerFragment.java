@@ -61,6 +61,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -564,9 +565,11 @@ public class SalesBySalerFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
             document.open();
             document.setPageSize(PageSize.A4);
             document.addCreationDate();
@@ -665,12 +668,24 @@ public class SalesBySalerFragment extends AppCompatActivity {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
-        // The toast, the print service and the print dialog follow whether or not the PDF write
-        // above succeeded, because every exception is only logged.
+        // The toast, the print service and the print dialog follow only when the PDF write above
+        // succeeded.
         L.t(this, "PDF File Generated Successfully.");
         Intent intent = new Intent(this, PrintJobMonitorService.class);
         startService(intent);
