@@ -31,7 +31,9 @@ import com.zensaren.instoremobilepos.extra.PrefManager;
 import com.zensaren.instoremobilepos.model.TopSellingModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Dialog listing top-selling products. It requires arguments "Parse" and SELECTED_LIST, and the
@@ -281,7 +283,7 @@ public class TopTenSalesFragment extends DialogFragment {
          */
         double roundTwoDecimals(double d) {
 
-            DecimalFormat twoDForm = new DecimalFormat("#.##");
+            DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
             return Double.valueOf(twoDForm.format(d));
         }
