@@ -922,6 +922,7 @@ public class TBL_ORDER_MST {
             }
         }
         L.l("max new  :"+max);
+        cursor.close();
         return max;
     }
 
@@ -955,6 +956,7 @@ public class TBL_ORDER_MST {
             }
         }
         L.l("max new  :"+max);
+        cursor.close();
         return max;
     }
 
@@ -1039,6 +1041,7 @@ public class TBL_ORDER_MST {
                 orderMstModel.setProduct_Inventory_ID(cursor.getString(cursor.getColumnIndex(CLM_PRODUCT_INVENTORY_ID)));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return orderMstModel;
     }
 
@@ -1246,6 +1249,7 @@ public class TBL_ORDER_MST {
                 arrOrderMst.add(orderMstModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrOrderMst;
     }
 }

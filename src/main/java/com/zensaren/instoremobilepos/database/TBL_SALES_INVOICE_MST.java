@@ -326,6 +326,7 @@ public class TBL_SALES_INVOICE_MST {
         String selStr = "select * from "+TBL_SALES_INVOICE_MST;
         Cursor cursor = database.rawQuery(selStr,null);
         L.l("getSalesInvoiceList : " + DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
         return null;
     }
 }

@@ -122,6 +122,7 @@ public class TBL_USER_MST {
             if (cursor != null)
                 address = cursor.getString(cursor.getColumnIndex(CLM_USER_ID));
         }
+        cursor.close();
         return address;
     }
 
