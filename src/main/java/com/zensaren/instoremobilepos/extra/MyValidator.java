@@ -93,10 +93,17 @@ public class MyValidator {
             textToTextView.requestFocus();
             return false;
         } else {
-            // Integer.parseInt throws NumberFormatException if either field is not a whole number,
-            // including an empty From field. Equal values pass: From 5 with To 5 is valid, but To
-            // 3 is not.
-            if (Integer.parseInt(textToTextView.getText().toString().trim()) < Integer.parseInt(textFromTextView.getText().toString().trim())) {
+            // Equal values pass: From 5 with To 5 is valid, but To 3 is not.
+            int to, from;
+            try {
+                to = Integer.parseInt(textToTextView.getText().toString().trim());
+                from = Integer.parseInt(textFromTextView.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                textToTextView.setError("Enter valid From and To");
+                textToTextView.requestFocus();
+                return false;
+            }
+            if (to < from) {
                 textToTextView.setError("To must be gretter than From");
                 textToTextView.requestFocus();
                 return false;
