@@ -3054,12 +3054,18 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         {
             cashDrawer.open(cashdrawer);
             // claim waits up to 3000 ms for exclusive access before throwing JposException.
-            cashDrawer.claim(3000);
-            cashDrawer.setDeviceEnabled (true);
-            cashDrawer.openDrawer();
-            cashDrawer.setDeviceEnabled (false);
-            cashDrawer.release();
-            cashDrawer.close();
+            try {
+                cashDrawer.claim(3000);
+                try {
+                    cashDrawer.setDeviceEnabled (true);
+                    cashDrawer.openDrawer();
+                    cashDrawer.setDeviceEnabled (false);
+                } finally {
+                    cashDrawer.release();
+                }
+            } finally {
+                cashDrawer.close();
+            }
         }
         catch (JposException e)
         {
