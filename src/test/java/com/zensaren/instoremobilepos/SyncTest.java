@@ -1,6 +1,7 @@
 package com.zensaren.instoremobilepos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
@@ -13,9 +14,11 @@ import com.zensaren.instoremobilepos.database.DatabaseHelper;
 import com.zensaren.instoremobilepos.database.TBL_CUSTOMER_ADDRESS_DTL;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import backend.NotJson;
@@ -95,6 +98,20 @@ public class SyncTest extends PosTestSupport {
         addresses.open();
         assertEquals("2 New Street", addresses.getCustomerByID(address.get("Customer_Address_Dtl_ID").getAsString(),
                 address.get("Customer_ID").getAsString()).getAddress1());
+    }
+
+    /** A sync that can't reach the server ends: its progress dialog closes. */
+    @Test
+    public void manualSyncWithoutTheServerCloses() throws Exception {
+        HomeActivity home = (HomeActivity) login(EMAIL, PASSWORD);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        prefManager.setDomainUrl("http://127.0.0.1:" + closedPort);
+        leftMenu(home).findViewById(R.id.tv_nav_manually_sync).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A table whose reply is not JSON is skipped and the chain goes on to the next tables. */

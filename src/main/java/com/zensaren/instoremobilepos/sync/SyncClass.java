@@ -187,6 +187,16 @@ public class SyncClass {
     }
 
     /**
+     * A failed step ends the run, so a manual sync closes its progress dialog, as its last step
+     * does.
+     */
+    private void dismissManualProgress() {
+        if (fromView.equals("Manual")) {
+            L.dismiss_pd();
+        }
+    }
+
+    /**
      * Creates a helper for every local table and opens it. This runs on every call to
      * SyncPointOfSaleTBL, so each sync uses fresh helper objects, and all callbacks of that run
      * share these fields.
@@ -432,6 +442,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -489,6 +500,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -543,6 +555,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -598,6 +611,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -660,6 +674,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -714,6 +729,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -769,6 +785,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -824,6 +841,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -879,6 +897,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -934,6 +953,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -989,6 +1009,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1045,6 +1066,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1101,6 +1123,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1155,6 +1178,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1210,6 +1234,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1265,6 +1290,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1320,6 +1346,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1375,6 +1402,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1431,6 +1459,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1486,6 +1515,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1541,6 +1571,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1596,6 +1627,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1650,6 +1682,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1706,6 +1739,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1761,6 +1795,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1816,6 +1851,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1870,6 +1906,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1924,6 +1961,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -1979,6 +2017,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2033,6 +2072,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2087,6 +2127,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2142,6 +2183,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2196,6 +2238,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2251,6 +2294,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2301,6 +2345,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2355,6 +2400,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2405,6 +2451,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2459,6 +2506,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2513,6 +2561,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2567,6 +2616,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2621,6 +2671,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2675,6 +2726,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2729,6 +2781,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2783,6 +2836,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2837,6 +2891,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2891,6 +2946,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2945,6 +3001,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -2999,6 +3056,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -3053,6 +3111,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -3108,6 +3167,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -3161,6 +3221,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -3214,6 +3275,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -3269,6 +3331,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
@@ -3342,6 +3405,7 @@ public class SyncClass {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 L.l("onFailure" + t);
+                dismissManualProgress();
                 Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
