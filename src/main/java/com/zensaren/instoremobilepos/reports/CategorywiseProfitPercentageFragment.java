@@ -66,6 +66,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -904,9 +905,11 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
         } else
             L.l("pdfFilename not exists");
 
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
 
 
             document.open();
@@ -1013,8 +1016,20 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
             document.close();
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         L.t(this, "PDF File Generated Successfully.");
 
