@@ -53,6 +53,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -541,10 +542,12 @@ public class CustomerWiseProfitPercentageFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
 
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
 
@@ -666,8 +669,20 @@ public class CustomerWiseProfitPercentageFragment extends AppCompatActivity {
 
         } catch (DocumentException de) {
             de.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         L.t(this, "PDF File Generated Successfully.");
