@@ -62,6 +62,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -686,12 +687,14 @@ public class CustomerWiseSalesFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             //create object of Document class
             Document document = new Document();
 
             //create object of PdfWriter class
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
 
             //open the document and set its size
             document.open();
@@ -782,8 +785,20 @@ public class CustomerWiseSalesFragment extends AppCompatActivity {
 
         } catch (DocumentException de) {
             de.printStackTrace();
+            L.t(CustomerWiseSalesFragment.this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(CustomerWiseSalesFragment.this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         L.t(CustomerWiseSalesFragment.this, "PDF File Generated Successfully.");
