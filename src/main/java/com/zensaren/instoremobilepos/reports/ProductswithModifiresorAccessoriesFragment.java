@@ -65,6 +65,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -780,9 +781,11 @@ public class ProductswithModifiresorAccessoriesFragment extends AppCompatActivit
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
             document.setPageSize(PageSize.A4);
@@ -871,8 +874,20 @@ public class ProductswithModifiresorAccessoriesFragment extends AppCompatActivit
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         L.t(this, "PDF File Generated Successfully.");
 
