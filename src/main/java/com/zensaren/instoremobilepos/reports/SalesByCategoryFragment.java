@@ -60,6 +60,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -651,8 +652,10 @@ public class SalesByCategoryFragment extends AppCompatActivity {
         }
         Document doc = new Document();
         PdfWriter docWriter = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            docWriter = PdfWriter.getInstance(doc, new FileOutputStream(path));
+            fileOutputStream = new FileOutputStream(path);
+            docWriter = PdfWriter.getInstance(doc, fileOutputStream);
             doc.open();
             //Set page size 
             doc.setPageSize(PageSize.A4);
@@ -739,8 +742,20 @@ public class SalesByCategoryFragment extends AppCompatActivity {
             doc.close();
         } catch (DocumentException de) {
             de.printStackTrace();
+            L.t(com.zensaren.instoremobilepos.reports.SalesByCategoryFragment.this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(com.zensaren.instoremobilepos.reports.SalesByCategoryFragment.this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         L.t(com.zensaren.instoremobilepos.reports.SalesByCategoryFragment.this, "PDF File Generated Successfully.");
 
