@@ -59,6 +59,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -652,9 +653,10 @@ public class SalesByProductItemFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
+        FileOutputStream fOut = null;
         try {
             Document document = new Document();
-            FileOutputStream fOut = new FileOutputStream(pdfPath);
+            fOut = new FileOutputStream(pdfPath);
             PdfWriter.getInstance(document, fOut);
 
             document.open();
@@ -745,13 +747,25 @@ public class SalesByProductItemFragment extends AppCompatActivity {
             document.close();
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         L.t(this, "PDF File Generated Successfully.");
 
-        // This runs after the try block whatever happened inside it, so a print job is started
-        // against pdfPath in every case.
+        // This runs only when the try block completed, so a print job is started against the
+        // finished pdfPath.
         startService(new Intent(this, PrintJobMonitorService.class));
         // Uses the context saved in attachBaseContext, which is the base passed in before
         // LocaleHelper wraps it.
