@@ -45,6 +45,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -573,10 +574,12 @@ public class SalesSummaryReportFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
+        FileOutputStream fileOutputStream = null;
         try {
             //start create pdf
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
             document.open();
             document.setPageSize(PageSize.A4);
             document.addCreationDate();
@@ -703,11 +706,23 @@ public class SalesSummaryReportFragment extends AppCompatActivity {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
-        // Reached whether or not the PDF was written, since the exceptions above are only logged.
+        // Reached only when the PDF was written, since the catches above return.
         L.t(this, "PDF File Generated Successfully.");
         startService(new Intent(this, PrintJobMonitorService.class));
         // Uses the base context saved in attachBaseContext. The adapter streams the file at
