@@ -1614,6 +1614,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         }else {
             L.l("pdfFilename not exists");
         }
+        FileOutputStream fileOutputStream = null;
         try {
             // A missing device record or a paper code of 58 selects 58 mm, and 88 selects 88 mm.
             // Any other code keeps the 58 mm default set above.
@@ -1633,7 +1634,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             // Margins of 2 pt on every side leave 160.41 pt of text width on 58 mm paper.
             Document document = new Document(pagesize, 2, 2, 2, 2);
 
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFileName));
+            fileOutputStream = new FileOutputStream(pdfFileName);
+            PdfWriter.getInstance(document, fileOutputStream);
             document.open();
 
 
@@ -1894,11 +1896,23 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
         } catch (DocumentException docEx) {
             docEx.printStackTrace();
+            L.t(this,"PDF File Generation Failed.");
+            return;
         } catch (Exception ex) {
             ex.printStackTrace();
+            L.t(this,"PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // The toast and the open call run after the catch blocks, whatever the outcome of
-        // generation.
+        // The toast and the open call run only when generation succeeded, since the catch blocks
+        // return.
         L.t(this,"PDF File Generated Successfully.");
         try{
             FileUtils.openPdfFile(this,pdfFileName);
