@@ -218,6 +218,18 @@ public class ReportsTest extends PosTestSupport {
                 + rows(report, R.id.rv_dbpt_refunds));
     }
 
+    /** A day with an advance but no receipts still lists the advance. */
+    @Test
+    public void detailByPaymentTypesOfADayWithOnlyAnAdvance() throws Exception {
+        server.store().rows("tbl_Sales_Reserve_Mst").get(0).addProperty("Order_DateTime", "2024-03-07 10:30:00");
+        Activity report = report(null, 0, 4);
+        pick(report, R.id.rl_dbpt_date_from, 7);
+        tap(report, R.id.rl_dbpt_search);
+        assertEquals("07/03/2024", text(report, R.id.tv_dbpt_report_date));
+        assertEquals("0 1 0", rows(report, R.id.rv_dbpt_reciept) + " " + rows(report, R.id.rv_dbpt_advances) + " "
+                + rows(report, R.id.rv_dbpt_refunds));
+    }
+
     @Test
     public void salesByCategory() throws Exception {
         Activity report = report(null, 1, 0);

@@ -55,6 +55,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -550,10 +551,10 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
                     DetailByPaymentTypesModelsArrayListRefund = new ArrayList<>();
 
 
-                    // Advances and refunds are read only when the receipts array is non-empty. If
-                    // there are no receipts, all three lists stay empty, the report date label
-                    // keeps its old text, and only "No data found" is shown.
-                    if (jsonArraySalesDataList_1.length() > 0) {
+                    // All three arrays are read when any of them is non-empty. If all are empty,
+                    // the three lists stay empty, the report date label keeps its old text, and
+                    // only "No data found" is shown.
+                    if (jsonArraySalesDataList_1.length() > 0 || jsonArraySalesDataList_2.length() > 0 || jsonArraySalesDataList_3.length() > 0) {
 
                         // The server echoes FromDate as yyyy-MM-dd and it is shown back as
                         // dd/MM/yyyy. If it cannot be parsed, the label shows the text "null".
@@ -739,9 +740,11 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
             document.setPageSize(PageSize.A4);
@@ -873,8 +876,20 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
 
         } catch (DocumentException de) {
             de.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         L.t(this, "PDF File Generated Successfully.");
