@@ -61,6 +61,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -749,9 +750,11 @@ public class SalesByHoursFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
             document.open();
             document.setPageSize(PageSize.A4);
             document.addCreationDate();
@@ -840,8 +843,20 @@ public class SalesByHoursFragment extends AppCompatActivity {
 
         } catch (DocumentException de) {
             de.printStackTrace();
+            L.t(SalesByHoursFragment.this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(SalesByHoursFragment.this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         L.t(SalesByHoursFragment.this, "PDF File Generated Successfully.");
 
