@@ -59,6 +59,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -712,10 +713,11 @@ public class SalesBySessionFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             // The writer must be attached before open() or nothing is written to the stream.
             Document document = new Document();
-            FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename);
+            fileOutputStream = new FileOutputStream(pdfFilename);
 
             PdfWriter.getInstance(document, fileOutputStream);
 
@@ -857,11 +859,22 @@ public class SalesBySessionFragment extends AppCompatActivity {
 
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(SalesBySessionFragment.this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(SalesBySessionFragment.this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // Runs after both catch blocks, so this message and the print step follow even when
-        // writing the file threw.
+        // Runs only when writing the file succeeded.
         L.t(SalesBySessionFragment.this, "PDF File Generated Successfully." );
 
         // The monitor service is started before the print job it will observe.
