@@ -436,11 +436,11 @@ public class Reports {
                 && minute >= minutes(q.get("StartTime"), 0) && minute <= minutes(q.get("EndTime"), 24 * 60);
     }
 
-    /** A time as the sales-by-hours screen shows it, "h : m : AM" (12 PM shows as "0 : 0 : PM"), in minutes. */
+    /** A time as the sales-by-hours screen shows it, "h : m : AM" (12-hour clock), in minutes. */
     private static int minutes(String time, int none) {
         String[] parts = time.split(":");
         if (parts.length < 3) return none;
-        int hour = Integer.parseInt(parts[0].trim()) + (parts[2].trim().equalsIgnoreCase("PM") ? 12 : 0);
+        int hour = Integer.parseInt(parts[0].trim()) % 12 + (parts[2].trim().equalsIgnoreCase("PM") ? 12 : 0);
         return hour * 60 + Integer.parseInt(parts[1].trim());
     }
 

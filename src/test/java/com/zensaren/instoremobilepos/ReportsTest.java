@@ -165,6 +165,11 @@ public class ReportsTest extends PosTestSupport {
         Activity report = report(null, 0, 1);
         tap(report, R.id.rl_srbh_time_from);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(12, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("12 : 0 : PM", text(report, R.id.tv_tool_srbh_time_from));
+        tap(report, R.id.rl_srbh_time_from);
+        time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(11, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("11 : 0 : AM", text(report, R.id.tv_tool_srbh_time_from));

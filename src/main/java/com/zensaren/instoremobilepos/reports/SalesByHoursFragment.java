@@ -418,8 +418,8 @@ public class SalesByHoursFragment extends AppCompatActivity {
                 // show the picked time in 12-hour form with AM/PM
                 String am_pm = sHour > 11 ? "PM" : "AM";
                 // Neither hours nor minutes are padded. 13:05 shows as "1 : 5 : PM", and 12:00
-                // shows as "0 : 0 : PM".
-                sHour = sHour > 11 ? sHour - 12 : sHour;
+                // shows as "12 : 0 : PM".
+                sHour = sHour % 12 == 0 ? 12 : sHour % 12;
                 tv_time.setText(sHour + " : " + sMinute + " : " + am_pm);
 
 
