@@ -208,6 +208,21 @@ public class ReportsTest extends PosTestSupport {
         pdf(report, R.id.iv_sbpt_pdf, "Summary By Payment Type", "7.14", "5.25");
     }
 
+    /** A day without payments after one with them: its rows, chart and PDF are gone. */
+    @Test
+    public void summaryByPaymentTypesOfADayWithoutPayments() throws Exception {
+        Activity report = report(null, 0, 3);
+        pick(report, R.id.rl_sbpt_date_from, 5);
+        tap(report, R.id.rl_sbpt_search);
+        pick(report, R.id.rl_sbpt_date_from, 6);
+        tap(report, R.id.rl_sbpt_search);
+        assertEquals(0, ((RecyclerView) report.findViewById(R.id.rv_sbpt_reciept)).getChildCount());
+        assertNull(((Chart<?>) report.findViewById(R.id.chart_multiline)).getData());
+        tap(report, R.id.iv_sbpt_pdf);
+        assertEquals(" First search report", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowPrintManager.document);
+    }
+
     @Test
     public void detailByPaymentTypesOfADayAndASeller() throws Exception {
         Activity report = report(null, 0, 4);

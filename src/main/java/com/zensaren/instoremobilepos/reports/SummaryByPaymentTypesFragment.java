@@ -64,6 +64,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -190,8 +191,9 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
         iv_sbpt_pdf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The receipt list stays null until a search returns at least one receipt row, so
-                // it marks whether a report exists to export.
+                // The receipt list is null until a search returns at least one receipt row, and
+                // again after a search that returns none, so it marks whether a report exists to
+                // export.
                 if (summaryByPaymentTypesModelsArrayListReceipts != null) {
                     createPdf();
                 } else {
@@ -577,10 +579,18 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
                         tv_sbpt_refnd_total_amt.setText("");
                         tv_sbpt_refnd_total_ratio.setText("");
                         tv_sbpt_refnd_total_count.setText("");
+
+                        summaryByPaymentTypesModelsArrayListReceipts = null;
+                        summaryByPaymentTypesModelsArrayListAdvance = null;
+                        summaryByPaymentTypesModelsArrayListRefund = null;
+                        rv_sbpt_reciept.setAdapter(null);
+                        rv_sbpt_advances.setAdapter(null);
+                        rv_sbpt_refunds.setAdapter(null);
+                        chart.setData(null);
+                        chart.invalidate();
                     }
 
-                    // The chart is redrawn whenever an advance list exists, including a list left
-                    // over from an earlier search.
+                    // The chart is redrawn whenever this search loaded an advance list.
                     if (summaryByPaymentTypesModelsArrayListAdvance != null) {
                         L.l("_____________" + summaryByPaymentTypesModelsArrayListAdvance.size());
                         setChartData();
@@ -694,12 +704,14 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
             // initiate _____________________
             Document document = new Document();
 
             // get PDF Writer instance _____________________
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
 
             // Document() already defaults to A4, so the first page is A4 even though the size is
             // set after open.
@@ -853,11 +865,23 @@ public class SummaryByPaymentTypesFragment extends AppCompatActivity {
             document.close();
         } catch (DocumentException de) {
             de.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
-        // These steps run after the try block whatever its outcome.
+        // These steps run only when the try block completed without an exception.
         L.t(this, "PDF File Generated Successfully.");
 
         // The print flow starts the monitor service, gets PrintManager from the base context, and
