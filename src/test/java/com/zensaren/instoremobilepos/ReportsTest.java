@@ -192,6 +192,18 @@ public class ReportsTest extends PosTestSupport {
         pdf(report, R.id.iv_wsar_pdf, "Weekly Sales Analysis", "2024-03-04 14.40 0.74 15.14", "18.29");
     }
 
+    /** A search of one week after one of two: the chart no longer shows the earlier weeks. */
+    @Test
+    public void weeklySalesAnalysisOfOneWeekAfterTwo() throws Exception {
+        Activity report = report(null, 0, 2);
+        search(report, R.id.rl_wsar_date_from, R.id.rl_wsar_date_to, R.id.rl_wsar_search);
+        pick(report, R.id.rl_wsar_date_to, 10);
+        tap(report, R.id.rl_wsar_search);
+        assertEquals(1, rows(report, R.id.rv_wsar));
+        tap(report, R.id.tv_wsar_graphical_view);
+        assertNull(((Chart<?>) report.findViewById(R.id.chart_line)).getData());
+    }
+
     @Test
     public void summaryByPaymentTypesOfADayAndASeller() throws Exception {
         Activity report = report(null, 0, 3);

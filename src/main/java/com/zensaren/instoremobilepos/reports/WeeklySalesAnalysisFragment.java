@@ -58,6 +58,7 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -516,9 +517,13 @@ public class WeeklySalesAnalysisFragment extends AppCompatActivity {
                     if (weeklySalesAnalysisModelArrayList != null) {
                         L.l("_____________" + weeklySalesAnalysisModelArrayList.size());
 
-                        // The chart is drawn only when two or more weeks are loaded.
+                        // The chart is drawn only when two or more weeks are loaded; otherwise it
+                        // is cleared.
                         if (weeklySalesAnalysisModelArrayList.size() > 1) {
                             setChartData();
+                        } else {
+                            chart.setData(null);
+                            chart.invalidate();
                         }
 
                     }
@@ -687,9 +692,11 @@ public class WeeklySalesAnalysisFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
+        FileOutputStream fileOutputStream = null;
         try {
             Document document = new Document();
-            PdfWriter.getInstance(document, new FileOutputStream(pdfFilename));
+            fileOutputStream = new FileOutputStream(pdfFilename);
+            PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
             // A new Document already defaults to A4, so the first page is A4 even though the size
@@ -778,11 +785,22 @@ public class WeeklySalesAnalysisFragment extends AppCompatActivity {
             document.close();
         } catch (DocumentException e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
         } catch (Exception e) {
             e.printStackTrace();
+            L.t(this, "PDF File Generation Failed.");
+            return;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // Exceptions above are only logged, so this message and the print job run even if writing
-        // the file failed.
+        // This message and the print job run only when the file was written.
         L.t(this, "PDF File Generated Successfully.");
         // The monitor service is started before the print job is submitted.
         startService(new Intent(this, PrintJobMonitorService.class));
