@@ -1614,8 +1614,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         }else {
             L.l("pdfFilename not exists");
         }
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFileName)) {
             // A missing device record or a paper code of 58 selects 58 mm, and 88 selects 88 mm.
             // Any other code keeps the 58 mm default set above.
             if(posDeviceDtlModel == null || posDeviceDtlModel.getPaper_Code().equals("") || posDeviceDtlModel.getPaper_Code() == null || Integer.parseInt(posDeviceDtlModel.getPaper_Code()) == 58)
@@ -1634,7 +1633,6 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             // Margins of 2 pt on every side leave 160.41 pt of text width on 58 mm paper.
             Document document = new Document(pagesize, 2, 2, 2, 2);
 
-            fileOutputStream = new FileOutputStream(pdfFileName);
             PdfWriter.getInstance(document, fileOutputStream);
             document.open();
 
@@ -1902,14 +1900,6 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             ex.printStackTrace();
             L.t(this,"PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // The toast and the open call run only when generation succeeded, since the catch blocks
         // return.

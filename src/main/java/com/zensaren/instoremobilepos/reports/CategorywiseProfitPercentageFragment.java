@@ -66,7 +66,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -905,10 +904,8 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
         } else
             L.l("pdfFilename not exists");
 
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter.getInstance(document, fileOutputStream);
 
 
@@ -1022,14 +1019,6 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         L.t(this, "PDF File Generated Successfully.");
 

@@ -53,7 +53,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -542,11 +541,9 @@ public class CustomerWiseProfitPercentageFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             Document document = new Document();
 
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
@@ -675,14 +672,6 @@ public class CustomerWiseProfitPercentageFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         L.t(this, "PDF File Generated Successfully.");

@@ -62,7 +62,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -687,13 +686,11 @@ public class CustomerWiseSalesFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             //create object of Document class
             Document document = new Document();
 
             //create object of PdfWriter class
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
 
             //open the document and set its size
@@ -791,14 +788,6 @@ public class CustomerWiseSalesFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(CustomerWiseSalesFragment.this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         L.t(CustomerWiseSalesFragment.this, "PDF File Generated Successfully.");

@@ -55,7 +55,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -740,10 +739,8 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
@@ -882,14 +879,6 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         L.t(this, "PDF File Generated Successfully.");

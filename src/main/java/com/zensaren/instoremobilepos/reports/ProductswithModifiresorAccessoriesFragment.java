@@ -65,7 +65,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -781,10 +780,8 @@ public class ProductswithModifiresorAccessoriesFragment extends AppCompatActivit
             L.l("pdfFilename not exists");
         }
 
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
@@ -880,14 +877,6 @@ public class ProductswithModifiresorAccessoriesFragment extends AppCompatActivit
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         L.t(this, "PDF File Generated Successfully.");
 

@@ -60,7 +60,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -652,9 +651,7 @@ public class SalesByCategoryFragment extends AppCompatActivity {
         }
         Document doc = new Document();
         PdfWriter docWriter = null;
-        FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(path);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
             docWriter = PdfWriter.getInstance(doc, fileOutputStream);
             doc.open();
             //Set page size 
@@ -748,14 +745,6 @@ public class SalesByCategoryFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(com.zensaren.instoremobilepos.reports.SalesByCategoryFragment.this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         L.t(com.zensaren.instoremobilepos.reports.SalesByCategoryFragment.this, "PDF File Generated Successfully.");
 

@@ -61,7 +61,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -750,10 +749,8 @@ public class SalesByHoursFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter.getInstance(document, fileOutputStream);
             document.open();
             document.setPageSize(PageSize.A4);
@@ -849,14 +846,6 @@ public class SalesByHoursFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(SalesByHoursFragment.this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         L.t(SalesByHoursFragment.this, "PDF File Generated Successfully.");
 

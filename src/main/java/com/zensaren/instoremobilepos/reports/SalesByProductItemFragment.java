@@ -59,7 +59,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -653,10 +652,8 @@ public class SalesByProductItemFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
-        FileOutputStream fOut = null;
-        try {
+        try (FileOutputStream fOut = new FileOutputStream(pdfPath)) {
             Document document = new Document();
-            fOut = new FileOutputStream(pdfPath);
             PdfWriter.getInstance(document, fOut);
 
             document.open();
@@ -753,14 +750,6 @@ public class SalesByProductItemFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fOut != null) {
-                try {
-                    fOut.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         L.t(this, "PDF File Generated Successfully.");
 

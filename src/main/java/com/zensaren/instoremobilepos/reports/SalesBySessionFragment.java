@@ -59,7 +59,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -713,11 +712,9 @@ public class SalesBySessionFragment extends AppCompatActivity {
             L.l("pdfFilename not exists");
         }
 
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             // The writer must be attached before open() or nothing is written to the stream.
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
 
             PdfWriter.getInstance(document, fileOutputStream);
 
@@ -865,14 +862,6 @@ public class SalesBySessionFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(SalesBySessionFragment.this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // Runs only when writing the file succeeded.
         L.t(SalesBySessionFragment.this, "PDF File Generated Successfully." );

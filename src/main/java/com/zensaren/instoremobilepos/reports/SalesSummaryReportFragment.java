@@ -45,7 +45,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -574,11 +573,9 @@ public class SalesSummaryReportFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             //start create pdf
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter.getInstance(document, fileOutputStream);
             document.open();
             document.setPageSize(PageSize.A4);
@@ -712,14 +709,6 @@ public class SalesSummaryReportFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         // Reached only when the PDF was written, since the catches above return.

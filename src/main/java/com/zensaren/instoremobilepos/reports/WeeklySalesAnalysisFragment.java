@@ -58,7 +58,6 @@ import com.zensaren.instoremobilepos.printfile.PrintJobMonitorService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -692,10 +691,8 @@ public class WeeklySalesAnalysisFragment extends AppCompatActivity {
         } else {
             L.l("pdfFilename not exists");
         }
-        FileOutputStream fileOutputStream = null;
-        try {
+        try (FileOutputStream fileOutputStream = new FileOutputStream(pdfFilename)) {
             Document document = new Document();
-            fileOutputStream = new FileOutputStream(pdfFilename);
             PdfWriter.getInstance(document, fileOutputStream);
 
             document.open();
@@ -791,14 +788,6 @@ public class WeeklySalesAnalysisFragment extends AppCompatActivity {
             e.printStackTrace();
             L.t(this, "PDF File Generation Failed.");
             return;
-        } finally {
-            if (fileOutputStream != null) {
-                try {
-                    fileOutputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // This message and the print job run only when the file was written.
         L.t(this, "PDF File Generated Successfully.");
