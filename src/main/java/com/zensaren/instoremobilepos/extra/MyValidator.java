@@ -87,31 +87,7 @@ public class MyValidator {
     }
 
     public static boolean isValidNotGreaterThan(EditText textToTextView, EditText textFromTextView) {
-        String textTo = textToTextView.getText().toString();
-        if (TextUtils.isEmpty(textTo)) {
-            textToTextView.setError("Enter To");
-            textToTextView.requestFocus();
-            return false;
-        } else {
-            // Equal values pass: From 5 with To 5 is valid, but To 3 is not.
-            int to, from;
-            try {
-                to = Integer.parseInt(textToTextView.getText().toString().trim());
-                from = Integer.parseInt(textFromTextView.getText().toString().trim());
-            } catch (NumberFormatException e) {
-                textToTextView.setError("Enter valid From and To");
-                textToTextView.requestFocus();
-                return false;
-            }
-            if (to < from) {
-                textToTextView.setError("To must be gretter than From");
-                textToTextView.requestFocus();
-                return false;
-            } else {
-                textToTextView.setError(null);
-                return true;
-            }
-        }
+        return isValidNotGreaterThanTxt(textToTextView, textFromTextView);
     }
     public static boolean isValidNotGreaterThanTxt(TextView textToTextView, TextView textFromTextView) {
         String textTo = textToTextView.getText().toString();
@@ -120,6 +96,7 @@ public class MyValidator {
             textToTextView.requestFocus();
             return false;
         } else {
+            // Equal values pass: From 5 with To 5 is valid, but To 3 is not.
             int to, from;
             try {
                 to = Integer.parseInt(textToTextView.getText().toString().trim());
