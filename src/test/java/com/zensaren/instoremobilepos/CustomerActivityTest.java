@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J35-J39: the customer screen (CustomerActivity, from the selling screen's add-customer icon) on
+ * The customer screen (CustomerActivity, from the selling screen's add-customer icon) on
  * the local tables (POS row Is_Invoice_Offline true: tbl_Customer_Mst, tbl_Misc_Mst,
  * tbl_Customer_Address_Dtl) and on the server (device in ONLINE mode): list and search, add and
  * edit, delete, active / inactive, and the addresses with their dialog
@@ -41,8 +41,7 @@ public class CustomerActivityTest extends PosTestSupport {
 
     /**
      * Logs in as a cashier and opens the customer screen as the selling screen's add-customer icon
-     * does. In ONLINE mode the selling screen does not open under test yet (issue 7), so the
-     * screen starts with the Intent that icon sends.
+     * does. In ONLINE mode the screen starts with the Intent that icon sends.
      */
     private CustomerActivity open(String mode) throws Exception {
         device().addProperty("Invoice_Mode", mode);

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J8-J22: the selling screen (HomeActivity) as a cashier uses it, on the local cart (POS row
+ * The selling screen (HomeActivity) as a cashier uses it, on the local cart (POS row
  * Is_Invoice_Offline true: tbl_order_mst) and on the server cart (Is_Invoice_Offline false: the
  * stand-in's temp orders), and in ONLINE mode. The stand-in also serves home-test-data.json: a
  * product with a specification and an accessory group (min 1, max 1), a batch-tracked product
@@ -78,7 +78,7 @@ public class HomeActivityTest extends PosTestSupport {
         server.store().rows(table).add(row);
     }
 
-    /** J8, J9, J10, J11, J14, J15 and settle on the local cart. */
+    /** Product tabs and pages, search, barcode scan, add, change quantity, delete and settle on the local cart. */
     @Test
     public void localCartSellsFromTheGrid() throws Exception {
         HomeActivity home = (HomeActivity) login(EMAIL, PASSWORD);
@@ -159,7 +159,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("AED 1.5", text(after, R.id.tvtOrderTax));
     }
 
-    /** J12, J13, J16, J17, J18 on the local cart. */
+    /** Add with specification, edit a line, hold, continue a held invoice and choose the customer on the local cart. */
     @Test
     public void localCartDetailHoldAndContinue() throws Exception {
         HomeActivity home = (HomeActivity) login(EMAIL, PASSWORD);
@@ -244,7 +244,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Latte", text(row(home, cart(home), 0), R.id.tvCartItemName));
     }
 
-    /** J11, J14, J15, J16, J19 and settle on the server cart (the POS keeps no invoices). */
+    /** Add, change quantity, delete, hold, serial entry and settle on the server cart (the POS keeps no invoices). */
     @Test
     public void serverCartSellsFromTheGrid() throws Exception {
         server.store().rows("tbl_PointOfSale_Mst").get(0).addProperty("Is_Invoice_Offline", false);
@@ -312,7 +312,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Order No. ORD902", text(home, R.id.txtORDNo));
     }
 
-    /** J17 and the server cart in ONLINE mode: no local grid, held orders from the server. */
+    /** Continuing a held order and the server cart in ONLINE mode: no local grid, held orders from the server. */
     @Test
     public void onlineContinuesAHeldServerOrder() throws Exception {
         device().addProperty("Invoice_Mode", "ONLINE");
@@ -330,7 +330,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals("Order No. ORD901", text(home, R.id.txtORDNo));
         assertEquals("AED 10.8", text(home, R.id.txtCartTotal));
 
-        // J12, J13: the held Latte's dialog shows its size, its extras and its unit, from the server
+        // the held Latte's dialog shows its size, its extras and its unit, from the server
         popup(home, 2).findViewById(R.id.ivCartItemEdit).performClick();
         settle();
         View dialog = fragment(home, ProductDetailFragment.class).getView();
@@ -398,7 +398,7 @@ public class HomeActivityTest extends PosTestSupport {
         assertTrue(server.store().rows("temp_orders").isEmpty());
     }
 
-    /** J20, J21, J22: the left menu opens each screen it lists; the toolbar's user menu and actions. */
+    /** The left menu opens each screen it lists; the toolbar's user menu and actions. */
     @Test
     public void menusOpenTheirScreens() throws Exception {
         HomeActivity home = (HomeActivity) login(EMAIL, PASSWORD);

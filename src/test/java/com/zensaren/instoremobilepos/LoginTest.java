@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 /**
- * J2-J5 and J7 on the Login screen against the stand-in: the server name, the device check,
+ * The Login screen against the stand-in: the server name, the device check,
  * online and offline login, and logout from the user menu.
  */
 public class LoginTest extends PosTestSupport {
@@ -33,7 +33,7 @@ public class LoginTest extends PosTestSupport {
         settle();
     }
 
-    /** J2: with no server set, Login opens the server-name dialog; it keeps only an address that answers the ping. */
+    /** With no server set, Login opens the server-name dialog; it keeps only an address that answers the ping. */
     @Test
     public void serverNameIsKeptOnlyWhenThePingAnswers() throws Exception {
         prefManager.setDomainUrl("");
@@ -54,7 +54,7 @@ public class LoginTest extends PosTestSupport {
         assertFalse(dialog.isShowing());
     }
 
-    /** J3: the device check takes the mode and screen from the server, and the POS details and general settings. */
+    /** The device check takes the mode and screen from the server, and the POS details and general settings. */
     @Test
     public void deviceCheckStoresModeAndPosDetails() {
         device().addProperty("Invoice_Mode", "ONLINE");
@@ -79,7 +79,7 @@ public class LoginTest extends PosTestSupport {
         assertEquals(0, pos.getPOSTBL().getPOS_ID());
     }
 
-    /** J4: online, a wrong password or an inactive user gets a message and stays; the right one opens the selling screen. */
+    /** Online, a wrong password or an inactive user gets a message and stays; the right one opens the selling screen. */
     @Test
     public void onlineLoginRefusesAWrongPasswordThenOpensHome() {
         device().addProperty("Invoice_Mode", "ONLINE");
@@ -107,7 +107,7 @@ public class LoginTest extends PosTestSupport {
         assertEquals("http://127.0.0.1:" + server.port(), prefManager.getPublish_Image_URL());
     }
 
-    /** J5 and J7: offline, empty fields get the validation messages; the synced user logs in, and logs out from the user menu. */
+    /** Offline, empty fields get the validation messages; the synced user logs in, and logs out from the user menu. */
     @Test
     public void offlineLoginAndLogout() throws Exception {
         Login empty = loginScreen("", "");

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J23-J30: a cashier sells two Espresso (2.50) and a Croissant (1.80) on the Home screen, settles,
+ * A cashier sells two Espresso (2.50) and a Croissant (1.80) on the Home screen, settles,
  * checks the order summary, pays part in cash (a 5 note on the denomination grid) and the rest by
  * card, and the invoice is saved: on a POS whose invoices are local (tbl_sales_invoice_mst ...) or
  * on the server (the stand-in's temp order becomes invoice rows, and its receipt a PDF for the
@@ -53,7 +53,7 @@ public class OrderSummeryTest extends PosTestSupport {
 
     private HomeActivity home;
 
-    /** J23, J26 (local payment types, AdapterCashGridOff, card), J28 local, J30. */
+    /** Totals, payment (local payment types, AdapterCashGridOff, card), the local invoice and a new order. */
     @Test
     public void localCartPaidInCashAndByCardIsSavedLocally() throws Exception {
         OrderSummery summary = settleCart(true);
@@ -83,7 +83,7 @@ public class OrderSummeryTest extends PosTestSupport {
         assertEquals(0, backHome());
     }
 
-    /** J23, J26 (GetPaymentTypeListForSettle, AdapterCashGrid, change, card), J28 on the server, J29, J30. */
+    /** Totals, payment (GetPaymentTypeListForSettle, AdapterCashGrid, change, card), the invoice on the server, its receipt and a new order. */
     @Test
     public void serverCartPaidInCashAndByCardIsInvoicedAndPrinted() throws Exception {
         OrderSummery summary = settleCart(false);
@@ -123,14 +123,14 @@ public class OrderSummeryTest extends PosTestSupport {
         assertTrue(receipt, receipt.contains("Customer Address :\nCash 5\nVisa 2.14\n***"));
         assertEquals(PrintJobMonitorService.class.getName(), shadowOf(summary).getNextStartedService().getComponent().getClassName());
 
-        // J30: a new order on the Home screen, its cart empty
+        // a new order on the Home screen, its cart empty
         tap(summary, R.id.tvNewOrd);
         assertTrue(summary.isFinishing());
         assertEquals(0, backHome());
     }
 
     /**
-     * J23, J26, J28-J30 in ONLINE mode on a device that never synced: the POS screen sells what
+     * The sale in ONLINE mode on a device that never synced: the POS screen sells what
      * the server finds once the opening is declared there, the summary rounds to the nearest
      * whole amount (CNRN, the server's general settings), the invoice is saved on the server with
      * that rounding and the POS's declaration, and its receipt printed; the screen's cart is then
@@ -171,7 +171,7 @@ public class OrderSummeryTest extends PosTestSupport {
     }
 
     /**
-     * J26's rules on a server cart sold to a customer, with the server's payment types on the
+     * The payment rules on a server cart sold to a customer, with the server's payment types on the
      * screen: no completing before the balance is 0, clear cash, a cheque needs its due date, a
      * card its last 4 digits; the cheque is listed once added, and the customer's credit pays the
      * rest; the invoice keeps its customer and the cash, cheque and credit.
@@ -235,7 +235,7 @@ public class OrderSummeryTest extends PosTestSupport {
     }
 
     /**
-     * J24, J25 on the server cart: a manual discount in % (over 100 is cut to 100) or flat (over
+     * On the server cart: a manual discount in % (over 100 is cut to 100) or flat (over
      * the subtotal is cut to it), and a line made free with a reason; the invoice keeps both.
      */
     @Test
@@ -305,7 +305,7 @@ public class OrderSummeryTest extends PosTestSupport {
     }
 
     /**
-     * J23's rounding rules (general settings Rounding_Off, Decimal_Setting_Financial) on a local
+     * The rounding rules (general settings Rounding_Off, Decimal_Setting_Financial) on a local
      * cart of 6.8: CNN rounds up, CEN down, CNRN to the nearest whole amount.
      */
     @Test

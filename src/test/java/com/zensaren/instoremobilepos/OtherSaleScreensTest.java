@@ -27,12 +27,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J31-J34: the "POS" selling screen (HomeNonMenuActivity) that finds products on the server, its
+ * The "POS" selling screen (HomeNonMenuActivity) that finds products on the server, its
  * order search, the sales-order screen (OrderView) and the opening-stock screen.
  */
 public class OtherSaleScreensTest extends PosTestSupport {
 
-    /** J31: products found on the server are sold from the local cart, then from the server cart. */
+    /** Products found on the server are sold from the local cart, then from the server cart. */
     @Test
     public void posScreenSellsWhatTheServerFinds() throws Exception {
         HomeNonMenuActivity pos = posScreen();
@@ -66,7 +66,7 @@ public class OtherSaleScreensTest extends PosTestSupport {
         assertEquals("0.16", settleCart(pos).getStringExtra("TaxTotal"));
     }
 
-    /** J32: the customer's orders, a page of 10 and the next, again from the first on a new search; a row picks its customer for the sale. */
+    /** The customer's orders, a page of 10 and the next, again from the first on a new search; a row picks its customer for the sale. */
     @Test
     public void orderSearchPicksTheCustomerOfAnOrder() throws Exception {
         List<JsonObject> reserves = server.store().rows("tbl_Sales_Reserve_Mst");
@@ -111,7 +111,7 @@ public class OtherSaleScreensTest extends PosTestSupport {
         assertFalse(sale.isEnabled());
     }
 
-    /** J33: a sales order's line is saved by its dialog, in the local cart and on the server. */
+    /** A sales order's line is saved by its dialog, in the local cart and on the server. */
     @Test
     public void salesOrderTakesALineFromItsDialog() throws Exception {
         login(EMAIL, PASSWORD);
@@ -127,7 +127,7 @@ public class OtherSaleScreensTest extends PosTestSupport {
         assertEquals("1|2", line.get("Product_ID").getAsString() + "|" + line.get("Request_Quantity").getAsString());
     }
 
-    /** J34: opening the screen rebuilds the temp opening-stock table from the product master. */
+    /** Opening the screen rebuilds the temp opening-stock table from the product master. */
     @Test
     public void openingStockScreenRebuildsItsTable() throws Exception {
         SQLiteDatabase db = DatabaseHelper.sharedInstance(context).getWritableDatabase();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J26 and J27 on the payment screen in ONLINE mode, opened by the order summary for 7.14 for
+ * Payment and the payment link on the payment screen in ONLINE mode, opened by the order summary for 7.14 for
  * Ms Jane Doe (credit balance 2): a payment link by SMS is sent and stays unpaid while the screen
  * keeps asking; cash and the customer's credit settle the invoice instead.
  */
@@ -57,7 +57,7 @@ public class PaymentActivityTest extends PosTestSupport {
         settle();
         RecyclerView types = pay.findViewById(R.id.recycler_view_payment_type_list);
 
-        // J27: the link goes out; the gateway answers unpaid, and the screen keeps asking every 5 s
+        // the link goes out; the gateway answers unpaid, and the screen keeps asking every 5 s
         row(types, "Razorpay link").performClick();
         settle();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.llSmsLayout).getVisibility());

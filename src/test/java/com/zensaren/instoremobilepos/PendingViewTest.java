@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J46 pending (reserved) orders (PendingView, "Pending" in the left menu): find the customer's
+ * Pending (reserved) orders (PendingView, "Pending" in the left menu): find the customer's
  * reserve orders (customer, product, dates), choose one, put quantities of its lines on the
  * delivered list, adjust the advance, and Done makes the delivery the cashier's temp order, the
  * cart; the refusals of the screen and the server.

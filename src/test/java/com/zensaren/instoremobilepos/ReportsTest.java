@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * J48-J62: the reports screen opens the 14 reports; each report, for dates picked as a cashier
+ * The reports screen opens the 14 reports; each report, for dates picked as a cashier
  * picks them (and its seller, category or hours), shows the totals the stand-in computes from the
  * stored invoices of pos-test-data.json (March 2024: invoices INV0001-INV0003, the return INV0004,
  * an advance on order SR0001; INV0005 is in February), draws its chart and writes its PDF, which

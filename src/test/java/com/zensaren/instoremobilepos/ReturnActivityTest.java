@@ -21,7 +21,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
- * J47 sales return (ReturnActivity, from the return icon of the Home toolbar): find a stored
+ * Sales return (ReturnActivity, from the return icon of the Home toolbar): find a stored
  * invoice (by number, customer or product), mark quantities of its lines for return, and Done
  * makes them the cashier's temp order, the cart; the refusals of the screen and the server.
  */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40: the customer snapshot (SnapShotActivity, from the selling screen's toolbar): the customer
+ * The customer snapshot (SnapShotActivity, from the selling screen's toolbar): the customer
  * found on the server, a date range, the tiles, the top-ten chart with its marker
  * (MyMarkerViewTwo) and the detail lists (TopTenSalesFragment), from the stand-in's stored
  * invoices of the customer (pos-test-data.json: INV0101 of 14 Feb 2024, a sale, a free and a

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: Splash, in the manifest's Application, opens Login until a user is logged in, then the
+ * Splash, in the manifest's Application, opens Login until a user is logged in, then the
  * selling screen that the POS_Screen setting names (from the preferences online, from the synced
  * POS settings offline), and leaves the back stack.
  */

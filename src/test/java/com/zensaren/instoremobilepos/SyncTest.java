@@ -24,7 +24,7 @@ import java.util.Map;
 import backend.NotJson;
 
 /**
- * J6: the sync of the master tables, started by the device check in offline mode and by Manual
+ * The sync of the master tables, started by the device check in offline mode and by Manual
  * Sync in the left menu, against the stand-in.
  */
 public class SyncTest extends PosTestSupport {

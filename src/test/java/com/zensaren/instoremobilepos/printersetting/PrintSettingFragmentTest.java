@@ -36,7 +36,7 @@ import java.util.HashSet;
 import java.util.Random;
 
 /**
- * J65: the printer tab of the settings screen. A network ESC/POS printer (a loopback socket on port
+ * The printer tab of the settings screen. A network ESC/POS printer (a loopback socket on port
  * 9100 at an address the cashier types) gets the test print and becomes the printer of receipts
  * and the drawer; a printer that can't be reached is not saved.
  */

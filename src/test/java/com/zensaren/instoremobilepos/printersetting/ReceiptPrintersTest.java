@@ -74,7 +74,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * J66: receipts and the cash drawer on each printer kind their code has. The printer is chosen on
+ * Receipts and the cash drawer on each printer kind their code has. The printer is chosen on
  * the settings screen (ESC/POS USB, Bluetooth, network), or stored as the older settings screen
  * stores it (Wi-Fi, Renratra, JavaPOS); the built-in printer is found on USB. Stand-ins read back
  * what each was sent: Robolectric's USB and Bluetooth shadows, loopback sockets, the fake Renratra

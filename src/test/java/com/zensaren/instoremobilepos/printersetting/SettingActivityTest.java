@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J63 the settings screen from the left menu, with its tabs Language and Printer; J64 a new
+ * The settings screen from the left menu, with its tabs Language and Printer; a new
  * language from the server's list, applied to the app.
  */
 public class SettingActivityTest extends PosTestSupport {
