@@ -105,7 +105,7 @@ public class SalesByCategoryFragment extends AppCompatActivity {
      * Hold the selected from and to dates as date-only values. The picker compares them, so they
      * must always match the text shown in the two date fields.
      */
-    Date d1, d2;
+    Date dateFrom, dateTo;
     PrefManager prefManager;
 
     PieChart chart;
@@ -272,9 +272,9 @@ public class SalesByCategoryFragment extends AppCompatActivity {
 
         try {
             // The dates are parsed back from their formatted text so they carry no time of day.
-            // Because of this, d1.equals(d2) holds when both fields show the same day.
-            d1 = sdf.parse("" + sdf.format(c.getTime()));
-            d2 = sdf1.parse("" + sdf.format(currentCalendar.getTime()));
+            // Because of this, dateFrom.equals(dateTo) holds when both fields show the same day.
+            dateFrom = sdf.parse("" + sdf.format(c.getTime()));
+            dateTo = sdf1.parse("" + sdf.format(currentCalendar.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -332,25 +332,25 @@ public class SalesByCategoryFragment extends AppCompatActivity {
                         try {
                             dateObj = sdf.parse(datein);
                             if (comeDate.equals("comeFromDate")) {
-                                d1 = sdf.parse(datein);
+                                dateFrom = sdf.parse(datein);
                                 // A from date is accepted only if it is on or before the current
-                                // to date. Otherwise d1 is restored from the text that was shown
+                                // to date. Otherwise dateFrom is restored from the text that was shown
                                 // when the dialog opened, and the field keeps its old value.
-                                if (d1.before(d2) || (d1.equals(d2))) {
+                                if (dateFrom.before(dateTo) || (dateFrom.equals(dateTo))) {
                                     tv_date.setText(sdf.format(dateObj));
                                 } else {
-                                    d1 = sdf.parse("" + dateTV);
+                                    dateFrom = sdf.parse("" + dateTV);
                                     Toast.makeText(getApplicationContext(), "To date Should be Equal Or Less than From date", Toast.LENGTH_SHORT).show();
                                 }
                             } else if (comeDate.equals("comeToDate")) {
                                 String toDate = sdf.format(dateObj);
-                                d2 = sdf.parse(toDate);
+                                dateTo = sdf.parse(toDate);
                                 // Same rule from the other side. A to date earlier than the from
-                                // date is rejected, and d2 is restored from the previous text.
-                                if (d1.before(d2) || (d1.equals(d2))) {
+                                // date is rejected, and dateTo is restored from the previous text.
+                                if (dateFrom.before(dateTo) || (dateFrom.equals(dateTo))) {
                                     tv_date.setText("" + toDate);
                                 } else {
-                                    d2 = sdf.parse("" + dateTV);
+                                    dateTo = sdf.parse("" + dateTV);
                                     Toast.makeText(getApplicationContext(), "To date Should be Equal Or Less than From date", Toast.LENGTH_SHORT).show();
                                 }
                             }
