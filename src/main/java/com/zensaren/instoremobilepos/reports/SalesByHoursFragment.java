@@ -358,9 +358,9 @@ public class SalesByHoursFragment extends AppCompatActivity {
                 // single digits here, and format() below pads the result back to "05/03/".
                 String strDate = "" + dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                Date d5 = null;
+                Date pickedDate = null;
                 try {
-                    d5 = sdf.parse(strDate);
+                    pickedDate = sdf.parse(strDate);
                     if (comeDate.equals("comeFromDate")) {
                         dateFrom = sdf.parse(strDate);
 
@@ -368,14 +368,14 @@ public class SalesByHoursFragment extends AppCompatActivity {
                         // Otherwise dateFrom is rebuilt from the previous text, so the field and
                         // the stored Date stay in step.
                         if (dateFrom.before(dateTo) || dateFrom.equals(dateTo)) {
-                            tv_date.setText(sdf.format(d5));
+                            tv_date.setText(sdf.format(pickedDate));
                         } else {
                             dateFrom = sdf.parse(dateTV);
                             Toast.makeText(getApplicationContext(), "To date Should be Equal Or Less than From date", Toast.LENGTH_SHORT).show();
                         }
 
                     } else if (comeDate.equals("comeToDate")) {
-                        String formattedDate = sdf.format(d5);
+                        String formattedDate = sdf.format(pickedDate);
                         dateTo = sdf.parse(formattedDate);
 
                         // This is the same rule from the other side: a to-date earlier than
