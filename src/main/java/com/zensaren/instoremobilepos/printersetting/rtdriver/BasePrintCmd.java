@@ -443,11 +443,11 @@ public abstract class BasePrintCmd {
 
             // Check character: start value 104 plus position-weighted character values, modulo 103
             j = 104;
-            int j2 = 1;
+            int weight = 1;
 
             int k;
-            for (k = 0; k < byteCount; ++j2) {
-                j += j2 * (content.charAt(k) - 32);
+            for (k = 0; k < byteCount; ++weight) {
+                j += weight * (content.charAt(k) - 32);
                 ++k;
             }
 
