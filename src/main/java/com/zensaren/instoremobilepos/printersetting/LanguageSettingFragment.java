@@ -236,15 +236,15 @@ public class LanguageSettingFragment extends Fragment {
                 holder.txtLangTital.setText(languageModelArrayList.get(position).getLang_value() + "\n");
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                String title1 = "" + languageModelArrayList.get(position).getLang_value();
-                SpannableString greySpannable = new SpannableString(title1 + "\n");
-                // The span stops at title1.length(), so the trailing newline is left uncoloured.
-                greySpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlack)), 0, title1.length(), 0);
-                builder.append(greySpannable);
-                String title2 = "" + languageModelArrayList.get(position).getLanguage_Name();
-                SpannableString whiteSpannable = new SpannableString(title2);
-                whiteSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorEdtbg)), 0, title2.length(), 0);
-                builder.append(whiteSpannable);
+                String langValue = "" + languageModelArrayList.get(position).getLang_value();
+                SpannableString valueSpannable = new SpannableString(langValue + "\n");
+                // The span stops at langValue.length(), so the trailing newline is left uncoloured.
+                valueSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorBlack)), 0, langValue.length(), 0);
+                builder.append(valueSpannable);
+                String langName = "" + languageModelArrayList.get(position).getLanguage_Name();
+                SpannableString nameSpannable = new SpannableString(langName);
+                nameSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorEdtbg)), 0, langName.length(), 0);
+                builder.append(nameSpannable);
                 holder.txtLangTital.setText(builder, TextView.BufferType.SPANNABLE);
 
             }
