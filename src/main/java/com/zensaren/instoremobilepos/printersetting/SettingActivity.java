@@ -116,14 +116,14 @@ public class SettingActivity extends AppCompatActivity {
             switch (position) {
                 case 0:
                     Bundle bundle = new Bundle();
-                    Fragment fragmentTake = new LanguageSettingFragment();
-                    fragmentTake.setArguments(bundle);
-                    return fragmentTake;
+                    Fragment languageFragment = new LanguageSettingFragment();
+                    languageFragment.setArguments(bundle);
+                    return languageFragment;
                 case 1:
                     Bundle bundle2 = new Bundle();
-                    Fragment fragmentTodayOff = new PrintSettingFragment();
-                    fragmentTodayOff.setArguments(bundle2);
-                    return fragmentTodayOff;
+                    Fragment printSettingFragment = new PrintSettingFragment();
+                    printSettingFragment.setArguments(bundle2);
+                    return printSettingFragment;
                 default:
                     return new LanguageSettingFragment();
 
