@@ -428,11 +428,10 @@ public class SalesByProductItemFragment extends AppCompatActivity {
                 String builder = String.valueOf(response.body());
                 try {
                     JSONObject jsonObject1 = new JSONObject(builder);
-                    // The two local names are crossed with their keys: this variable holds
-                    // "SalesDataList_1", the per-product rows, and the next one holds
-                    // "SalesDataList_2", the single totals row.
-                    JSONArray jsonArray_SalesData_2 = jsonObject1.getJSONArray("SalesDataList_1");
-                    JSONArray jsonArray_SalesData_1 = jsonObject1.getJSONArray("SalesDataList_2");
+                    // "SalesDataList_1" holds the per-product rows, and "SalesDataList_2" the
+                    // single totals row.
+                    JSONArray jsonArray_SalesData_1 = jsonObject1.getJSONArray("SalesDataList_1");
+                    JSONArray jsonArray_SalesData_2 = jsonObject1.getJSONArray("SalesDataList_2");
 
                     // A fresh list is made on every response, before any row is parsed. After the
                     // first response that parses, the list is non-null even when empty, so the PDF
@@ -443,8 +442,8 @@ public class SalesByProductItemFragment extends AppCompatActivity {
                     // index 0. The response must therefore carry a totals row whenever it has
                     // product rows. If it does not, get(0) throws a JSONException, which is caught
                     // below, and the adapter and chart are left untouched.
-                    if (jsonArray_SalesData_2.length() > 0) {
-                        JSONObject salesList = (JSONObject) jsonArray_SalesData_1.get(0);
+                    if (jsonArray_SalesData_1.length() > 0) {
+                        JSONObject salesList = (JSONObject) jsonArray_SalesData_2.get(0);
                         tv_srbp_report_date.setText("" + salesList.getString("Sales_From_DT") + " To " + salesList.getString("Sales_To_DT"));
 
 
@@ -456,8 +455,8 @@ public class SalesByProductItemFragment extends AppCompatActivity {
                         tv_srbp_gross_sale_amt.setText("" + salesList.getString("Gross_Sales_Amount"));
 
 
-                        for (int i = 0; i < jsonArray_SalesData_2.length(); i++) {
-                            JSONObject salesList2 = jsonArray_SalesData_2.getJSONObject(i);
+                        for (int i = 0; i < jsonArray_SalesData_1.length(); i++) {
+                            JSONObject salesList2 = jsonArray_SalesData_1.getJSONObject(i);
                             SalesByProductTypeModel model = new SalesByProductTypeModel();
                             model.setProduct_Name(salesList2.getString("Product_Name"));
                             model.setSales_Amount(salesList2.getString("Sales_Amount"));
