@@ -350,7 +350,7 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
         super.onResume();
     }
 
-    private void ShowDatePicker(final TextView tv_date, final String date_fms, final String comeDate) {
+    private void ShowDatePicker(final TextView tv_date, final String dateTV, final String comeDate) {
         // The dialog always opens on today, not on the date already shown.
         Calendar calendar2 = Calendar.getInstance();
         int fromYear = calendar2.get(Calendar.YEAR);
@@ -365,23 +365,23 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
                 // zero-padded; parsing with dd/MM/yyyy still accepts one digit before a slash, and
                 // formatting pads it, so day 5 of month index 2 gives "5/3/" and is shown as
                 // "05/03/".
-                String date_ship_time = dayOfMonth + "/" + (month + 1) + "/" + year;
+                String strDate = dayOfMonth + "/" + (month + 1) + "/" + year;
 
                 SimpleDateFormat inFormat = new SimpleDateFormat("dd/MM/yyyy");
-                Date dateFormate = null;
+                Date pickedDate = null;
                 try {
-                    dateFormate = inFormat.parse(date_ship_time);
+                    pickedDate = inFormat.parse(strDate);
                     // comeDate selects which bound is being edited. A pick that would put the from
                     // date after the to date is refused: the TextView keeps its text and the field
-                    // is reset from date_fms, the text shown when the dialog opened.
+                    // is reset from dateTV, the text shown when the dialog opened.
                     if (comeDate.equals("comeFromDate")) {
-                        dateFrom = inFormat.parse(date_ship_time);
+                        dateFrom = inFormat.parse(strDate);
 
                         if (dateFrom.before(dateTo) || dateFrom.equals(dateTo)) {
-                            tv_date.setText(inFormat.format(dateFormate));
+                            tv_date.setText(inFormat.format(pickedDate));
                         } else {
                             // restore the previously shown date
-                            dateFrom = inFormat.parse(date_fms);
+                            dateFrom = inFormat.parse(dateTV);
 
                             Toast.makeText(getApplicationContext(), "To date Should be Equal Or Less than From date", Toast.LENGTH_SHORT).show();
 
@@ -390,13 +390,13 @@ public class CategorywiseProfitPercentageFragment extends AppCompatActivity {
                         // The to date is formatted and parsed again so the stored value and the
                         // shown text agree; the same from-not-after-to rule applies, checked
                         // against the current dateFrom.
-                        String goal = inFormat.format(dateFormate);
-                        dateTo = inFormat.parse(goal);
+                        String formattedDate = inFormat.format(pickedDate);
+                        dateTo = inFormat.parse(formattedDate);
 
                         if (dateFrom.before(dateTo) || dateFrom.equals(dateTo)) {
-                            tv_date.setText(goal);
+                            tv_date.setText(formattedDate);
                         } else {
-                            dateTo = inFormat.parse(date_fms);
+                            dateTo = inFormat.parse(dateTV);
 
                             Toast.makeText(getApplicationContext(), "To date Should be Equal Or Less than From date", Toast.LENGTH_SHORT).show();
 
