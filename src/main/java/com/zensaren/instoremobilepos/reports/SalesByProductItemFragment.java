@@ -332,13 +332,13 @@ public class SalesByProductItemFragment extends AppCompatActivity {
                 // 0-based index. For example, the 5th with monthOfYear 2 gives "5/3/yyyy". The
                 // lenient dd/MM parse accepts single digits, and format re-pads the value to
                 // "05/03/yyyy" for display.
-                String date_ship_time = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
+                String strDate = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
                 final SimpleDateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
                 Date date1 = null;
                 try {
-                    date1 = formatter1.parse(date_ship_time);
+                    date1 = formatter1.parse(strDate);
                     if (comeDate.equals("comeFromDate")) {
-                        dateFrom = formatter1.parse(date_ship_time);
+                        dateFrom = formatter1.parse(strDate);
                         // A From date is accepted only if it is on or before the current To date.
                         // Otherwise dateFrom is restored by parsing the previous text, dateTV, so
                         // the field and the stored Date stay in step.
