@@ -337,11 +337,8 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
                         String newDateStr = null;
                         try {
                             conv_oldFormatedDate = oldFormatter.parse(oldFormatedDate);
-                            String formattedDate1 = null;
-                            String formattedDate2 = null;
                             if (comeDate.equals("comeFromDate")) {
-                                formattedDate1 = oldFormatedDate;
-                                dateFrom = oldFormatter.parse(formattedDate1);
+                                dateFrom = oldFormatter.parse(oldFormatedDate);
 
                                 // Equal bounds are accepted, so a single-day report is allowed.
                                 // Otherwise dateFrom is restored from dateTV, the label text when
@@ -355,8 +352,7 @@ public class NoSalesDetailsFragment extends AppCompatActivity {
                                 }
                             } else if (comeDate.equals("comeToDate")) {
                                 newDateStr = oldFormatter.format(conv_oldFormatedDate);
-                                formattedDate2 = newDateStr;
-                                dateTo = oldFormatter.parse(formattedDate2);
+                                dateTo = oldFormatter.parse(newDateStr);
 
                                 // Same range rule as the from branch: when the check fails, dateTo
                                 // is rolled back to the label text shown before the pick.
