@@ -558,12 +558,11 @@ public class DetailByPaymentTypesFragment extends AppCompatActivity {
                         // The server echoes FromDate as yyyy-MM-dd and it is shown back as
                         // dd/MM/yyyy. If it cannot be parsed, the label shows the text "null".
                         String strDate = jsonObjectData.getString("FromDate");
-                        String dateInString = strDate;
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
                         String strFDate = null;
                         try {
-                            strFDate = sdf1.format(sdf.parse(dateInString));
+                            strFDate = sdf1.format(sdf.parse(strDate));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
