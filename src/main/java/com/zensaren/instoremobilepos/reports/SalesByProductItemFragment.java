@@ -676,12 +676,12 @@ public class SalesByProductItemFragment extends AppCompatActivity {
             paragraphpdfTitle.setAlignment(Element.ALIGN_CENTER);
             document.add(paragraphpdfTitle);
 
-            Font font16 = new Font(fontName, 15.0f, Font.NORMAL, BaseColor.BLACK);
-            String connectedPrinter = "Sales Report By Product : " + tv_srbp_report_date.getText().toString();
-            Chunk chunk16 = new Chunk(connectedPrinter, font16);
-            Paragraph paragraph16 = new Paragraph(chunk16);
-            paragraph16.setAlignment(Element.ALIGN_CENTER);
-            document.add(paragraph16);
+            Font fontDate = new Font(fontName, 15.0f, Font.NORMAL, BaseColor.BLACK);
+            String reportDateText = "Sales Report By Product : " + tv_srbp_report_date.getText().toString();
+            Chunk chunkDate = new Chunk(reportDateText, fontDate);
+            Paragraph paragraphDate = new Paragraph(chunkDate);
+            paragraphDate.setAlignment(Element.ALIGN_CENTER);
+            document.add(paragraphDate);
 
             document.add(new Chunk(lineSeparator));
             document.add(Chunk.NEWLINE);
