@@ -505,13 +505,13 @@ public class SalesBySalerFragment extends AppCompatActivity {
         }
 
         ArrayList<IBarDataSet> dataSet = new ArrayList<>();
-        BarDataSet CarbEntries = new BarDataSet(barEntries, " ");
-        CarbEntries.setColors(ColorTemplate.MATERIAL_COLORS);
+        BarDataSet barDataSet = new BarDataSet(barEntries, " ");
+        barDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         String[] stringArray = labels.toArray(new String[0]);
         String[] array = xVals.toArray(new String[0]);
-        CarbEntries.setStackLabels(stringArray);
-        dataSet.add(CarbEntries);
-        data.addDataSet(CarbEntries);
+        barDataSet.setStackLabels(stringArray);
+        dataSet.add(barDataSet);
+        data.addDataSet(barDataSet);
         data.setDrawValues(true);
         data.setBarWidth(0.4f);
 
