@@ -52,39 +52,39 @@ public class CurrencyDenom {
         return this.strQty;
     }
 
-    public void setStrQty(String strQty2) {
-        this.strQty = strQty2;
+    public void setStrQty(String strQty) {
+        this.strQty = strQty;
     }
 
     public String getStrInvoiceSplitId() {
         return this.strInvoiceSplitId;
     }
 
-    public void setStrInvoiceSplitId(String strInvoiceSplitId2) {
-        this.strInvoiceSplitId = strInvoiceSplitId2;
+    public void setStrInvoiceSplitId(String strInvoiceSplitId) {
+        this.strInvoiceSplitId = strInvoiceSplitId;
     }
 
     public String getQty() {
         return this.qty;
     }
 
-    public void setQty(String qty2) {
-        this.qty = qty2;
+    public void setQty(String qty) {
+        this.qty = qty;
     }
 
     public String getStrTotQty() {
         return this.strTotQty;
     }
 
-    public void setStrTotQty(String strTotQty2) {
-        this.strTotQty = strTotQty2;
+    public void setStrTotQty(String strTotQty) {
+        this.strTotQty = strTotQty;
     }
 
     public String getStrTotAmt() {
         return this.strTotAmt;
     }
 
-    public void setStrTotAmt(String strTotAmt2) {
-        this.strTotAmt = strTotAmt2;
+    public void setStrTotAmt(String strTotAmt) {
+        this.strTotAmt = strTotAmt;
     }
 }

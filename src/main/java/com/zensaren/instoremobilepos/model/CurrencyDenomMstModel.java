@@ -79,8 +79,8 @@ public class CurrencyDenomMstModel {
         return this.qty;
     }
 
-    public void setQty(String qty2) {
-        this.qty = qty2;
+    public void setQty(String qty) {
+        this.qty = qty;
     }
 
     public String getCurrency_Name() {
