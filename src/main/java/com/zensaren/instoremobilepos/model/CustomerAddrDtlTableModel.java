@@ -204,8 +204,8 @@ public class CustomerAddrDtlTableModel implements Comparable<CustomerAddrDtlTabl
      * String.compareTo throws a NullPointerException.
      */
     @Override
-    public int compareTo(CustomerAddrDtlTableModel paramAnother) {
-        return this.Customer_Address_Dtl_ID.compareTo(paramAnother.getCustomer_Address_Dtl_ID());
+    public int compareTo(CustomerAddrDtlTableModel another) {
+        return this.Customer_Address_Dtl_ID.compareTo(another.getCustomer_Address_Dtl_ID());
     }
 
 }
