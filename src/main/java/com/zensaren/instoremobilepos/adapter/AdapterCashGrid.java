@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHolder> {
 
-    private ArrayList<CurrencyDenom> customerMstTableList;
+    private ArrayList<CurrencyDenom> currencyDenomList;
     Context context;
     private int layoutResourceId;
     private CurrencyDenominationListener listener;
@@ -32,8 +32,8 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
         void onCurrencyChanged(int position);
     }
 
-    public AdapterCashGrid(Context context, int resource, ArrayList<CurrencyDenom> posCurrencyDemonList, CurrencyDenominationListener listener) {
-        this.customerMstTableList = posCurrencyDemonList;
+    public AdapterCashGrid(Context context, int resource, ArrayList<CurrencyDenom> currencyDenomList, CurrencyDenominationListener listener) {
+        this.currencyDenomList = currencyDenomList;
         this.context = context;
         this.layoutResourceId = resource;
         this.listener = listener;
@@ -48,13 +48,13 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
     @Override
     public void onBindViewHolder(final AdapterCashGrid.ViewHolder holder, final int i) {
 
-        L.l("____________Size:" + customerMstTableList.size());
-        holder.txt_currency_value.setText(customerMstTableList.get(i).getCurrency_Value());
+        L.l("____________Size:" + currencyDenomList.size());
+        holder.txt_currency_value.setText(currencyDenomList.get(i).getCurrency_Value());
 
         // The holder keeps one watcher, for the row it shows now; the row's quantity is shown
         // before it is added, so binding records nothing.
         holder.edt_currency_amt.removeTextChangedListener(holder.watcher);
-        holder.edt_currency_amt.setText(customerMstTableList.get(i).getStrQty());
+        holder.edt_currency_amt.setText(currencyDenomList.get(i).getStrQty());
         holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -70,9 +70,9 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
             public void afterTextChanged(Editable editable) {
                 // An empty field counts as quantity 0.
                 if (editable.toString().equals("")) {
-                    customerMstTableList.get(i).setStrQty(String.valueOf(0));
+                    currencyDenomList.get(i).setStrQty(String.valueOf(0));
                 } else {
-                    customerMstTableList.get(i).setStrQty(editable.toString());
+                    currencyDenomList.get(i).setStrQty(editable.toString());
                 }
                 listener.onCurrencyChanged(i);
             }
@@ -81,7 +81,7 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
 
     @Override
     public int getItemCount() {
-        return customerMstTableList.size();
+        return currencyDenomList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
