@@ -46,15 +46,15 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final AdapterCashGrid.ViewHolder holder, final int i) {
+    public void onBindViewHolder(final AdapterCashGrid.ViewHolder holder, final int position) {
 
         L.l("____________Size:" + currencyDenomList.size());
-        holder.txt_currency_value.setText(currencyDenomList.get(i).getCurrency_Value());
+        holder.txt_currency_value.setText(currencyDenomList.get(position).getCurrency_Value());
 
         // The holder keeps one watcher, for the row it shows now; the row's quantity is shown
         // before it is added, so binding records nothing.
         holder.edt_currency_amt.removeTextChangedListener(holder.watcher);
-        holder.edt_currency_amt.setText(currencyDenomList.get(i).getStrQty());
+        holder.edt_currency_amt.setText(currencyDenomList.get(position).getStrQty());
         holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -70,11 +70,11 @@ public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHo
             public void afterTextChanged(Editable editable) {
                 // An empty field counts as quantity 0.
                 if (editable.toString().equals("")) {
-                    currencyDenomList.get(i).setStrQty(String.valueOf(0));
+                    currencyDenomList.get(position).setStrQty(String.valueOf(0));
                 } else {
-                    currencyDenomList.get(i).setStrQty(editable.toString());
+                    currencyDenomList.get(position).setStrQty(editable.toString());
                 }
-                listener.onCurrencyChanged(i);
+                listener.onCurrencyChanged(position);
             }
         });
     }
