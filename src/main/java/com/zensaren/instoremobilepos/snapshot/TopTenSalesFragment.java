@@ -48,7 +48,7 @@ public class TopTenSalesFragment extends DialogFragment {
 
     Point p;
     int maxX, maxY;
-    private SnapShotActivity homeActivity;
+    private SnapShotActivity snapShotActivity;
     ImageView ivCloseView;
     PrefManager prefManager;
     ArrayList<TopSellingModel> topSellingModelArrayList;
@@ -200,7 +200,7 @@ public class TopTenSalesFragment extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Any other host activity throws ClassCastException here.
-        homeActivity = (SnapShotActivity) activity;
+        snapShotActivity = (SnapShotActivity) activity;
     }
 
     @Override
