@@ -56,7 +56,7 @@ public class AlertDialogClass
         {
         }
 
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int colorAccent = ContextCompat.getColor(c, R.color.colorAccent);
                             alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colorAccent);
