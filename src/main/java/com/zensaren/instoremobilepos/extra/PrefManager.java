@@ -13,9 +13,9 @@ public class PrefManager {
     SharedPreferences.Editor editor;
     Context _context;
     /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file belongs to this app's user ID only.
+     * The file belongs to this app's user ID only.
      */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     /**
      * The stored file name. Changing it starts a new empty file and leaves earlier data behind
