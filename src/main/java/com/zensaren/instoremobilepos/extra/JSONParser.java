@@ -31,7 +31,7 @@ public class JSONParser {
                 os.write(params.toString().getBytes("UTF-8"));
                 os.close();
             }
-            InputStream is = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream is = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
