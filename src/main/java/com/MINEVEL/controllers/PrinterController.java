@@ -1334,7 +1334,7 @@ public class PrinterController {
         /*颠倒结束*/
 
         for (j = 0; j < lineCache.size(); j++) {
-            if (((Integer) (lineCache.get(j))) == 10)
+            if (lineCache.get(j) == 10)
             {
                 countarray.add(lineCache.get(j));
             }
@@ -1342,8 +1342,8 @@ public class PrinterController {
             {
                 // Each non-newline code is split into a high byte and then a low byte. A newline
                 // stays the single value 10.
-                countarray.add((int) (((Integer) (lineCache.get(j))) / 256));
-                countarray.add((int) (((Integer) (lineCache.get(j))) % 256));
+                countarray.add(lineCache.get(j) / 256);
+                countarray.add(lineCache.get(j) % 256);
             }
 
         }
