@@ -445,7 +445,7 @@ public class FPS {
         } else {
             return FAILURE;
         }
-        return (String) returnCode;
+        return returnCode;
     }
 
     public String sCaptureMinutiae_Image(int mTimeOutSec_IO, Img_Compression img_Compression) {
@@ -540,7 +540,7 @@ public class FPS {
         } else {
             return FAILURE;
         }
-        return (String) returnCode;
+        return returnCode;
     }
 
     /**
@@ -734,7 +734,7 @@ public class FPS {
             if (mTimeOutSec_IO < 0) {
                 Printer.Log.e(TAG, "PARAMETER_ERROR -ve value");
                 returnCode = PARAMETER_ERROR;           //PARAMETER_ERROR
-                return (String) PARAMETER_ERROR;
+                return PARAMETER_ERROR;
             }
             long mTimeoutInmillisec = 0;
             if (mTimeOutSec_IO == 0) {
@@ -742,7 +742,7 @@ public class FPS {
             } else if (mTimeOutSec_IO > 60 * 60) {
                 Printer.Log.e(TAG, "PARAMETER_ERROR over 1hr value");
                 returnCode = PARAMETER_ERROR;          //PARAMETER_ERROR
-                return (String) PARAMETER_ERROR;
+                return PARAMETER_ERROR;
             } else {
                 mTimeoutInmillisec = mTimeOutSec_IO * 1000;          //sec
             }
@@ -752,11 +752,11 @@ public class FPS {
                 //nothing
             } else {
                 Printer.Log.e(TAG, "PARAMETER_ERROR " + matchThreshold);
-                return (String) PARAMETER_ERROR; //parameter error
+                return PARAMETER_ERROR; //parameter error
             }
             if (template == null) {
                 Printer.Log.e(TAG, "PARAMETER_ERROR " + template);
-                return (String) PARAMETER_ERROR; //parameter error
+                return PARAMETER_ERROR; //parameter error
             }
 
             //encode bTemplate to base64
