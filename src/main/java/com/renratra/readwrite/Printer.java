@@ -485,7 +485,7 @@ public class Printer {
 			SystemClock.sleep(100);
 			if(help )
 				Log.d(TAG, "Get Firmware Number Command : " + HexString.bufferToHex(iAckCmd));
-			outStream.write((byte[]) iAckCmd);
+			outStream.write(iAckCmd);
 			startTimer();
 			SystemClock.sleep(300);
 			synchronized (inStream) { 
@@ -2611,17 +2611,17 @@ public class Printer {
             ArrayList<byte[]> list = new ArrayList<byte[]>();
             for(int iPos=0; iPos<vTextFont.size(); iPos++){
                 if(help)Log.d("Prowess_0.05  Printer",">>> ");
-                TextFont text = ((TextFont)(vTextFont.get(iPos)));
+                TextFont text = vTextFont.get(iPos);
                 // Each chunk gets this font byte in front, so every entry is tagged with its own
                 // font.
-                byte iFont = ((TextFont)(vTextFont.get(iPos))).font;
+                byte iFont = vTextFont.get(iPos).font;
                 if( text.blTextInput ){
                     // The -1 limit keeps trailing empty lines, so "abc\n" yields two lines and the
                     // empty one prints as a full line of spaces.
-                    String[] textArray = ((TextFont)(vTextFont.get(iPos))).textData.split("\n",-1);
+                    String[] textArray = vTextFont.get(iPos).textData.split("\n",-1);
                     String[] splitTextArray;
-                    boolean smallfont = ((TextFont)(vTextFont.get(iPos))).smallfont;
-                    boolean rev = getFontOrientation( ((TextFont)(vTextFont.get(iPos))).font );
+                    boolean smallfont = vTextFont.get(iPos).smallfont;
+                    boolean rev = getFontOrientation( vTextFont.get(iPos).font );
 
                     if(help)Log.d("Prowess_0.05  Printer","     >>> Current Font <"+HexString.bufferToHex(new byte[]{iFont})+">, Orientation rev: "+rev);
 
@@ -2658,7 +2658,7 @@ public class Printer {
                 } else {
                     // Binary data is neither split nor padded. It becomes a single entry with the
                     // font byte in front.
-                    byte[] temp = appenbyteFrnt(iFont, ((TextFont)(vTextFont.get(iPos))).bBinData);
+                    byte[] temp = appenbyteFrnt(iFont, vTextFont.get(iPos).bBinData);
                     list.add(temp);
                     if(help)Log.d("Prowess_0.05  Printer",">>> >> > CONTINUING DUE TO BINARY DATA ");
                 }
@@ -2671,7 +2671,7 @@ public class Printer {
 
             byte[][] largeBytes = new byte[list.size()][];
             for (int i=0; i < list.size(); i++) {
-                largeBytes[i] = (byte[])list.get(i);
+                largeBytes[i] = list.get(i);
                 // The first byte of each entry is skipped in the log because it is the font byte.
                 if(help)Log.d("Prowess_0.05  Printer","===>>> <"+i+">: "+new String(largeBytes[i],1,largeBytes[i].length-1));
             }
@@ -2796,13 +2796,13 @@ public class Printer {
             ArrayList<byte[]> list = new ArrayList<byte[]>();
             for(int iPos=0; iPos<vTextFont.size(); iPos++){
                 if(help)Log.d("Prowess_0.05  Printer",">>> ");
-                TextFont text = ((TextFont)(vTextFont.get(iPos)));
-                byte iFont = ((TextFont)(vTextFont.get(iPos))).font;
+                TextFont text = vTextFont.get(iPos);
+                byte iFont = vTextFont.get(iPos).font;
                 if( text.blTextInput ){
-                    String[] textArray = ((TextFont)(vTextFont.get(iPos))).textData.split("\n",-1);
+                    String[] textArray = vTextFont.get(iPos).textData.split("\n",-1);
                     String[] splitTextArray;
-                    boolean smallfont = ((TextFont)(vTextFont.get(iPos))).smallfont;
-                    boolean rev = getFontOrientation( ((TextFont)(vTextFont.get(iPos))).font );
+                    boolean smallfont = vTextFont.get(iPos).smallfont;
+                    boolean rev = getFontOrientation( vTextFont.get(iPos).font );
 
                     if(help)Log.d("Prowess_0.05  Printer","     >>> Current Font <"+HexString.bufferToHex(new byte[]{iFont})+">, Orientation rev: "+rev);
 
@@ -2835,7 +2835,7 @@ public class Printer {
                         }
                     }
                 } else {
-                    byte[] temp = appenbyteFrnt(iFont, ((TextFont)(vTextFont.get(iPos))).bBinData);
+                    byte[] temp = appenbyteFrnt(iFont, vTextFont.get(iPos).bBinData);
                     list.add(temp);
                     if(help)Log.d("Prowess_0.05  Printer",">>> >> > CONTINUING DUE TO BINARY DATA ");
                 }
@@ -2848,7 +2848,7 @@ public class Printer {
 
             byte[][] largeBytes = new byte[list.size()][];
             for (int i=0; i < list.size(); i++) {
-                largeBytes[i] = (byte[])list.get(i);
+                largeBytes[i] = list.get(i);
                 if(help)Log.d("Prowess_0.05  Printer","===>>> <"+i+">: "+new String(largeBytes[i],1,largeBytes[i].length-1));
             }
             if(help)Log.e("Prowess_0.05  Printer","--------------------------------------------------------------------");
