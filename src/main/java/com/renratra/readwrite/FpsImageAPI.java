@@ -886,8 +886,8 @@ public class FpsImageAPI {
 
 			uCount = 0;
 
-			bBMPImageData[uCount++] = (byte) bmpfhdr.bmid0;
-			bBMPImageData[uCount++] = (byte) bmpfhdr.bmid1;
+			bBMPImageData[uCount++] = bmpfhdr.bmid0;
+			bBMPImageData[uCount++] = bmpfhdr.bmid1;
 			bBMPImageData[uCount++] = (byte) bmpfhdr.filesize;
 			bBMPImageData[uCount++] = (byte) (bmpfhdr.filesize >> 8);
 			bBMPImageData[uCount++] = (byte) (bmpfhdr.filesize >> 16);
@@ -913,8 +913,8 @@ public class FpsImageAPI {
 
 			// Rows are copied unpadded. The BMP standard pads each row to 4 bytes, so the layout
 			// is only valid when the width is a multiple of 4, as 256 is.
-			bBMPImageData[uCount++] = (byte) mBMPRaw_buffer[2];
-			bBMPImageData[uCount++] = (byte) mBMPRaw_buffer[3];
+			bBMPImageData[uCount++] = mBMPRaw_buffer[2];
+			bBMPImageData[uCount++] = mBMPRaw_buffer[3];
 			bBMPImageData[uCount++] = (byte) (0);
 			bBMPImageData[uCount++] = (byte) (0);
 
@@ -1151,7 +1151,7 @@ public class FpsImageAPI {
 			// and the catch returns null.
 			for (int i = 399; i >= 0; i--) {
 				for (int j = 0; j < 256; j++) {
-					Temp[uIndex++] = (byte) Temp1[(i * 256 + j)];
+					Temp[uIndex++] = Temp1[(i * 256 + j)];
 	
 				}
 			}
@@ -1475,7 +1475,7 @@ public class FpsImageAPI {
 			int Pixcel[] = new int[uIwidth * uIheight];
 			bmpConvertedImage.getPixels(Pixcel, 0, uIwidth, 0, 0, uIwidth, uIheight);
 
-			buffer = java.nio.ByteBuffer.allocate((int) bffsize);
+			buffer = java.nio.ByteBuffer.allocate(bffsize);
 			// write bmp body header
 			buffer.put((byte) 'B');
 			buffer.put((byte) 'M');
@@ -1500,7 +1500,7 @@ public class FpsImageAPI {
 
 			// writing file body
 			// bottom up process
-			for (int wh = (int) uIheight; wh > 0; wh--) {
+			for (int wh = uIheight; wh > 0; wh--) {
 				// Rows are emitted bottom row first, as a positive BMP height requires.
 				for (int j = (wh - 1) * uIwidth; j < wh * uIwidth; j++) {
 					buffer.put(write24BitForPixcel(Pixcel[j]));// put one
@@ -1509,7 +1509,7 @@ public class FpsImageAPI {
 																// data
 
 					if (uPadding > 0) {
-						if (isBitmapWidthLastPixcel((int) (uIwidth), j)) {
+						if (isBitmapWidthLastPixcel(uIwidth, j)) {
 							buffer.put(bWidthData);// put padding data
 						}
 					}
