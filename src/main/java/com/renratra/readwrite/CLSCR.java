@@ -123,14 +123,14 @@ String sResult = FAILURE;
         String []sParamArr = {};
         String []sParamArr1 = {};
         if (help) Printer.Log.e(TAG,"sPowerDown");
-        String sResp = ProtocolUtility.sCreateXml("CLSCRPowerDown", sParamArr, sParamArr1);
-        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sResp);
-        String sSendStr = WriteRead.sXmlExchange(sResp, outSt, inSt);
-        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sSendStr);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRPowerDown", sParamArr, sParamArr1);
+        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
+        String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
+        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
 
         // PARSE RESULT
         String[] tagsArr = {"ResponseCode"};
-        String sRes = ProtocolUtility.parseXmlResponse(sSendStr, "CLSCRPowerDown", tagsArr);
+        String sRes = ProtocolUtility.parseXmlResponse(sResp, "CLSCRPowerDown", tagsArr);
         if (sRes == null) return FAILURE;
         sResult = iVeryfyErrorCode(sRes);
         return sResult;
@@ -141,14 +141,14 @@ String sResult = FAILURE;
         String []sTempArr = {};
         String []sTempArr1 = {};
         if (help) Printer.Log.e(TAG,"sClscrReaderClose");
-        String sResp = ProtocolUtility.sCreateXml("CLSCReaderClose", sTempArr, sTempArr1);
-        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sResp);
-        String sSendStr = WriteRead.sXmlExchange(sResp, outSt, inSt);
-        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sSendStr);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCReaderClose", sTempArr, sTempArr1);
+        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
+        String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
+        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
 
         // PARSE RESULT
         String[] tagsArr = {"ResponseCode"};
-        String sRes = ProtocolUtility.parseXmlResponse(sSendStr, "CLSCReaderClose", tagsArr);
+        String sRes = ProtocolUtility.parseXmlResponse(sResp, "CLSCReaderClose", tagsArr);
         if (sRes == null) return FAILURE;
         sResult = iVeryfyErrorCode(sRes);
         return sResult;
@@ -284,10 +284,10 @@ String sResult = FAILURE;
         int iCardsDetected = 0;
         CLSCR.Card[] cardArr = {};
         if (help) Printer.Log.e(TAG,"getCardInfo");
-        String sResp = ProtocolUtility.sCreateXml("GetCardInfo", new String[]{}, new String[]{});
-        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sResp);
-        String sSendStr = WriteRead.sXmlExchange(sResp, outSt, inSt);
-        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sSendStr);
+        String sSendStr = ProtocolUtility.sCreateXml("GetCardInfo", new String[]{}, new String[]{});
+        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
+        String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
+        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
 
         // PARSE RESULT
         String[] tagsArr = {"ResponseCode", "NoofCards", "Card1Type", "Card1ATQ", "Card1UIDLength", "Card1UID",
@@ -296,7 +296,7 @@ String sResult = FAILURE;
                 "Card2SAKResponse", "Card2RatsResponseLength", "Card2RatsResponse"};
         // The request names tags for at most two cards. Turning them into Card objects is done by
         // parseXmlResponseClscr.
-        Info oResponse = ProtocolUtility.parseXmlResponseClscr(sSendStr, "GetCardInfo", tagsArr);
+        Info oResponse = ProtocolUtility.parseXmlResponseClscr(sResp, "GetCardInfo", tagsArr);
         // A failed parse yields an Info with a null card array, so callers must check getCard()
         // for null before indexing.
         if (oResponse == null) return new Info(FAILURE, 0, null);
@@ -309,14 +309,14 @@ String sResult = FAILURE;
         // The card number is sent as its decimal text in the CardNum parameter.
         String []sTempArr2 = {""+iCardNumber};
         if (help) Printer.Log.e(TAG,"sSelectCard");
-        String sResp = ProtocolUtility.sCreateXml("CLSCRSelectCard", sTempArr1, sTempArr2);
-        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sResp);
-        String sSendStr = WriteRead.sXmlExchange(sResp, outSt, inSt);
-        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sSendStr);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRSelectCard", sTempArr1, sTempArr2);
+        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
+        String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
+        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
 
         // PARSE RESULT
         String[] tagsArr = {"ResponseCode"};
-        String sRes = ProtocolUtility.parseXmlResponse(sSendStr, "CLSCRSelectCard", tagsArr);
+        String sRes = ProtocolUtility.parseXmlResponse(sResp, "CLSCRSelectCard", tagsArr);
         if (sRes == null) return FAILURE;
         sResult = iVeryfyErrorCode(sRes);
         return sResult;
@@ -327,14 +327,14 @@ String sResult = FAILURE;
         String []sTempArr1 = {"CardNum"};
         String []sTempArr2 = {""+iCardNumber};
         if (help) Printer.Log.e(TAG,"sSelectCard");
-        String sResp = ProtocolUtility.sCreateXml("CLSCRDeselectCard", sTempArr1, sTempArr2);
-        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sResp);
-        String sSendStr = WriteRead.sXmlExchange(sResp, outSt, inSt);
-        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sSendStr);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRDeselectCard", sTempArr1, sTempArr2);
+        if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
+        String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
+        if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
 
         // PARSE RESULT
         String[] tagsArr = {"ResponseCode"};
-        String sRes = ProtocolUtility.parseXmlResponse(sSendStr, "CLSCRDeselectCard", tagsArr);
+        String sRes = ProtocolUtility.parseXmlResponse(sResp, "CLSCRDeselectCard", tagsArr);
         if (sRes == null) return FAILURE;
         sResult = iVeryfyErrorCode(sRes);
         return sResult;
