@@ -120,10 +120,10 @@ String sResult = FAILURE;
 
     public String sPowerDown() {
         String sResult = FAILURE;
-        String []sParamArr = {};
-        String []sParamArr1 = {};
+        String []sParamNamArr = {};
+        String []sParamValArr = {};
         if (help) Printer.Log.e(TAG,"sPowerDown");
-        String sSendStr = ProtocolUtility.sCreateXml("CLSCRPowerDown", sParamArr, sParamArr1);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRPowerDown", sParamNamArr, sParamValArr);
         if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
         String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
         if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
@@ -138,10 +138,10 @@ String sResult = FAILURE;
 
     public String sClscrReaderClose() {
         String sResult = FAILURE;
-        String []sTempArr = {};
-        String []sTempArr1 = {};
+        String []sParamNamArr = {};
+        String []sParamValArr = {};
         if (help) Printer.Log.e(TAG,"sClscrReaderClose");
-        String sSendStr = ProtocolUtility.sCreateXml("CLSCReaderClose", sTempArr, sTempArr1);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCReaderClose", sParamNamArr, sParamValArr);
         if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
         String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
         if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
@@ -305,11 +305,11 @@ String sResult = FAILURE;
 
     public String sSelectCard(int iCardNumber){
         String sResult = FAILURE;
-        String []sTempArr1 = {"CardNum"};
+        String []sParamNamArr = {"CardNum"};
         // The card number is sent as its decimal text in the CardNum parameter.
-        String []sTempArr2 = {""+iCardNumber};
+        String []sParamValArr = {""+iCardNumber};
         if (help) Printer.Log.e(TAG,"sSelectCard");
-        String sSendStr = ProtocolUtility.sCreateXml("CLSCRSelectCard", sTempArr1, sTempArr2);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRSelectCard", sParamNamArr, sParamValArr);
         if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
         String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
         if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
@@ -324,10 +324,10 @@ String sResult = FAILURE;
 
     public String sDeselectCard(int iCardNumber){
         String sResult = FAILURE;
-        String []sTempArr1 = {"CardNum"};
-        String []sTempArr2 = {""+iCardNumber};
+        String []sParamNamArr = {"CardNum"};
+        String []sParamValArr = {""+iCardNumber};
         if (help) Printer.Log.e(TAG,"sSelectCard");
-        String sSendStr = ProtocolUtility.sCreateXml("CLSCRDeselectCard", sTempArr1, sTempArr2);
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRDeselectCard", sParamNamArr, sParamValArr);
         if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
         String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
         if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
@@ -378,10 +378,10 @@ String sResult = FAILURE;
         // The commons-codec default encoder emits no line breaks. Its output is ASCII, so building
         // the String with the platform charset keeps the text intact.
         String sApduBase64Encoded = new String(oBase64.encode(bApduC1));
-        String []sTempArr1 = {"APDU","CardType"};
+        String []sParamNamArr = {"APDU","CardType"};
         // The protocol's wire string from getValue goes in CardType, not the enum constant's name.
-        String []sTempArr2 = {sApduBase64Encoded,oProtocolType.getValue()};
-        String sSendStr = ProtocolUtility.sCreateXml("CLSCRSendReceiveAPDU", sTempArr1, sTempArr2);
+        String []sParamValArr = {sApduBase64Encoded,oProtocolType.getValue()};
+        String sSendStr = ProtocolUtility.sCreateXml("CLSCRSendReceiveAPDU", sParamNamArr, sParamValArr);
         if (help) Printer.Log.e(TAG, "XML Result : " + "\n" + sSendStr);
         String sResp = WriteRead.sXmlExchange(sSendStr, outSt, inSt);
         if (help) Printer.Log.e(TAG, "XML Received : " + "\n" + sResp);
