@@ -370,14 +370,14 @@ String sResult = FAILURE;
         }
     }
 
-    public byte[] bSendReceiveApdu(Protocol oProtocolType,byte[] bApduC1){
+    public byte[] bSendReceiveApdu(Protocol oProtocolType,byte[] bApdu){
         if (help) Printer.Log.e(TAG, "bSendReceiveApdu bApdu");
         byte[] bRespApdu = {};
         String sResult = FAILURE;
         Base64 oBase64 = new Base64();
         // The commons-codec default encoder emits no line breaks. Its output is ASCII, so building
         // the String with the platform charset keeps the text intact.
-        String sApduBase64Encoded = new String(oBase64.encode(bApduC1));
+        String sApduBase64Encoded = new String(oBase64.encode(bApdu));
         String []sParamNamArr = {"APDU","CardType"};
         // The protocol's wire string from getValue goes in CardType, not the enum constant's name.
         String []sParamValArr = {sApduBase64Encoded,oProtocolType.getValue()};
@@ -395,18 +395,18 @@ String sResult = FAILURE;
         // parseXmlResponse2 returns the tag values joined by the literal text "split", in the
         // order of tagsArr. Element 0 is the ResponseCode and element 1 is the Base64 response
         // APDU.
-        String[] sResArr1 = sRes.split("split");
-        for(int i=0;i<sResArr1.length;i++)
-            Printer.Log.e(TAG, "sResArr["+i+"] : "+sResArr1[i]);
+        String[] sResArr = sRes.split("split");
+        for(int i=0;i<sResArr.length;i++)
+            Printer.Log.e(TAG, "sResArr["+i+"] : "+sResArr[i]);
 
         // VERIFY RETURN CODE
-        returnCode = iVeryfyErrorCode(sResArr1[0]);
+        returnCode = iVeryfyErrorCode(sResArr[0]);
 
         // BUILD AND RETURN ARRAY
-        if(sResArr1[0].equals(SUCCESS)) {
+        if(sResArr[0].equals(SUCCESS)) {
             // Flag 0 is android.util.Base64.DEFAULT, which accepts the standard Base64 alphabet
             // used on the request side.
-            bRespApdu = android.util.Base64.decode(sResArr1[1],0);
+            bRespApdu = android.util.Base64.decode(sResArr[1],0);
        Printer.Log.e(TAG, "bRespApdu : " + HexString.bufferToHex(bRespApdu));
             return bRespApdu;
         }
