@@ -404,9 +404,9 @@ String sResult = FAILURE;
 
         // BUILD AND RETURN ARRAY
         if(sResArr[0].equals(SUCCESS)) {
-            // Flag 0 is android.util.Base64.DEFAULT, which accepts the standard Base64 alphabet
-            // used on the request side.
-            bRespApdu = android.util.Base64.decode(sResArr[1],0);
+            // android.util.Base64.DEFAULT accepts the standard Base64 alphabet used on the request
+            // side.
+            bRespApdu = android.util.Base64.decode(sResArr[1],android.util.Base64.DEFAULT);
        Printer.Log.e(TAG, "bRespApdu : " + HexString.bufferToHex(bRespApdu));
             return bRespApdu;
         }
