@@ -206,10 +206,10 @@ public class RTC
 				Printer.Log.e(TAG,"sResArr["+k+"] : "+s[k]);
 			
 			
-			int s1 = iVeryfyErrorCode(s[0]);
+			int iRetCode = iVeryfyErrorCode(s[0]);
 			// Kept for iGetReturnCode.
-			returnCode = s1;
-			if(s1 == SUCCESS)
+			returnCode = iRetCode;
+			if(iRetCode == SUCCESS)
 				return s[1] + "/" + s[2] + "/" + s[3] + " " + s[4] + ":" + s[5] + ":" + s[6];
 		}
 		return null;
