@@ -288,9 +288,9 @@ public class FPS {
             // On any code other than SUCCESS the result is null, and returnCode carries the mapped
             // reason.
             if (sResArr[0].equals("SUCCESS")) {
-                byte[] mDecoded1 = Base64.decode(sResArr[1], Base64.DEFAULT);
-                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(mDecoded1));
-                return mDecoded1;
+                byte[] bTemplate = Base64.decode(sResArr[1], Base64.DEFAULT);
+                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(bTemplate));
+                return bTemplate;
             }
         }
         return null;
@@ -374,9 +374,9 @@ public class FPS {
 
             returnCode = iVeryfyErrorCode(sResArr[0]);
             if (sResArr[0].equals("SUCCESS")) {
-                byte[] mDecoded1 = Base64.decode(sResArr[1], Base64.DEFAULT);
-                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(mDecoded1));
-                return mDecoded1;
+                byte[] bTemplate = Base64.decode(sResArr[1], Base64.DEFAULT);
+                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(bTemplate));
+                return bTemplate;
             }
         }
         return null;
@@ -431,15 +431,15 @@ public class FPS {
             }
             returnCode = iVeryfyErrorCode(sResArr[0]);
             if (sResArr[0].equals("SUCCESS")) {
-                byte[] mDecoded1 = Base64.decode(sResArr[1], Base64.DEFAULT);
-                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(mDecoded1));
+                byte[] bTemplate = Base64.decode(sResArr[1], Base64.DEFAULT);
+                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(bTemplate));
                 // Results are kept in fresh arrays for bGetMinutiae and bGetImage.
-                bGlbMin = new byte[mDecoded1.length];
-                System.arraycopy(mDecoded1, 0, bGlbMin, 0, mDecoded1.length);
-                byte[] mDecoded2 = Base64.decode(sResArr[2], Base64.DEFAULT);
-                Printer.Log.e(TAG, "Image : " + mDecoded2.length);
-                bGlbImage = new byte[mDecoded2.length];
-                System.arraycopy(mDecoded2, 0, bGlbImage, 0, mDecoded2.length);
+                bGlbMin = new byte[bTemplate.length];
+                System.arraycopy(bTemplate, 0, bGlbMin, 0, bTemplate.length);
+                byte[] bImage = Base64.decode(sResArr[2], Base64.DEFAULT);
+                Printer.Log.e(TAG, "Image : " + bImage.length);
+                bGlbImage = new byte[bImage.length];
+                System.arraycopy(bImage, 0, bGlbImage, 0, bImage.length);
                 return SUCCESS;
             }
         } else {
@@ -527,14 +527,14 @@ public class FPS {
             }
             returnCode = iVeryfyErrorCode(sResArr[0]);
             if (sResArr[0].equals("SUCCESS")) {
-                byte[] mDecoded1 = Base64.decode(sResArr[1], Base64.DEFAULT);
-                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(mDecoded1));
-                bGlbMin = new byte[mDecoded1.length];
-                System.arraycopy(mDecoded1, 0, bGlbMin, 0, mDecoded1.length);
-                byte[] mDecoded2 = Base64.decode(sResArr[2], Base64.DEFAULT);
-                Printer.Log.e(TAG, "Image : " + mDecoded2.length);
-                bGlbImage = new byte[mDecoded2.length];
-                System.arraycopy(mDecoded2, 0, bGlbImage, 0, mDecoded2.length);
+                byte[] bTemplate = Base64.decode(sResArr[1], Base64.DEFAULT);
+                Printer.Log.e(TAG, "Template : " + HexString.bufferToHex(bTemplate));
+                bGlbMin = new byte[bTemplate.length];
+                System.arraycopy(bTemplate, 0, bGlbMin, 0, bTemplate.length);
+                byte[] bImage = Base64.decode(sResArr[2], Base64.DEFAULT);
+                Printer.Log.e(TAG, "Image : " + bImage.length);
+                bGlbImage = new byte[bImage.length];
+                System.arraycopy(bImage, 0, bGlbImage, 0, bImage.length);
                 return SUCCESS;
             }
         } else {
