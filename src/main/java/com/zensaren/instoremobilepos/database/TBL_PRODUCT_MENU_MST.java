@@ -304,7 +304,7 @@ public class TBL_PRODUCT_MENU_MST {
             if (searchText.equals("")) {
                 // fromPage is 1-based: page 1 gives "limit 0,21" and page 3 gives "limit 42,21".
                 // SQLite reads "limit a,b" as offset a and row count b.
-                int leftLimit = (int) ((fromPage - 1) * PAGE_SIZE);
+                int leftLimit = (fromPage - 1) * PAGE_SIZE;
                 int rightLimit = PAGE_SIZE;
                 limit = " limit " + leftLimit + "," + rightLimit;
             }
