@@ -168,7 +168,7 @@ public class SyncClass {
      * Set only through setOnDataListener. It is read only by the final step, and only for
      * non-Manual runs.
      */
-    private SyncDataInterface mListener2;
+    private SyncDataInterface mListener;
     /**
      * Kept as a field because the final step reads it from inside a callback, many requests after
      * SyncPointOfSaleTBL assigned it.
@@ -183,7 +183,7 @@ public class SyncClass {
      * called once with "SyncDone" when the whole chain has completed.
      */
     public void setOnDataListener(SyncDataInterface listener) {
-        this.mListener2 = listener;
+        this.mListener = listener;
     }
 
     /**
@@ -3391,10 +3391,10 @@ public class SyncClass {
                     L.dismiss_pd();
                     Toast.makeText(context, "Synchronization Finish!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // mListener2 must have been set through setOnDataListener. Otherwise this call
+                    // mListener must have been set through setOnDataListener. Otherwise this call
                     // throws on the last step of a non-Manual run, after all the data has already
                     // been written.
-                    mListener2.responseData("SyncDone");
+                    mListener.responseData("SyncDone");
                     prefManager.setSynced(true);
                 }
             }
