@@ -289,33 +289,33 @@ public class TBL_POS_OPENING_DECLARATION_MST {
 
         String selectQueryLastID = "SELECT " + CLM_OPENING_DECLARATION_ID + " from " + TBL_POS_OPENING_DECLARATION_MST;
 
-        Cursor c1 = database.rawQuery(selectQueryLastID, null);
-        ArrayList<Integer> strnumber3 = new ArrayList<>();
+        Cursor cursor = database.rawQuery(selectQueryLastID, null);
+        ArrayList<Integer> idNumbers = new ArrayList<>();
 
         try {
-        if (c1 != null && c1.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
             do {
 
-                String strid = c1.getString(c1.getColumnIndex(CLM_OPENING_DECLARATION_ID));
-                L.l("strid for MaxOrdNo " + strid);
+                String declarationId = cursor.getString(cursor.getColumnIndex(CLM_OPENING_DECLARATION_ID));
+                L.l("strid for MaxOrdNo " + declarationId);
                 // the numeric part follows the last "ODE"
-                String strid1 = strid.substring(strid.lastIndexOf("ODE") + 3);
-                L.l("strid for MaxOrdNo substring " + strid1);
-                strnumber3.add(Integer.parseInt(strid1));
-            } while (c1.moveToNext());
+                String idSuffix = declarationId.substring(declarationId.lastIndexOf("ODE") + 3);
+                L.l("strid for MaxOrdNo substring " + idSuffix);
+                idNumbers.add(Integer.parseInt(idSuffix));
+            } while (cursor.moveToNext());
         }
         } finally {
-            if (c1 != null) c1.close();
+            if (cursor != null) cursor.close();
         }
 
 
         int max=0;
-        if (strnumber3.size() != 0) {
-            max = strnumber3.get(0);
+        if (idNumbers.size() != 0) {
+            max = idNumbers.get(0);
 
-            for (int i = 1; i < strnumber3.size(); i++) {
-                if (strnumber3.get(i) > max) {
-                    max = strnumber3.get(i);
+            for (int i = 1; i < idNumbers.size(); i++) {
+                if (idNumbers.get(i) > max) {
+                    max = idNumbers.get(i);
                 }
             }
         }
@@ -331,9 +331,9 @@ public class TBL_POS_OPENING_DECLARATION_MST {
     public void getOpeningDeclarationMst()
     {
         String selectQuery = "select * from " + TBL_POS_OPENING_DECLARATION_MST;
-        Cursor c1 = database.rawQuery(selectQuery, null);
-        L.l("getOpeningDeclarationMst : " +DatabaseUtils.dumpCursorToString(c1));
-        c1.close();
+        Cursor cursor = database.rawQuery(selectQuery, null);
+        L.l("getOpeningDeclarationMst : " +DatabaseUtils.dumpCursorToString(cursor));
+        cursor.close();
     }
 
 }
