@@ -188,7 +188,7 @@ public class TBL_SALES_PAYMENTS_MST
     private int getMaxPaymentid() {
         String selectQuery = "select "+ CLM_SALES_PAYMENTS_ID +" from " + TBL_SALES_PAYMENTS_MST;
         Cursor cursor = database.rawQuery(selectQuery, null);
-        ArrayList<Integer> maincutiName = new ArrayList<Integer>();
+        ArrayList<Integer> paymentIdNumbers = new ArrayList<Integer>();
 
         L.l("getMaxInvoiceidid : "+ DatabaseUtils.dumpCursorToString(cursor));
 
@@ -198,7 +198,7 @@ public class TBL_SALES_PAYMENTS_MST
 
                 // The running number follows the last "SIM" (the first id) or "SPM" tag. A
                 // non-numeric tail throws NumberFormatException, which is not caught here.
-                maincutiName.add(Integer.parseInt(oldid.substring(Math.max(oldid.lastIndexOf("SIM"), oldid.lastIndexOf("SPM")) + 3)));
+                paymentIdNumbers.add(Integer.parseInt(oldid.substring(Math.max(oldid.lastIndexOf("SIM"), oldid.lastIndexOf("SPM")) + 3)));
 
             } while (cursor.moveToNext());
         }
@@ -208,11 +208,11 @@ public class TBL_SALES_PAYMENTS_MST
 
         // Suffixes are compared as integers, not strings, so 10 ranks above 9.
         int max = 0;
-        if (maincutiName.size() != 0) {
-            max = maincutiName.get(0);
-            for (int i = 1; i < maincutiName.size(); i++) {
-                if (maincutiName.get(i) > max) {
-                    max = maincutiName.get(i);
+        if (paymentIdNumbers.size() != 0) {
+            max = paymentIdNumbers.get(0);
+            for (int i = 1; i < paymentIdNumbers.size(); i++) {
+                if (paymentIdNumbers.get(i) > max) {
+                    max = paymentIdNumbers.get(i);
                 }
             }
         }
