@@ -197,16 +197,16 @@ public class TBL_SALES_INVOICE_MST {
         // The number comes from the largest stored suffix, not the row count, so a gap in the
         // sequence is never reused. Example: stored suffixes 3 and 7 give 8, so the invoice number
         // is "INV/8" and the id is the four short codes + "SIM8".
-        int intStrMaxInvoiceidid = getMaxInvoiceidid();
-        L.l("strMaxInvoiceid strMaxInvoicei : "+intStrMaxInvoiceidid);
-        if (intStrMaxInvoiceidid == 0){
+        int maxInvoiceNumber = getMaxInvoiceidid();
+        L.l("strMaxInvoiceid strMaxInvoicei : "+maxInvoiceNumber);
+        if (maxInvoiceNumber == 0){
             strMaxInvoiceNumber = "INV/1";
             // With an empty table the count starts at 1. getMaxInvoiceidid reads the digits after
             // the last "SIM" in each id.
             strMaxInvoiceid = obj_pos_mst.getCompany_Short_Code() + obj_pos_mst.getBranch_Short_Code() + obj_pos_mst.getOutlet_Short_Code() + obj_pos_mst.getFront_Short_Code() + "SIM"+"1";
         }else {
-            strMaxInvoiceNumber = "INV/"+(intStrMaxInvoiceidid+1);
-            strMaxInvoiceid = obj_pos_mst.getCompany_Short_Code() + obj_pos_mst.getBranch_Short_Code() + obj_pos_mst.getOutlet_Short_Code() + obj_pos_mst.getFront_Short_Code() + "SIM"+(intStrMaxInvoiceidid+1);
+            strMaxInvoiceNumber = "INV/"+(maxInvoiceNumber+1);
+            strMaxInvoiceid = obj_pos_mst.getCompany_Short_Code() + obj_pos_mst.getBranch_Short_Code() + obj_pos_mst.getOutlet_Short_Code() + obj_pos_mst.getFront_Short_Code() + "SIM"+(maxInvoiceNumber+1);
         }
         L.l("strMaxInvoiceid  : "+strMaxInvoiceid+" : "+strMaxInvoiceNumber);
         String insStr = "INSERT INTO "+TBL_SALES_INVOICE_MST+
@@ -299,9 +299,9 @@ public class TBL_SALES_INVOICE_MST {
         L.l("getMaxInvoiceidid : " + DatabaseUtils.dumpCursorToString(cursor));
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                String strMaxInvoiceidid = cursor.getString(cursor.getColumnIndex(CLM_SALES_INVOICE_ID));
+                String invoiceId = cursor.getString(cursor.getColumnIndex(CLM_SALES_INVOICE_ID));
                 // Running number follows the last "SIM" in the invoice id
-                list.add(Integer.parseInt(strMaxInvoiceidid.substring(strMaxInvoiceidid.lastIndexOf("SIM") + 3)));
+                list.add(Integer.parseInt(invoiceId.substring(invoiceId.lastIndexOf("SIM") + 3)));
             } while (cursor.moveToNext());
         }
         } finally {
