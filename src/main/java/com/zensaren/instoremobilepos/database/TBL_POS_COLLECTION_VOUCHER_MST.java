@@ -412,13 +412,13 @@ public class TBL_POS_COLLECTION_VOUCHER_MST {
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				int colIndex = cursor.getColumnIndex(CLM_COLLECTION_VOUCHER_ID);
-				String strid_str = cursor.getString(colIndex);
-				L.l("strid for MaxOrdNo " + strid_str);
+				String voucherId = cursor.getString(colIndex);
+				L.l("strid for MaxOrdNo " + voucherId);
 				L.l("strid for MaxOrdNo substring "
-						+ strid_str.substring(strid_str.lastIndexOf("CVR") + 3));
-				int strid = Integer.parseInt(strid_str.substring(strid_str
+						+ voucherId.substring(voucherId.lastIndexOf("CVR") + 3));
+				int voucherNumber = Integer.parseInt(voucherId.substring(voucherId
 						.lastIndexOf("CVR") + 3));
-				id.add(strid);
+				id.add(voucherNumber);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
