@@ -314,7 +314,7 @@ public class TBL_ORDER_ADDON_TAX_DTL {
         L.l("getOrdAddonsProdTaxListForTaxCal <> GENERAL size : " + arrayList.size());
 
 
-        String query1 = "select "
+        String queryGeneral = "select "
                 + CLM_ORDER_ADDON_TAX_ID + ", "
                 + CLM_ORDER_ADDON_PRODUCT_DTL_ID + ", "
                 + CLM_ORDER_PRODUCT_ID
@@ -325,25 +325,25 @@ public class TBL_ORDER_ADDON_TAX_DTL {
                 + " AND "
                 + CLM_TAX_LEVIES_TYPE + " = "
                 + "'" + "GENERAL" + "'";
-        Cursor cursor1 = database.rawQuery(query1, new String[]{String.valueOf(strOrdRefId)});
-        L.l("getOrdProdTaxList = GENERAL : " + DatabaseUtils.dumpCursorToString(cursor1));
+        Cursor cursorGeneral = database.rawQuery(queryGeneral, new String[]{String.valueOf(strOrdRefId)});
+        L.l("getOrdProdTaxList = GENERAL : " + DatabaseUtils.dumpCursorToString(cursorGeneral));
 
-        if (cursor1 != null && cursor1.moveToFirst()) {
+        if (cursorGeneral != null && cursorGeneral.moveToFirst()) {
 
             do {
 
                 OrderAddOnTaxDtlModel ordTaxDtlModel = new OrderAddOnTaxDtlModel();
 
-                ordTaxDtlModel.setOrder_AddOn_Tax_ID(cursor1.getInt(cursor1.getColumnIndex(CLM_ORDER_ADDON_TAX_ID)));
-                ordTaxDtlModel.setOrder_AddOn_Product_Dtl_ID(cursor1.getInt(cursor1.getColumnIndex(CLM_ORDER_ADDON_PRODUCT_DTL_ID)));
-                ordTaxDtlModel.setOrder_Product_ID(cursor1.getInt(cursor1.getColumnIndex(CLM_ORDER_PRODUCT_ID)));
+                ordTaxDtlModel.setOrder_AddOn_Tax_ID(cursorGeneral.getInt(cursorGeneral.getColumnIndex(CLM_ORDER_ADDON_TAX_ID)));
+                ordTaxDtlModel.setOrder_AddOn_Product_Dtl_ID(cursorGeneral.getInt(cursorGeneral.getColumnIndex(CLM_ORDER_ADDON_PRODUCT_DTL_ID)));
+                ordTaxDtlModel.setOrder_Product_ID(cursorGeneral.getInt(cursorGeneral.getColumnIndex(CLM_ORDER_PRODUCT_ID)));
 
                 arrayList.add(ordTaxDtlModel);
 
-            } while (cursor1.moveToNext());
+            } while (cursorGeneral.moveToNext());
 
         }
-        cursor1.close();
+        cursorGeneral.close();
         L.l("getOrdProdTaxList = GENERAL size : " + arrayList.size());
         return arrayList;
     }

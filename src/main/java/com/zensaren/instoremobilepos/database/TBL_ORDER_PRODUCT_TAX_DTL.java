@@ -232,22 +232,22 @@ public class TBL_ORDER_PRODUCT_TAX_DTL {
         L.l("getOrdProdTaxList <> GENERAL size : "+orderProductTaxDtlModels.size());
         // GENERAL rows are appended after all other levy types, so callers walking the list reach
         // them last.
-        String strSQL2 = "select " + CLM_ORDER_PRODUCT_TAX_ID + ","
+        String strSQLGeneral = "select " + CLM_ORDER_PRODUCT_TAX_ID + ","
                 + CLM_ORDER_PRODUCT_ID + " from " + TBL_ORDER_PRODUCT_TAX_DTL
                 + " WHERE " + CLM_ORDER_REFERENCE_ID + " = ?"
                 + " AND " + CLM_TAX_LEVIES_TYPE + " = 'GENERAL'";
-        Cursor mCursor2 = database.rawQuery(strSQL2, new String[]{String.valueOf(strOrdRefId)});
-        L.l("getOrdProdTaxList = GENERAL : "+ DatabaseUtils.dumpCursorToString(mCursor2));
-        if (mCursor2 != null) {
-            if (mCursor2.moveToFirst()) {
+        Cursor mCursorGeneral = database.rawQuery(strSQLGeneral, new String[]{String.valueOf(strOrdRefId)});
+        L.l("getOrdProdTaxList = GENERAL : "+ DatabaseUtils.dumpCursorToString(mCursorGeneral));
+        if (mCursorGeneral != null) {
+            if (mCursorGeneral.moveToFirst()) {
                 do {
                     OrderProductTaxDtlModel orderProductTaxDtlModel = new OrderProductTaxDtlModel();
-                    orderProductTaxDtlModel.setOrder_Product_Tax_ID(mCursor2.getInt(mCursor2.getColumnIndex(CLM_ORDER_PRODUCT_TAX_ID)));
-                    orderProductTaxDtlModel.setOrder_Product_ID(mCursor2.getInt(mCursor2.getColumnIndex(CLM_ORDER_PRODUCT_ID)));
+                    orderProductTaxDtlModel.setOrder_Product_Tax_ID(mCursorGeneral.getInt(mCursorGeneral.getColumnIndex(CLM_ORDER_PRODUCT_TAX_ID)));
+                    orderProductTaxDtlModel.setOrder_Product_ID(mCursorGeneral.getInt(mCursorGeneral.getColumnIndex(CLM_ORDER_PRODUCT_ID)));
                     orderProductTaxDtlModels.add(orderProductTaxDtlModel);
-                } while (mCursor2.moveToNext());
+                } while (mCursorGeneral.moveToNext());
             }
-            mCursor2.close();
+            mCursorGeneral.close();
         }
         L.l("getOrdProdTaxList = GENERAL size : "+orderProductTaxDtlModels.size());
         return orderProductTaxDtlModels;
