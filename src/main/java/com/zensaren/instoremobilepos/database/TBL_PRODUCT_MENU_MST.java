@@ -286,9 +286,9 @@ public class TBL_PRODUCT_MENU_MST {
 
         //get the total number of pages
         String countQuery = "SELECT Product_Menu_ID FROM " + TBL_PRODUCT_MENU_MST;
-        Cursor cursor2 = database.rawQuery(countQuery, null);
-        int count = cursor2.getCount();
-        cursor2.close();
+        Cursor countCursor = database.rawQuery(countQuery, null);
+        int count = countCursor.getCount();
+        countCursor.close();
         // Pages are counted over every row of tbl_Product_Menu_Mst, not over the filtered result.
         // With 50 rows and PAGE_SIZE 21, pageCount is ceil(50 / 21.0) = 3 even if the chosen menu
         // fills only one page. Pages past the real data return an empty list, and only pages past
