@@ -214,11 +214,11 @@ public class TBL_PURCHASE_ORDER_DTL {
 
                     // Must stay in step with the primary key columns in the create script;
                     // otherwise a delete could hit several rows or none.
-                    String String1="Purchase_Order_Dtl_ID = ? AND Purchase_Order_ID = ? AND Category_ID = ?";
+                    String whereClause="Purchase_Order_Dtl_ID = ? AND Purchase_Order_ID = ? AND Category_ID = ?";
 
 
 
-                    database.delete(TBL_PURCHASE_ORDER_DTL, String1,new String[]{String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_DTL_ID)), String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_ID)), String.valueOf(jsonObject.getString(CLM_CATEGORY_ID))});
+                    database.delete(TBL_PURCHASE_ORDER_DTL, whereClause,new String[]{String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_DTL_ID)), String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_ID)), String.valueOf(jsonObject.getString(CLM_CATEGORY_ID))});
 
 
                 }else{
@@ -268,10 +268,10 @@ public class TBL_PURCHASE_ORDER_DTL {
                     values.put(CLM_IS_FRONT_PRODUCT__QTY_FULFILLED, jsonObject.getBoolean(CLM_IS_FRONT_PRODUCT__QTY_FULFILLED));
                     values.put(CLM_PENDING_PO_QTY_FRONT, jsonObject.getString(CLM_PENDING_PO_QTY_FRONT));
 
-                    String String1="Purchase_Order_Dtl_ID = ? AND Purchase_Order_ID = ? AND Category_ID = ?";
+                    String whereClause="Purchase_Order_Dtl_ID = ? AND Purchase_Order_ID = ? AND Category_ID = ?";
                     // Returns the number of rows changed, which is at most 1 because the WHERE
                     // clause covers the full primary key.
-                    int id = database.update(TBL_PURCHASE_ORDER_DTL, values, String1,new String[]{String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_DTL_ID)), String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_ID)), String.valueOf(jsonObject.getString(CLM_CATEGORY_ID))});
+                    int id = database.update(TBL_PURCHASE_ORDER_DTL, values, whereClause,new String[]{String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_DTL_ID)), String.valueOf(jsonObject.getString(CLM_PURCHASE_ORDER_ID)), String.valueOf(jsonObject.getString(CLM_CATEGORY_ID))});
                     System.out.println(id + " ");
                 }
 
