@@ -111,8 +111,8 @@ public class TBL_PRODUCT_TRANSACTION_ACCOUNT_MST {
                 args.put(CLM_IS_USED, temp_object.getString(CLM_IS_USED));
 
                 // The match is on the primary key, so at most one row changes.
-                int iii = database.update(TBL_PRODUCT_TRANSACTION_ACCOUNT_MST, args, CLM_PRODUCT_TRANSACTION_ACCOUNT_ID + " = ?", new String[]{String.valueOf(temp_object.getString(CLM_PRODUCT_TRANSACTION_ACCOUNT_ID))});
-                System.out.println(iii + " ");
+                int updatedRows = database.update(TBL_PRODUCT_TRANSACTION_ACCOUNT_MST, args, CLM_PRODUCT_TRANSACTION_ACCOUNT_ID + " = ?", new String[]{String.valueOf(temp_object.getString(CLM_PRODUCT_TRANSACTION_ACCOUNT_ID))});
+                System.out.println(updatedRows + " ");
             }
         }
         // This runs for every record, including a "D" record with no local row, so skipped deletes
