@@ -166,9 +166,9 @@ public class TBL_ORDER_ADDON_PRODUCT_DTL {
 
                     L.l("strMaxid : " + strMaxid);
 
-                    int strCustId = strMaxid + 1;
-                    L.l("strCustId final : " + strCustId);
-                    values.put(CLM_ORDER_ADDON_PRODUCT_DTL_ID, strCustId);
+                    int addonProductDtlId = strMaxid + 1;
+                    L.l("strCustId final : " + addonProductDtlId);
+                    values.put(CLM_ORDER_ADDON_PRODUCT_DTL_ID, addonProductDtlId);
 
                     Long InsertResult = database.insert(TBL_ORDER_ADDON_PRODUCT_DTL, null, values);
                     System.out.println(InsertResult + " ");
@@ -194,7 +194,7 @@ public class TBL_ORDER_ADDON_PRODUCT_DTL {
 
                         // Sequence numbers start at 1, one order tax row per sorted temp entry.
                         for (int j = 1; j <= taxPlanDtlModels1Sort.size(); j++) {
-                            tbl_order_addon_tax_dtl.saveOrdAddonsTaxDtl(OrderReferenceID, OrderProductID, strCustId, j);
+                            tbl_order_addon_tax_dtl.saveOrdAddonsTaxDtl(OrderReferenceID, OrderProductID, addonProductDtlId, j);
                         }
                     }
                     // Dropped even when no tax mapping was found, so no temp entries reach the
