@@ -336,18 +336,18 @@ public class TBL_ORDER_MST {
             if (arrOrderMst.size() != 0) {
                 for (int i = 0; i < arrOrderMst.size(); i++) {
 
-                    List<OrderAddonProductDtlModel> arrOrderAddonProductDtl1 = tbl_order_addon_product_dtl.getAddonsList(arrOrderMst.get(i).getOrder_Reference_ID(), arrOrderMst.get(i).getOrder_Product_ID());
-                    L.l("checkAddonsExist  : " + arrOrderAddonProductDtl1.size());
+                    List<OrderAddonProductDtlModel> arrExistingAddonProductDtl = tbl_order_addon_product_dtl.getAddonsList(arrOrderMst.get(i).getOrder_Reference_ID(), arrOrderMst.get(i).getOrder_Product_ID());
+                    L.l("checkAddonsExist  : " + arrExistingAddonProductDtl.size());
                     // A line that has addons merges only when the addon counts are equal and the
                     // addon check passes. A line without addons merges only when the new item also
                     // has none (see the else-if below).
-                    if (arrOrderAddonProductDtl1.size() != 0) {
-                        if (arrOrderAddonProductDtl1.size() == arrOrderAddonProductDtl.size()) {
+                    if (arrExistingAddonProductDtl.size() != 0) {
+                        if (arrExistingAddonProductDtl.size() == arrOrderAddonProductDtl.size()) {
                             // Every new addon must match a product among the line's addons
                             boolean isSameAddons = true;
                             for (OrderAddonProductDtlModel orderAddonDtlModel : arrOrderAddonProductDtl) {
                                 boolean isAddonFound = false;
-                                for (OrderAddonProductDtlModel orderAddonDtlModelCheck : arrOrderAddonProductDtl1) {
+                                for (OrderAddonProductDtlModel orderAddonDtlModelCheck : arrExistingAddonProductDtl) {
                                     isAddonFound = isAddonFound || orderAddonDtlModelCheck.getProduct_ID().equals(orderAddonDtlModel.getProduct_ID());
                                 }
                                 isSameAddons = isSameAddons && isAddonFound;
@@ -391,22 +391,22 @@ public class TBL_ORDER_MST {
                                 // the same order. Example: existing quantity 1 plus new quantity 2
                                 // gives 3, and 3 × the existing addon rate of 4 gives a row total
                                 // of 12.
-                                for (int j = 0; j < arrOrderAddonProductDtl1.size(); j++) {
+                                for (int j = 0; j < arrExistingAddonProductDtl.size(); j++) {
 
                                     ContentValues valuesAddons = new ContentValues();
 
-                                    int qtyForAddons = Integer.parseInt(arrOrderAddonProductDtl1.get(j).getQuantity()) + Integer.parseInt(arrOrderAddonProductDtl.get(j).getQuantity());
+                                    int qtyForAddons = Integer.parseInt(arrExistingAddonProductDtl.get(j).getQuantity()) + Integer.parseInt(arrOrderAddonProductDtl.get(j).getQuantity());
                                     L.l("Qty on same qtyForAddons  : " + qtyForAddons);
 
                                     valuesAddons.put("Quantity", qtyForAddons);
-                                    valuesAddons.put("Row_Total", Float.parseFloat(String.valueOf(qtyForAddons)) * Float.parseFloat(arrOrderAddonProductDtl1.get(j).getRate()));
-                                    valuesAddons.put("Final_Row_Total", Float.parseFloat(String.valueOf(qtyForAddons)) * Float.parseFloat(arrOrderAddonProductDtl1.get(j).getRate()));
+                                    valuesAddons.put("Row_Total", Float.parseFloat(String.valueOf(qtyForAddons)) * Float.parseFloat(arrExistingAddonProductDtl.get(j).getRate()));
+                                    valuesAddons.put("Final_Row_Total", Float.parseFloat(String.valueOf(qtyForAddons)) * Float.parseFloat(arrExistingAddonProductDtl.get(j).getRate()));
 
                                     database.update("tbl_order_addon_product_dtl", valuesAddons
                                             , "Order_Reference_ID = ? AND Order_Product_ID = ?  AND Order_AddOn_Product_Dtl_ID = ? "
-                                            , new String[]{arrOrderAddonProductDtl1.get(j).getOrder_Reference_ID(),
-                                                    String.valueOf(arrOrderAddonProductDtl1.get(j).getOrder_Product_ID()),
-                                                    String.valueOf(arrOrderAddonProductDtl1.get(j).getOrder_AddOn_Product_Dtl_ID())
+                                            , new String[]{arrExistingAddonProductDtl.get(j).getOrder_Reference_ID(),
+                                                    String.valueOf(arrExistingAddonProductDtl.get(j).getOrder_Product_ID()),
+                                                    String.valueOf(arrExistingAddonProductDtl.get(j).getOrder_AddOn_Product_Dtl_ID())
                                             });
 
                                 }
