@@ -131,9 +131,9 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
             // the caller's model, so passing the same list a second time flips it back to
             // positive.
             if (strCashType.toUpperCase().equals("DEPOSIT") || strCashType.toUpperCase().equals("RETURN")) {
-                Float mydata = Float.valueOf(currencyDenomMstModelArrayList.get(index).getQty());
-                mydata = -mydata;
-                currencyDenomMstModelArrayList.get(index).setQty(String.valueOf(mydata));
+                Float qty = Float.valueOf(currencyDenomMstModelArrayList.get(index).getQty());
+                qty = -qty;
+                currencyDenomMstModelArrayList.get(index).setQty(String.valueOf(qty));
             }
 
             // The closing count is the opening count plus the signed quantity. The quantity is

@@ -185,10 +185,10 @@ public class TBL_POS_COLLECTION_VOUCHER_DTL {
 			// sign back.
 			if (Transaction_Type.toUpperCase().equals("DEPOSIT")
 					|| Transaction_Type.toUpperCase().equals("RETURN")) {
-				Float f2 = Float.valueOf(paymentTypeMstModelArrayList.get(j)
+				Float enterAmount = Float.valueOf(paymentTypeMstModelArrayList.get(j)
 						.getEnter_Amount());
 				paymentTypeMstModelArrayList.get(j).setEnter_Amount(
-						String.valueOf(-f2));
+						String.valueOf(-enterAmount));
 			}
 
 			// Detail ids run from 1 within each voucher, so existing ids 1 and 2 give 3. The id is

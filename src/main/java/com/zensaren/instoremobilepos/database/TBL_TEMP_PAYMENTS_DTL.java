@@ -256,12 +256,12 @@ public class TBL_TEMP_PAYMENTS_DTL {
 			// total is computed as a real and returned as a Float.
 			Cursor cursorSum = db.rawQuery("select   SUM("+CLM_PAYMENT_AMOUNT+") from "+TBL_TEMP_PAYMENTS_DTL, null);
 			L.l("cursorSum Quary : "+DatabaseUtils.dumpCursorToString(cursorSum));
-			Float f=0.0f;
+			Float paymentSum=0.0f;
 			if (cursorSum.moveToFirst()) {
-				f = cursorSum.getFloat(0);
+				paymentSum = cursorSum.getFloat(0);
 			}
 			cursorSum.close();
-			return f;
+			return paymentSum;
 		}
 		/**
 		 * IDs repeat across category and type pairs, so the category and type are needed to pick a
