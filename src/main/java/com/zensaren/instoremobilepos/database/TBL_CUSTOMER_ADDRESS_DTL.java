@@ -266,7 +266,7 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
      * result, and for an update the number of rows changed (0 when nothing matched).
      */
     public int saveCustomerAddrs(CustomerAddrDtlTableModel customerAddrDtlTableModel, String mode) {
-        int l = 1;
+        int result = 1;
         // This clears Is_Default on the customer's other rows. It must happen before the write
         // below so the new row keeps its 1.
         if (customerAddrDtlTableModel.getIs_Default() == 1) {
@@ -302,21 +302,21 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
             int strMaxid = getMaxid(customerAddrDtlTableModel.getCustomer_ID());
             L.l("strMaxid : " + strMaxid);
 
-            int i = strMaxid + 1;
-            L.l("strCustId final : " + i);
-            values.put(CLM_CUSTOMER_ADDR_DTL_ID, i);
+            int addrDtlId = strMaxid + 1;
+            L.l("strCustId final : " + addrDtlId);
+            values.put(CLM_CUSTOMER_ADDR_DTL_ID, addrDtlId);
 
             Long insert = database.insert(TBL_CUSTOMER_ADDRESS_DTL, null, values);
             System.out.println(insert + " ");
             L.l("insert : " + insert);
         } else {
             values.put(CLM_CUSTOMER_ADDR_DTL_ID, customerAddrDtlTableModel.getCustomer_Address_Dtl_ID());
-            l = database.update(TBL_CUSTOMER_ADDRESS_DTL, values, CLM_CUSTOMER_ADDR_DTL_ID + " = ? AND " + CLM_CUSTOMER_ID + " = ? ",
+            result = database.update(TBL_CUSTOMER_ADDRESS_DTL, values, CLM_CUSTOMER_ADDR_DTL_ID + " = ? AND " + CLM_CUSTOMER_ID + " = ? ",
                     new String[]{customerAddrDtlTableModel.getCustomer_Address_Dtl_ID(), customerAddrDtlTableModel.getCustomer_ID()});
-            L.l("update : " + l);
+            L.l("update : " + result);
         }
 
-        return l;
+        return result;
     }
 
     /**
