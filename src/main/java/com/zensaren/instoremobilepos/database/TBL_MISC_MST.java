@@ -61,7 +61,7 @@ public class TBL_MISC_MST {
      * any write, but a missing CM_Date throws only after the row has changed.
      */
     public void insertIntoCompanyMST(JSONObject jsonObject) throws JSONException {
-        CompanyMstTableModel cmpnyobj = getCompanyByID(String.valueOf(jsonObject.getString("Misc_ID")));
+        CompanyMstTableModel cmpnyobj = getMiscByID(String.valueOf(jsonObject.getString("Misc_ID")));
 
         if (cmpnyobj == null) {
             if (!jsonObject.getString("Mode").equals("D")) {
@@ -113,7 +113,7 @@ public class TBL_MISC_MST {
     /**
      * Returns null when no row has this Misc_ID.
      */
-    public CompanyMstTableModel getCompanyByID(String Misc_ID) {
+    public CompanyMstTableModel getMiscByID(String Misc_ID) {
         String query = "select * from " + TBL_MISC_MST + " WHERE Misc_ID = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(Misc_ID)});
         CompanyMstTableModel companyMstTableModel = null;

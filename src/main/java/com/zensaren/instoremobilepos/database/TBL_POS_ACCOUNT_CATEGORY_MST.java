@@ -42,7 +42,7 @@ public class TBL_POS_ACCOUNT_CATEGORY_MST {
     }
 
     /**
-     * Must be called before insertIntoAccountCategoryMst or getCompanyByID, which use the database
+     * Must be called before insertIntoAccountCategoryMst or getAccountCategoryByID, which use the database
      * field set here.
      */
     public void open() {
@@ -59,7 +59,7 @@ public class TBL_POS_ACCOUNT_CATEGORY_MST {
      * throws JSONException.
      */
     public void insertIntoAccountCategoryMst(JSONObject jsonObject) throws JSONException {
-        if (getCompanyByID(String.valueOf(jsonObject.getString(CLM_ACCOUNT_CATEGORY_ID))) == null) {
+        if (getAccountCategoryByID(String.valueOf(jsonObject.getString(CLM_ACCOUNT_CATEGORY_ID))) == null) {
             if(!jsonObject.getString("Mode").equals("D")){
                 L.l("insert : " + jsonObject);
                 ContentValues cv = new ContentValues();
@@ -100,7 +100,7 @@ public class TBL_POS_ACCOUNT_CATEGORY_MST {
      * Returns null when the id is absent; insertIntoAccountCategoryMst relies on this to choose
      * insert or update.
      */
-    public POSAccountCategoryMstModel getCompanyByID(String strAccountCatID) {
+    public POSAccountCategoryMstModel getAccountCategoryByID(String strAccountCatID) {
         String getUserByQuery = "select * from " + TBL_POS_ACCOUNT_CATEGORY_MST + " WHERE " + CLM_ACCOUNT_CATEGORY_ID + " = ?";
         Cursor cursor = database.rawQuery(getUserByQuery, new String[]{String.valueOf(strAccountCatID)});
         POSAccountCategoryMstModel posAccountCategoryMstModel = null;

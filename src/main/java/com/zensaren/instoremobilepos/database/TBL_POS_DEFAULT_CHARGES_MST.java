@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps the default-charges table. open() must be called before insertIntoDefaultChargesMst or
- * getAccountByID, because the database field stays null until then.
+ * getDefaultChargeByID, because the database field stays null until then.
  */
 public class TBL_POS_DEFAULT_CHARGES_MST {
 
@@ -71,7 +71,7 @@ public class TBL_POS_DEFAULT_CHARGES_MST {
 		// Whether a row with this ID already exists decides the path: insert for a new ID, delete
 		// or update for a known one. getString throws JSONException if the ID, "Mode" or any
 		// column key is missing.
-		if (getAccountByID(String.valueOf(jsonob
+		if (getDefaultChargeByID(String.valueOf(jsonob
 				.getString(CLM_DEFAULT_CHARGES_ID))) == null) {
 
 			// A "D" record for an ID that is not stored is only logged. The comparison is
@@ -146,7 +146,7 @@ public class TBL_POS_DEFAULT_CHARGES_MST {
 	 * Returns null when no row matches. Otherwise it returns the single row the primary key
 	 * allows.
 	 */
-	public POSDefaultChargesMstModel getAccountByID(String chargesID) {
+	public POSDefaultChargesMstModel getDefaultChargeByID(String chargesID) {
 
 		Cursor cursor = database.rawQuery("select * from "
 				+ TBL_POS_DEFAULT_CHARGES_MST + " WHERE " + CLM_DEFAULT_CHARGES_ID

@@ -52,7 +52,7 @@ public class TBL_POS_POSSETTINGS {
 		// Upsert keyed on POS_Settings_ID. An existing row is deleted when Mode is "D" and
 		// overwritten otherwise. A missing row is inserted unless Mode is "D". Any Mode other than
 		// exactly "D" counts as a write.
-		if (getGenSettingByID(String.valueOf(jobjPOSSettings.getString("POS_Settings_ID"))) == null) {
+		if (getPOSSettingByID(String.valueOf(jobjPOSSettings.getString("POS_Settings_ID"))) == null) {
 			if (!jobjPOSSettings.getString("Mode").equals("D")) {
 				L.l("insert : " + jobjPOSSettings);
 				ContentValues values = new ContentValues();
@@ -86,7 +86,7 @@ public class TBL_POS_POSSETTINGS {
 		tbl_sync_mst.UpdateSyncDate(TBL_POS_POSSETTINGS, jobjPOSSettings.getString("CM_Date"));
 	}
 
-	private POSSettingsModel getGenSettingByID(String id) {
+	private POSSettingsModel getPOSSettingByID(String id) {
 
 		String selectQuery = "select * from " + TBL_POS_POSSETTINGS + " WHERE " + CLM_POS_SETTINGS_ID
 				+ " = ?";

@@ -59,7 +59,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_DTL {
 	public void insertIntoPOSReceiptPrintSettingsDtl(JSONObject jobjPOSReceiptPrintSettingsDtl) throws JSONException {
 		// The row is looked up by Receipt_Print_Settings_Dtl_ID. Mode "D" deletes an existing row
 		// and is ignored for a missing one. Any other Mode inserts or overwrites.
-		if (getAccountByID(String.valueOf(jobjPOSReceiptPrintSettingsDtl.getString("Receipt_Print_Settings_Dtl_ID"))) == null) {
+		if (getReceiptPrintSettingDtlByID(String.valueOf(jobjPOSReceiptPrintSettingsDtl.getString("Receipt_Print_Settings_Dtl_ID"))) == null) {
 			if (!jobjPOSReceiptPrintSettingsDtl.getString("Mode").equals("D")) {
 				L.l("insert : " + jobjPOSReceiptPrintSettingsDtl);
 				ContentValues values = new ContentValues();
@@ -69,7 +69,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_DTL {
 				values.put(CLM_DESCRIPTION, jobjPOSReceiptPrintSettingsDtl.getString("Description"));
 				// Is_Bold, Is_Italic, Is_Underline and Font_Size arrive as JSON strings. The
 				// integer affinity of their columns stores numeric text such as "1" as the integer
-				// 1, which getAccountByID reads back with getInt. Non-numeric text stays text and
+				// 1, which getReceiptPrintSettingDtlByID reads back with getInt. Non-numeric text stays text and
 				// reads back as 0.
 				values.put(CLM_IS_BOLD, jobjPOSReceiptPrintSettingsDtl.getString("Is_Bold"));
 				values.put(CLM_IS_ITALIC, jobjPOSReceiptPrintSettingsDtl.getString("Is_Italic"));
@@ -121,7 +121,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_DTL {
 	 * Returns the row with this detail ID, or null when none exists. The text argument still
 	 * matches the integer key through column affinity, e.g. "7" finds 7.
 	 */
-	public POSReceiptPrintSettingsDtlModel getAccountByID(String id) {
+	public POSReceiptPrintSettingsDtlModel getReceiptPrintSettingDtlByID(String id) {
 
 		String selectQuery = "select * from " + TBL_POS_RECEIPT_PRINT_SETTING_DTL + " WHERE " + CLM_RECEIPT_PRINT_SETTING_DTL_ID
 				+ " = ?";

@@ -47,7 +47,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_MST {
 	public void insertIntoPOSReceiptPrintSettingsMst(JSONObject jobjPOSReceiptPrintSettingsMst) throws JSONException {
 		// The lookup by ID picks the path. Mode "D" deletes an existing row and skips a missing
 		// one. Any other Mode inserts or overwrites Paper_Code.
-		if (getAccountByID(String.valueOf(jobjPOSReceiptPrintSettingsMst.getString("Receipt_Print_Settings_ID"))) == null) {
+		if (getReceiptPrintSettingByID(String.valueOf(jobjPOSReceiptPrintSettingsMst.getString("Receipt_Print_Settings_ID"))) == null) {
 			if (!jobjPOSReceiptPrintSettingsMst.getString("Mode").equals("D")) {
 				L.l("insert : " + jobjPOSReceiptPrintSettingsMst);
 				ContentValues values = new ContentValues();
@@ -84,7 +84,7 @@ public class TBL_POS_RECEIPT_PRINT_SETTING_MST {
 	 * Returns the master row for this ID, or null. The ID is bound as text and compared as an
 	 * integer because of the key column's affinity.
 	 */
-	public POSReceiptPrintSettingsMstModel getAccountByID(String id) {
+	public POSReceiptPrintSettingsMstModel getReceiptPrintSettingByID(String id) {
 
 		String selectQuery = "select * from " + TBL_POS_RECEIPT_PRINT_SETTING_MST + " WHERE " + CLM_RECEIPT_PRINT_SETTING_ID
 				+ " = ?";

@@ -73,7 +73,7 @@ public class TBL_PRODUCT_STORAGE_DTL {
 
     /**
      * Nothing is opened here. Call open() before insertIntoProductStorageDtl or
-     * getProductUnitByID.
+     * getProductStorageByID.
      */
     public TBL_PRODUCT_STORAGE_DTL(Context context) {
         dbHelper = DatabaseHelper.sharedInstance(context);
@@ -100,7 +100,7 @@ public class TBL_PRODUCT_STORAGE_DTL {
 
         // The key pair lookup decides between insert and update, and it runs before Mode is
         // checked.
-        ProductStorageDtlModel unit = getProductUnitByID(json.getString("Product_Storage_ID"), json.getString("Product_ID"));
+        ProductStorageDtlModel unit = getProductStorageByID(json.getString("Product_Storage_ID"), json.getString("Product_ID"));
         if (unit == null) {
             // A delete for a row that is not stored locally is logged and skipped.
             if (!json.getString("Mode").equals("D")) {
@@ -182,7 +182,7 @@ public class TBL_PRODUCT_STORAGE_DTL {
      * Returns the storage row for this key pair, or null when there is none. The composite key
      * allows at most one match.
      */
-    public ProductStorageDtlModel getProductUnitByID(String id, String product_id) {
+    public ProductStorageDtlModel getProductStorageByID(String id, String product_id) {
 
         ProductStorageDtlModel product_unit = null;
         Cursor cursor = database.rawQuery("select * from " + TBL_PRODUCT_STORAGE_DTL + " WHERE "

@@ -77,7 +77,7 @@ public class TBL_PRODUCT_WAREHOUSE_MST {
         // The row's existence decides the path: absent means insert unless marked "D"; present
         // means delete for "D", otherwise a full overwrite. A "D" for an unknown ID therefore
         // changes nothing.
-        if (getPaymentTypeByID(objects.getString(CLM_PRODUCT_WAREHOUSE_ID)) == null) {
+        if (getProductWarehouseByID(objects.getString(CLM_PRODUCT_WAREHOUSE_ID)) == null) {
             if (!objects.getString("Mode").equals("D")) {
                 L.l("insert : " + objects);
                 ContentValues values = new ContentValues();
@@ -161,7 +161,7 @@ public class TBL_PRODUCT_WAREHOUSE_MST {
     /**
      * Returns null when no row has this ID. The caller treats that null as "not stored yet".
      */
-    public ProductWarehouseMstModel getPaymentTypeByID(String ID) {
+    public ProductWarehouseMstModel getProductWarehouseByID(String ID) {
         ProductWarehouseMstModel orderMstModel = null;
         Cursor cursor = database.rawQuery("select * from " + TBL_PRODUCT_WAREHOUSE_MST + " WHERE " + CLM_PRODUCT_WAREHOUSE_ID + " = ?",
                 new String[]{String.valueOf(ID)});

@@ -47,7 +47,7 @@ public class TBL_WAREHOUSE_MST {
             CLM_PARENT_ID+ " integer"+ ","+CLM_WAREHOUSE_TYPE+" integer)";
 
     public void insertIntoWarehouseMst(JSONObject json) throws JSONException {
-        WarehouseMstModel warehouseMstModel=getPaymentTypeByID(json.getString("Warehouse_ID"));
+        WarehouseMstModel warehouseMstModel=getWarehouseByID(json.getString("Warehouse_ID"));
         if (warehouseMstModel==null) {
             if (!json.getString("Mode").equals("D")) {
                 ContentValues values = new ContentValues();
@@ -91,7 +91,7 @@ public class TBL_WAREHOUSE_MST {
         tbl_sync_mst.UpdateSyncDate(TBL_WAREHOUSE_MST,json.getString("CM_Date"));
     }
 
-    public WarehouseMstModel getPaymentTypeByID(String id){
+    public WarehouseMstModel getWarehouseByID(String id){
         String qry = "select * from "+TBL_WAREHOUSE_MST+" WHERE "+CLM_WAREHOUSE_ID+" = ?" ;
         Cursor cursor = database.rawQuery(qry, new String[]{String.valueOf(id)});
         WarehouseMstModel model = null;
