@@ -67,7 +67,7 @@ public class TBL_POS_CLOSSING_SETTINGS {
         // The existence check picks the branch. An absent row is inserted, and a present row is
         // deleted for Mode "D" and updated otherwise. Mode is compared case-sensitively, so "d"
         // never deletes.
-        if (getCurrencyDemonByID(String.valueOf(jsonObject.getString("Closing_Settings_ID"))) == null) {
+        if (getClosingSettingsByID(String.valueOf(jsonObject.getString("Closing_Settings_ID"))) == null) {
             // A delete for a row that is not stored is only logged.
             if (!jsonObject.getString("Mode").equals("D")) {
                 L.l("insert : " + jsonObject);
@@ -125,7 +125,7 @@ public class TBL_POS_CLOSSING_SETTINGS {
      * Returns null when no row has this ID. The column is the primary key, so at most one row can
      * match. open() must have run first, otherwise database is null.
      */
-    public POSClosingSettingsModel getCurrencyDemonByID(String Closing_Settings_ID) {
+    public POSClosingSettingsModel getClosingSettingsByID(String Closing_Settings_ID) {
         POSClosingSettingsModel posClosingSettingsModel = null;
         Cursor cursor = database.rawQuery("select * from " + TBL_POS_CLOSSING_SETTINGS + " WHERE "
                 + CLM_CLOSSING_SETTINGS_ID + " = ?", new String[]{String.valueOf(Closing_Settings_ID)});

@@ -90,7 +90,7 @@ public class TBL_POS_CURRENCY_CONVERTION_MST {
      */
     public void insertIntoPosCurrencyConvertionMst(JSONObject jsonObject) throws JSONException {
 
-        POSCurrencyConvertionMstModel posCurrencyConvertionMstModel = getCurrencyDemonByID(String.valueOf(jsonObject.getString("Currency_Convertion_ID")));
+        POSCurrencyConvertionMstModel posCurrencyConvertionMstModel = getCurrencyConvertionByID(String.valueOf(jsonObject.getString("Currency_Convertion_ID")));
         if(posCurrencyConvertionMstModel==null)
         {
             if(!jsonObject.getString("Mode").equals("D")){
@@ -142,7 +142,7 @@ public class TBL_POS_CURRENCY_CONVERTION_MST {
      * Returns the row with this ID, or null when there is none. The caller uses null to choose
      * insert over update.
      */
-    public POSCurrencyConvertionMstModel getCurrencyDemonByID(String Currency_Convertion_ID) {
+    public POSCurrencyConvertionMstModel getCurrencyConvertionByID(String Currency_Convertion_ID) {
         Cursor cur = database.rawQuery("select * from "+TBL_POS_CURRENCY_CONVERTION_MST+" WHERE "+CLM_CURRENCY_CONVERTION_ID+" = ?", new String[]{String.valueOf(Currency_Convertion_ID)});
 
         POSCurrencyConvertionMstModel POSCurrencyConvertionMstModel=null;

@@ -103,7 +103,7 @@ public class TBL_PURCHASE_PRICE_LIST_MST {
 	}
 
 	/**
-	 * Must run before insertIntoPurchasePriceListMst or getProductMenuByID, because both use the
+	 * Must run before insertIntoPurchasePriceListMst or getPurchasePriceListByID, because both use the
 	 * database field, which stays null until then.
 	 */
 	public void open() throws SQLException{
@@ -123,7 +123,7 @@ public class TBL_PURCHASE_PRICE_LIST_MST {
 	public void insertIntoPurchasePriceListMst(JSONObject purchasePriceListMst) throws JSONException {
 		// The existence check uses the same two columns as the primary key, so it decides between
 		// insert and update exactly as the table constraint would.
-		if(getProductMenuByID(purchasePriceListMst.getString(CLM_PUR_PRICE_LIST_ID), purchasePriceListMst.getString(CLM_CATEGORY_ID))==null) {
+		if(getPurchasePriceListByID(purchasePriceListMst.getString(CLM_PUR_PRICE_LIST_ID), purchasePriceListMst.getString(CLM_CATEGORY_ID))==null) {
 			
 			if(!purchasePriceListMst.getString("Mode").equals("D")) {
 				
@@ -230,7 +230,7 @@ public class TBL_PURCHASE_PRICE_LIST_MST {
 	 * Returns the row for the price list id and category pair, or null when none exists. That null
 	 * is what makes the caller insert rather than update.
 	 */
-	public PurchasePriceListMstModel getProductMenuByID(String ID,String Category_ID) {
+	public PurchasePriceListMstModel getPurchasePriceListByID(String ID,String Category_ID) {
 		PurchasePriceListMstModel purchasePriceListMstModel = null;
 		
 		String selectQuery = "select * from " + TBL_PURCHASE_PRICE_LIST_MST + " WHERE " + CLM_PUR_PRICE_LIST_ID + " = ? AND "+CLM_CATEGORY_ID+" = ?";

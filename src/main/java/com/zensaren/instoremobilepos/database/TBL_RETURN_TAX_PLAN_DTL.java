@@ -18,7 +18,7 @@ public class TBL_RETURN_TAX_PLAN_DTL
 {
     /**
      * Every query below goes through database, which stays null until open() runs, so open() must
-     * be called before insertIntoReturnTaxPlanDtl or getProductMenuByID.
+     * be called before insertIntoReturnTaxPlanDtl or getReturnTaxPlanDtlByID.
      */
     private DatabaseHelper dbHelper;
     Context contextm;
@@ -75,7 +75,7 @@ public class TBL_RETURN_TAX_PLAN_DTL
     public void insertIntoReturnTaxPlanDtl(JSONObject jsondata) throws JSONException
     {
         // The lookup has to come first, because whether the row exists decides which branch runs.
-        ReturnTaxPlanDtlModel returnTaxPlanDtlModel = getProductMenuByID(jsondata.getString(CLM_RETURN_TAX_PLAN_DTL_ID),jsondata.getString(CLM_RETURN_TAX_PLAN_ID),jsondata.getString(CLM_TAX_PLAN_DTL_ID));
+        ReturnTaxPlanDtlModel returnTaxPlanDtlModel = getReturnTaxPlanDtlByID(jsondata.getString(CLM_RETURN_TAX_PLAN_DTL_ID),jsondata.getString(CLM_RETURN_TAX_PLAN_ID),jsondata.getString(CLM_TAX_PLAN_DTL_ID));
         if (returnTaxPlanDtlModel == null)
         {
             if (!jsondata.getString("Mode").equals("D"))
@@ -132,7 +132,7 @@ public class TBL_RETURN_TAX_PLAN_DTL
      * Returns null when no row has all three IDs. Since they form the primary key, at most one row
      * can match.
      */
-    public ReturnTaxPlanDtlModel getProductMenuByID(String CLM_ReturnTaxPlanDtl_ID,String CLM_ReturnTaxPlan_ID,String CLM_TaxPlanDtl_ID) {
+    public ReturnTaxPlanDtlModel getReturnTaxPlanDtlByID(String CLM_ReturnTaxPlanDtl_ID,String CLM_ReturnTaxPlan_ID,String CLM_TaxPlanDtl_ID) {
 
         ReturnTaxPlanDtlModel returnTaxPlanDtlModel= null;
         Cursor cursor = database.rawQuery("select * from " + TBL_RETURN_TAX_PLAN_DTL + " WHERE "+ CLM_RETURN_TAX_PLAN_DTL_ID + " = ? AND "+CLM_RETURN_TAX_PLAN_ID +" = ? AND "+CLM_TAX_PLAN_DTL_ID+" = ?", new String[]{String.valueOf(CLM_ReturnTaxPlanDtl_ID), String.valueOf(CLM_ReturnTaxPlan_ID), String.valueOf(CLM_TaxPlanDtl_ID)});

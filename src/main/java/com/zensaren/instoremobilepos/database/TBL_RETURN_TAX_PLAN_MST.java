@@ -18,7 +18,7 @@ public class TBL_RETURN_TAX_PLAN_MST
 {
     /**
      * database is only set by open(), so open() must run before insertIntoReturnTaxPlanMst or
-     * getProductMenuByID.
+     * getReturnTaxPlanByID.
      */
     private DatabaseHelper dbHelper;
     Context contextm;
@@ -89,7 +89,7 @@ public class TBL_RETURN_TAX_PLAN_MST
     {
         // This lookup must run before anything else, because its result picks between insert,
         // update and delete.
-        ReturnTaxPlanMstModel returnTaxPlanMstModel = getProductMenuByID(jsondata.getString(CLM_RETURN_TAX_PLAN_ID),jsondata.getString(CLM_TAX_PLAN_ID));
+        ReturnTaxPlanMstModel returnTaxPlanMstModel = getReturnTaxPlanByID(jsondata.getString(CLM_RETURN_TAX_PLAN_ID),jsondata.getString(CLM_TAX_PLAN_ID));
         if (returnTaxPlanMstModel == null)
         {
             if (!jsondata.getString("Mode").equals("D"))
@@ -107,7 +107,7 @@ public class TBL_RETURN_TAX_PLAN_MST
 
                 // getBoolean accepts a JSON boolean or the strings "true" and "false", and
                 // anything else throws JSONException. The Boolean is stored as 1 or 0, which is
-                // why getProductMenuByID reads it back with getInt.
+                // why getReturnTaxPlanByID reads it back with getInt.
                 contentValues.put(CLM_IS_DABIT_CREDIT_ACCOUNT,jsondata.getBoolean(CLM_IS_DABIT_CREDIT_ACCOUNT));
                 contentValues.put(CLM_DABIT_CREDIT_ACCOUNT_ID,jsondata.getString(CLM_DABIT_CREDIT_ACCOUNT_ID));
 
@@ -158,7 +158,7 @@ public class TBL_RETURN_TAX_PLAN_MST
      * Returns null if no row matches both IDs. Otherwise it fills the model from the single row
      * that the primary key allows.
      */
-    public ReturnTaxPlanMstModel getProductMenuByID(String CLM_Return_Tax_Plan_ID, String Tax_Plan_ID) {
+    public ReturnTaxPlanMstModel getReturnTaxPlanByID(String CLM_Return_Tax_Plan_ID, String Tax_Plan_ID) {
 
         ReturnTaxPlanMstModel returnTaxPlanMstModel = null;
 

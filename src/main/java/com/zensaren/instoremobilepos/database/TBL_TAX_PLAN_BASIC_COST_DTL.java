@@ -53,7 +53,7 @@ public class TBL_TAX_PLAN_BASIC_COST_DTL {
     }
 
     /**
-     * Must run before insertIntoTaxPlanBasicCostDtl or getProductMenuByID, because database stays
+     * Must run before insertIntoTaxPlanBasicCostDtl or getBasicCostDtlByID, because database stays
      * null until this assigns it.
      */
     public void open() throws SQLException {
@@ -74,7 +74,7 @@ public class TBL_TAX_PLAN_BASIC_COST_DTL {
      */
     public void insertIntoTaxPlanBasicCostDtl(JSONObject menucosting) throws JSONException {
 
-        TaxPlanBasicCostDtlModel model = getProductMenuByID(menucosting.getString("Tax_Plan_Basic_Cost_Dtl_ID"), menucosting.getString("Tax_Plan_Dtl_ID"), menucosting.getString("Tax_Plan_ID"));
+        TaxPlanBasicCostDtlModel model = getBasicCostDtlByID(menucosting.getString("Tax_Plan_Basic_Cost_Dtl_ID"), menucosting.getString("Tax_Plan_Dtl_ID"), menucosting.getString("Tax_Plan_ID"));
         if (model == null) {
 
             if (menucosting.getString("Mode").equals("D")) {
@@ -123,7 +123,7 @@ public class TBL_TAX_PLAN_BASIC_COST_DTL {
      * Arguments bind in order to Basic_Cost_Dtl_ID, Tax_Plan_Dtl_ID and Tax_Plan_ID, whatever
      * their names suggest. Returns null when no row matches.
      */
-    public TaxPlanBasicCostDtlModel getProductMenuByID(String planid, String dtlid, String accountplanid) {
+    public TaxPlanBasicCostDtlModel getBasicCostDtlByID(String planid, String dtlid, String accountplanid) {
         String sql = "select * from " + TBL_TAX_PLAN_BASIC_COST_DTL + " WHERE " + CLM_TAX_PLAN_BASIC_COST_DTL_ID + " = ? AND "+CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?";
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(planid), String.valueOf(dtlid), String.valueOf(accountplanid)});
         TaxPlanBasicCostDtlModel menutagresutmodel = null;

@@ -54,7 +54,7 @@ public class TBL_TAX_PLAN_MAPPING_DTL {
     }
 
     /**
-     * Must run before insertIntoTaxPlanMapingDtl or getProductMenuByID, because database stays
+     * Must run before insertIntoTaxPlanMapingDtl or getTaxPlanMappingDtlByID, because database stays
      * null until this assigns it.
      */
     public void open() throws SQLException {
@@ -76,7 +76,7 @@ public class TBL_TAX_PLAN_MAPPING_DTL {
      */
     public void insertIntoTaxPlanMapingDtl(JSONObject menucosting) throws JSONException {
 
-        TaxPlanMappingDtlModel model = getProductMenuByID(menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID), menucosting.getString(CLM_TAX_PLAN_MAPPING_ID), menucosting.getString(CLM_ACCOUNT_ID));
+        TaxPlanMappingDtlModel model = getTaxPlanMappingDtlByID(menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID), menucosting.getString(CLM_TAX_PLAN_MAPPING_ID), menucosting.getString(CLM_ACCOUNT_ID));
         if (model == null) {
 
             if (menucosting.getString("Mode").equals("D")) {
@@ -125,7 +125,7 @@ public class TBL_TAX_PLAN_MAPPING_DTL {
      * Arguments bind in order to Tax_Plan_Mapping_Dtl_ID, Tax_Plan_Mapping_ID and Account_ID,
      * whatever their names suggest. Returns null when no row matches.
      */
-    public TaxPlanMappingDtlModel getProductMenuByID(String planid, String dtlid, String accountplanid) {
+    public TaxPlanMappingDtlModel getTaxPlanMappingDtlByID(String planid, String dtlid, String accountplanid) {
         String sql = "select * from " + TBL_TAX_PLAN_MAPPING_DTL + " WHERE " + CLM_TAX_PLAN_MAPPING_DTL_ID + " = ? AND "+CLM_TAX_PLAN_MAPPING_ID + " = ? AND "+CLM_ACCOUNT_ID + " = ?";
         Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(planid), String.valueOf(dtlid), String.valueOf(accountplanid)});
         TaxPlanMappingDtlModel menutagresutmodel = null;
