@@ -72,79 +72,79 @@ public class TBL_TAX_PLAN_BASIC_COST_DTL {
      * skipped. Any other Mode inserts a missing row or overwrites an existing one. The Mode check
      * is case-sensitive, so "d" is treated as an insert or update.
      */
-    public void insertIntoTaxPlanBasicCostDtl(JSONObject menucosting) throws JSONException {
+    public void insertIntoTaxPlanBasicCostDtl(JSONObject jsonObject) throws JSONException {
 
-        TaxPlanBasicCostDtlModel model = getBasicCostDtlByID(menucosting.getString("Tax_Plan_Basic_Cost_Dtl_ID"), menucosting.getString("Tax_Plan_Dtl_ID"), menucosting.getString("Tax_Plan_ID"));
+        TaxPlanBasicCostDtlModel model = getBasicCostDtlByID(jsonObject.getString("Tax_Plan_Basic_Cost_Dtl_ID"), jsonObject.getString("Tax_Plan_Dtl_ID"), jsonObject.getString("Tax_Plan_ID"));
         if (model == null) {
 
-            if (menucosting.getString("Mode").equals("D")) {
-                L.l("Mode  D  No insert : " + menucosting);
+            if (jsonObject.getString("Mode").equals("D")) {
+                L.l("Mode  D  No insert : " + jsonObject);
             } else {
-                L.l("insert : " + menucosting);
+                L.l("insert : " + jsonObject);
                 // Values go in as strings. The integer and real column types make SQLite store
                 // numeric text such as "12.5" as the number 12.5.
                 ContentValues values = new ContentValues();
-                values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
-                values.put(CLM_TAX_PLAN_DTL_ID, menucosting.getString(CLM_TAX_PLAN_DTL_ID));
-                values.put(CLM_TAX_PLAN_ID, menucosting.getString(CLM_TAX_PLAN_ID));
-                values.put(CLM_BASIC_COST_FROM, menucosting.getString(CLM_BASIC_COST_FROM));
-                values.put(CLM_BASIC_COST_TO, menucosting.getString(CLM_BASIC_COST_TO));
-                values.put(CLM_BASIC_COST_VALUE, menucosting.getString(CLM_BASIC_COST_VALUE));
+                values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
+                values.put(CLM_TAX_PLAN_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_DTL_ID));
+                values.put(CLM_TAX_PLAN_ID, jsonObject.getString(CLM_TAX_PLAN_ID));
+                values.put(CLM_BASIC_COST_FROM, jsonObject.getString(CLM_BASIC_COST_FROM));
+                values.put(CLM_BASIC_COST_TO, jsonObject.getString(CLM_BASIC_COST_TO));
+                values.put(CLM_BASIC_COST_VALUE, jsonObject.getString(CLM_BASIC_COST_VALUE));
                 Long insertedID = database.insert(TBL_TAX_PLAN_BASIC_COST_DTL, null, values);
                 System.out.println(insertedID + " ");
             }
-        } else if (menucosting.getString("Mode").toString().equals("D")) {
-            L.l("Delete : " + menucosting);
-            Log.e("id  :::", "id : " + menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
+        } else if (jsonObject.getString("Mode").toString().equals("D")) {
+            L.l("Delete : " + jsonObject);
+            Log.e("id  :::", "id : " + jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
             database.delete(TBL_TAX_PLAN_BASIC_COST_DTL, CLM_TAX_PLAN_BASIC_COST_DTL_ID + " = ? AND "+CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?",
-                    new String[]{String.valueOf(menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_ID))});
+                    new String[]{String.valueOf(jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_ID))});
         } else {
-            L.l("update : " + menucosting);
+            L.l("update : " + jsonObject);
             ContentValues values = new ContentValues();
-            values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
-            values.put(CLM_TAX_PLAN_DTL_ID, menucosting.getString(CLM_TAX_PLAN_DTL_ID));
-            values.put(CLM_TAX_PLAN_ID, menucosting.getString(CLM_TAX_PLAN_ID));
-            values.put(CLM_BASIC_COST_FROM, menucosting.getString(CLM_BASIC_COST_FROM));
-            values.put(CLM_BASIC_COST_TO, menucosting.getString(CLM_BASIC_COST_TO));
-            values.put(CLM_BASIC_COST_VALUE, menucosting.getString(CLM_BASIC_COST_VALUE));
+            values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
+            values.put(CLM_TAX_PLAN_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_DTL_ID));
+            values.put(CLM_TAX_PLAN_ID, jsonObject.getString(CLM_TAX_PLAN_ID));
+            values.put(CLM_BASIC_COST_FROM, jsonObject.getString(CLM_BASIC_COST_FROM));
+            values.put(CLM_BASIC_COST_TO, jsonObject.getString(CLM_BASIC_COST_TO));
+            values.put(CLM_BASIC_COST_VALUE, jsonObject.getString(CLM_BASIC_COST_VALUE));
 
             int updateID = database.update(TBL_TAX_PLAN_BASIC_COST_DTL, values, CLM_TAX_PLAN_BASIC_COST_DTL_ID + " = ? AND "+CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?",
-                    new String[]{String.valueOf(menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_ID))});
+                    new String[]{String.valueOf(jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_ID))});
             System.out.println(updateID + " ");
         }
         // Runs on every branch, including a skipped delete. If CM_Date is absent, the
         // JSONException comes after the row change, so the change is kept but the sync date does
         // not move.
-        tbl_sync_mst.UpdateSyncDate(TBL_TAX_PLAN_BASIC_COST_DTL, menucosting.getString("CM_Date"));
+        tbl_sync_mst.UpdateSyncDate(TBL_TAX_PLAN_BASIC_COST_DTL, jsonObject.getString("CM_Date"));
 
     }
 
     /**
-     * Arguments bind in order to Basic_Cost_Dtl_ID, Tax_Plan_Dtl_ID and Tax_Plan_ID, whatever
-     * their names suggest. Returns null when no row matches.
+     * Arguments bind in order to Basic_Cost_Dtl_ID, Tax_Plan_Dtl_ID and Tax_Plan_ID.
+     * Returns null when no row matches.
      */
-    public TaxPlanBasicCostDtlModel getBasicCostDtlByID(String planid, String dtlid, String accountplanid) {
+    public TaxPlanBasicCostDtlModel getBasicCostDtlByID(String basicCostDtlId, String taxPlanDtlId, String taxPlanId) {
         String sql = "select * from " + TBL_TAX_PLAN_BASIC_COST_DTL + " WHERE " + CLM_TAX_PLAN_BASIC_COST_DTL_ID + " = ? AND "+CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?";
-        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(planid), String.valueOf(dtlid), String.valueOf(accountplanid)});
-        TaxPlanBasicCostDtlModel menutagresutmodel = null;
+        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(basicCostDtlId), String.valueOf(taxPlanDtlId), String.valueOf(taxPlanId)});
+        TaxPlanBasicCostDtlModel basicCostDtlModel = null;
         if (cursor != null
                 && cursor.moveToFirst()) {
             // The full primary key is matched, so at most one row comes back and the loop fills
             // the model once.
             do {
-                menutagresutmodel = new TaxPlanBasicCostDtlModel();
-                menutagresutmodel.setTax_Plan_Basic_Cost_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_BASIC_COST_DTL_ID)));
-                menutagresutmodel.setTax_Plan_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_DTL_ID)));
-                menutagresutmodel.setTax_Plan_ID(cursor.getString(cursor.getColumnIndex(CLM_TAX_PLAN_ID)));
-                menutagresutmodel.setBasic_Cost_From(cursor.getString(cursor.getColumnIndex(CLM_BASIC_COST_FROM)));
-                menutagresutmodel.setBasic_Cost_To(cursor.getString(cursor.getColumnIndex(CLM_BASIC_COST_TO)));
-                menutagresutmodel.setBasic_Cost_Value(cursor.getString(cursor.getColumnIndex(CLM_BASIC_COST_VALUE)));
+                basicCostDtlModel = new TaxPlanBasicCostDtlModel();
+                basicCostDtlModel.setTax_Plan_Basic_Cost_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_BASIC_COST_DTL_ID)));
+                basicCostDtlModel.setTax_Plan_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_DTL_ID)));
+                basicCostDtlModel.setTax_Plan_ID(cursor.getString(cursor.getColumnIndex(CLM_TAX_PLAN_ID)));
+                basicCostDtlModel.setBasic_Cost_From(cursor.getString(cursor.getColumnIndex(CLM_BASIC_COST_FROM)));
+                basicCostDtlModel.setBasic_Cost_To(cursor.getString(cursor.getColumnIndex(CLM_BASIC_COST_TO)));
+                basicCostDtlModel.setBasic_Cost_Value(cursor.getString(cursor.getColumnIndex(CLM_BASIC_COST_VALUE)));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
         }
-        return menutagresutmodel;
+        return basicCostDtlModel;
     }
 
 

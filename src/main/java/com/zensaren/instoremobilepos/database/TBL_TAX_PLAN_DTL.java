@@ -93,106 +93,106 @@ public class TBL_TAX_PLAN_DTL {
      * update need every column constant present as a key, or getString throws JSONException before
      * the row is written. A delete needs only Mode, the two key ids and CM_Date.
      */
-    public void insertIntoTaxPlanDtl(JSONObject menucosting) throws JSONException {
+    public void insertIntoTaxPlanDtl(JSONObject jsonObject) throws JSONException {
 
-        TaxPlanDtlModel model = getTaxPlanByID(String.valueOf(menucosting.getString(CLM_TAX_PLAN_DTL_ID)), String.valueOf(menucosting.getString(CLM_TAX_PLAN_ID)));
+        TaxPlanDtlModel model = getTaxPlanByID(String.valueOf(jsonObject.getString(CLM_TAX_PLAN_DTL_ID)), String.valueOf(jsonObject.getString(CLM_TAX_PLAN_ID)));
         if (model == null) {
 
-            if (menucosting.getString("Mode").equals("D")) {
-                L.l("Mode  D  No insert : " + menucosting);
+            if (jsonObject.getString("Mode").equals("D")) {
+                L.l("Mode  D  No insert : " + jsonObject);
             } else {
-                L.l("insert : " + menucosting);
+                L.l("insert : " + jsonObject);
                 // Flags such as "1" and numbers such as "18.0" are stored as numbers, because
                 // SQLite converts numeric text put into integer and real columns.
                 ContentValues values = new ContentValues();
-                values.put(CLM_TAX_PLAN_DTL_ID, menucosting.getString(CLM_TAX_PLAN_DTL_ID));
-                values.put(CLM_TAX_PLAN_ID, menucosting.getString(CLM_TAX_PLAN_ID));
-                values.put(CLM_ACCOUNT_ID, menucosting.getString(CLM_ACCOUNT_ID));
-                values.put(CLM_IS_INCLUDE_PRICE_LIST, menucosting.getString(CLM_IS_INCLUDE_PRICE_LIST));
-                values.put(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT, menucosting.getString(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT));
-                values.put(CLM_ACCOUNT_NAME, menucosting.getString(CLM_ACCOUNT_NAME));
-                values.put(CLM_ACCOUNT_TYPE_ID, menucosting.getString(CLM_ACCOUNT_TYPE_ID));
-                values.put(CLM_ACCOUNT_TYPE_NAME, menucosting.getString(CLM_ACCOUNT_TYPE_NAME));
-                values.put(CLM_TAX_EFFECTIVE_ON, menucosting.getString(CLM_TAX_EFFECTIVE_ON));
-                values.put(CLM_TAX_TYPE, menucosting.getString(CLM_TAX_TYPE));
-                values.put(CLM_TAX_VALUE, menucosting.getString(CLM_TAX_VALUE));
-                values.put(CLM_MAX_PPROMPT_TYPE, menucosting.getString(CLM_MAX_PPROMPT_TYPE));
-                values.put(CLM_MAX_PPROMPT_VALUE, menucosting.getString(CLM_MAX_PPROMPT_VALUE));
-                values.put(CLM_TAX_APPLY_ON, menucosting.getString(CLM_TAX_APPLY_ON));
+                values.put(CLM_TAX_PLAN_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_DTL_ID));
+                values.put(CLM_TAX_PLAN_ID, jsonObject.getString(CLM_TAX_PLAN_ID));
+                values.put(CLM_ACCOUNT_ID, jsonObject.getString(CLM_ACCOUNT_ID));
+                values.put(CLM_IS_INCLUDE_PRICE_LIST, jsonObject.getString(CLM_IS_INCLUDE_PRICE_LIST));
+                values.put(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT, jsonObject.getString(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT));
+                values.put(CLM_ACCOUNT_NAME, jsonObject.getString(CLM_ACCOUNT_NAME));
+                values.put(CLM_ACCOUNT_TYPE_ID, jsonObject.getString(CLM_ACCOUNT_TYPE_ID));
+                values.put(CLM_ACCOUNT_TYPE_NAME, jsonObject.getString(CLM_ACCOUNT_TYPE_NAME));
+                values.put(CLM_TAX_EFFECTIVE_ON, jsonObject.getString(CLM_TAX_EFFECTIVE_ON));
+                values.put(CLM_TAX_TYPE, jsonObject.getString(CLM_TAX_TYPE));
+                values.put(CLM_TAX_VALUE, jsonObject.getString(CLM_TAX_VALUE));
+                values.put(CLM_MAX_PPROMPT_TYPE, jsonObject.getString(CLM_MAX_PPROMPT_TYPE));
+                values.put(CLM_MAX_PPROMPT_VALUE, jsonObject.getString(CLM_MAX_PPROMPT_VALUE));
+                values.put(CLM_TAX_APPLY_ON, jsonObject.getString(CLM_TAX_APPLY_ON));
                 Long insertedID = database.insert(TBL_TAX_PLAN_DTL, null, values);
                 System.out.println(insertedID + " ");
             }
-        } else if (menucosting.getString("Mode").toString().equals("D")) {
-            L.l("Delete : " + menucosting);
-            Log.e("id  :::", "id : " + menucosting.getString(CLM_TAX_PLAN_ID));
+        } else if (jsonObject.getString("Mode").toString().equals("D")) {
+            L.l("Delete : " + jsonObject);
+            Log.e("id  :::", "id : " + jsonObject.getString(CLM_TAX_PLAN_ID));
             database.delete(TBL_TAX_PLAN_DTL, CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?",
-                    new String[]{String.valueOf(menucosting.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_ID))});
+                    new String[]{String.valueOf(jsonObject.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_ID))});
         } else {
-            L.l("update : " + menucosting);
+            L.l("update : " + jsonObject);
             ContentValues values = new ContentValues();
-            values.put(CLM_TAX_PLAN_DTL_ID, menucosting.getString(CLM_TAX_PLAN_DTL_ID));
-            values.put(CLM_TAX_PLAN_ID, menucosting.getString(CLM_TAX_PLAN_ID));
-            values.put(CLM_ACCOUNT_ID, menucosting.getString(CLM_ACCOUNT_ID));
-            values.put(CLM_IS_INCLUDE_PRICE_LIST, menucosting.getString(CLM_IS_INCLUDE_PRICE_LIST));
-            values.put(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT, menucosting.getString(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT));
-            values.put(CLM_ACCOUNT_NAME, menucosting.getString(CLM_ACCOUNT_NAME));
-            values.put(CLM_ACCOUNT_TYPE_ID, menucosting.getString(CLM_ACCOUNT_TYPE_ID));
-            values.put(CLM_ACCOUNT_TYPE_NAME, menucosting.getString(CLM_ACCOUNT_TYPE_NAME));
-            values.put(CLM_TAX_EFFECTIVE_ON, menucosting.getString(CLM_TAX_EFFECTIVE_ON));
-            values.put(CLM_TAX_TYPE, menucosting.getString(CLM_TAX_TYPE));
-            values.put(CLM_TAX_VALUE, menucosting.getString(CLM_TAX_VALUE));
-            values.put(CLM_MAX_PPROMPT_TYPE, menucosting.getString(CLM_MAX_PPROMPT_TYPE));
-            values.put(CLM_MAX_PPROMPT_VALUE, menucosting.getString(CLM_MAX_PPROMPT_VALUE));
-            values.put(CLM_TAX_APPLY_ON, menucosting.getString(CLM_TAX_APPLY_ON));
+            values.put(CLM_TAX_PLAN_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_DTL_ID));
+            values.put(CLM_TAX_PLAN_ID, jsonObject.getString(CLM_TAX_PLAN_ID));
+            values.put(CLM_ACCOUNT_ID, jsonObject.getString(CLM_ACCOUNT_ID));
+            values.put(CLM_IS_INCLUDE_PRICE_LIST, jsonObject.getString(CLM_IS_INCLUDE_PRICE_LIST));
+            values.put(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT, jsonObject.getString(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT));
+            values.put(CLM_ACCOUNT_NAME, jsonObject.getString(CLM_ACCOUNT_NAME));
+            values.put(CLM_ACCOUNT_TYPE_ID, jsonObject.getString(CLM_ACCOUNT_TYPE_ID));
+            values.put(CLM_ACCOUNT_TYPE_NAME, jsonObject.getString(CLM_ACCOUNT_TYPE_NAME));
+            values.put(CLM_TAX_EFFECTIVE_ON, jsonObject.getString(CLM_TAX_EFFECTIVE_ON));
+            values.put(CLM_TAX_TYPE, jsonObject.getString(CLM_TAX_TYPE));
+            values.put(CLM_TAX_VALUE, jsonObject.getString(CLM_TAX_VALUE));
+            values.put(CLM_MAX_PPROMPT_TYPE, jsonObject.getString(CLM_MAX_PPROMPT_TYPE));
+            values.put(CLM_MAX_PPROMPT_VALUE, jsonObject.getString(CLM_MAX_PPROMPT_VALUE));
+            values.put(CLM_TAX_APPLY_ON, jsonObject.getString(CLM_TAX_APPLY_ON));
 
             // The two key columns are rewritten with the same values they were matched on, so the
             // row keeps its key.
             int updateID = database.update(TBL_TAX_PLAN_DTL, values, CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?",
-                    new String[]{String.valueOf(menucosting.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_ID))});
+                    new String[]{String.valueOf(jsonObject.getString(CLM_TAX_PLAN_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_ID))});
             System.out.println(updateID + " ");
         }
         // Runs on every branch, including a skipped delete. A missing CM_Date throws after the row
         // change, which leaves the change in place and the sync date unchanged.
-        tbl_sync_mst.UpdateSyncDate(TBL_TAX_PLAN_DTL, menucosting.getString("CM_Date"));
+        tbl_sync_mst.UpdateSyncDate(TBL_TAX_PLAN_DTL, jsonObject.getString("CM_Date"));
 
     }
 
     /**
-     * planid binds to Tax_Plan_Dtl_ID and accountplanid binds to Tax_Plan_ID, in that order.
+     * taxPlanDtlId binds to Tax_Plan_Dtl_ID and taxPlanId binds to Tax_Plan_ID, in that order.
      * Returns null when no row matches.
      */
-    public TaxPlanDtlModel getTaxPlanByID(String planid, String accountplanid) {
+    public TaxPlanDtlModel getTaxPlanByID(String taxPlanDtlId, String taxPlanId) {
         String sql = "select * from " + TBL_TAX_PLAN_DTL + " WHERE " + CLM_TAX_PLAN_DTL_ID + " = ? AND "+CLM_TAX_PLAN_ID + " = ?";
-        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(planid), String.valueOf(accountplanid)});
-        TaxPlanDtlModel menutagresutmodel = null;
+        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(taxPlanDtlId), String.valueOf(taxPlanId)});
+        TaxPlanDtlModel taxPlanDtlModel = null;
         if (cursor != null
                 && cursor.moveToFirst()) {
             // Both key columns are matched, so at most one row comes back and the loop fills the
             // model once.
             do {
-                menutagresutmodel = new TaxPlanDtlModel();
-                menutagresutmodel.setTax_Plan_ID(cursor.getString(cursor.getColumnIndex(CLM_TAX_PLAN_ID)));
-                menutagresutmodel.setTax_Plan_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_DTL_ID)));
-                menutagresutmodel.setAccount_ID(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_ID)));
-                menutagresutmodel.setIs_Include_Price_List(cursor.getInt(cursor.getColumnIndex(CLM_IS_INCLUDE_PRICE_LIST)));
-                menutagresutmodel.setIs_Include_ItemCost_InviocePrint(cursor.getInt(cursor.getColumnIndex(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT)));
-                menutagresutmodel.setAccount_Name(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_NAME)));
-                menutagresutmodel.setAccount_Type_ID(cursor.getInt(cursor.getColumnIndex(CLM_ACCOUNT_TYPE_ID)));
-                menutagresutmodel.setAccount_Type_Name(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_TYPE_NAME)));
-                menutagresutmodel.setTax_Effective_On(cursor.getInt(cursor.getColumnIndex(CLM_TAX_EFFECTIVE_ON)));
-                menutagresutmodel.setTax_Type(cursor.getInt(cursor.getColumnIndex(CLM_TAX_TYPE)));
+                taxPlanDtlModel = new TaxPlanDtlModel();
+                taxPlanDtlModel.setTax_Plan_ID(cursor.getString(cursor.getColumnIndex(CLM_TAX_PLAN_ID)));
+                taxPlanDtlModel.setTax_Plan_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_DTL_ID)));
+                taxPlanDtlModel.setAccount_ID(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_ID)));
+                taxPlanDtlModel.setIs_Include_Price_List(cursor.getInt(cursor.getColumnIndex(CLM_IS_INCLUDE_PRICE_LIST)));
+                taxPlanDtlModel.setIs_Include_ItemCost_InviocePrint(cursor.getInt(cursor.getColumnIndex(CLM_IS_INCLUDE_ITEMCOST_INVICEPRINT)));
+                taxPlanDtlModel.setAccount_Name(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_NAME)));
+                taxPlanDtlModel.setAccount_Type_ID(cursor.getInt(cursor.getColumnIndex(CLM_ACCOUNT_TYPE_ID)));
+                taxPlanDtlModel.setAccount_Type_Name(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_TYPE_NAME)));
+                taxPlanDtlModel.setTax_Effective_On(cursor.getInt(cursor.getColumnIndex(CLM_TAX_EFFECTIVE_ON)));
+                taxPlanDtlModel.setTax_Type(cursor.getInt(cursor.getColumnIndex(CLM_TAX_TYPE)));
                 // Tax_Value and Max_Prompt_Value are stored as real but read back as strings,
                 // while flags and type codes are read as ints.
-                menutagresutmodel.setTax_Value(cursor.getString(cursor.getColumnIndex(CLM_TAX_VALUE)));
-                menutagresutmodel.setMax_Prompt_Type(cursor.getInt(cursor.getColumnIndex(CLM_MAX_PPROMPT_TYPE)));
-                menutagresutmodel.setMax_Prompt_Value(cursor.getString(cursor.getColumnIndex(CLM_MAX_PPROMPT_VALUE)));
-                menutagresutmodel.setTax_Apply_On(cursor.getString(cursor.getColumnIndex(CLM_TAX_APPLY_ON)));
+                taxPlanDtlModel.setTax_Value(cursor.getString(cursor.getColumnIndex(CLM_TAX_VALUE)));
+                taxPlanDtlModel.setMax_Prompt_Type(cursor.getInt(cursor.getColumnIndex(CLM_MAX_PPROMPT_TYPE)));
+                taxPlanDtlModel.setMax_Prompt_Value(cursor.getString(cursor.getColumnIndex(CLM_MAX_PPROMPT_VALUE)));
+                taxPlanDtlModel.setTax_Apply_On(cursor.getString(cursor.getColumnIndex(CLM_TAX_APPLY_ON)));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
         }
-        return menutagresutmodel;
+        return taxPlanDtlModel;
     }
 
 

@@ -74,75 +74,75 @@ public class TBL_TAX_PLAN_MAPPING_DTL {
      * a record whose account changed is taken as a new row and the row under the old account
      * stays.
      */
-    public void insertIntoTaxPlanMapingDtl(JSONObject menucosting) throws JSONException {
+    public void insertIntoTaxPlanMapingDtl(JSONObject jsonObject) throws JSONException {
 
-        TaxPlanMappingDtlModel model = getTaxPlanMappingDtlByID(menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID), menucosting.getString(CLM_TAX_PLAN_MAPPING_ID), menucosting.getString(CLM_ACCOUNT_ID));
+        TaxPlanMappingDtlModel model = getTaxPlanMappingDtlByID(jsonObject.getString(CLM_TAX_PLAN_MAPPING_DTL_ID), jsonObject.getString(CLM_TAX_PLAN_MAPPING_ID), jsonObject.getString(CLM_ACCOUNT_ID));
         if (model == null) {
 
-            if (menucosting.getString("Mode").equals("D")) {
-                L.l("Mode  D  No insert : " + menucosting);
+            if (jsonObject.getString("Mode").equals("D")) {
+                L.l("Mode  D  No insert : " + jsonObject);
             } else {
-                L.l("insert : " + menucosting);
+                L.l("insert : " + jsonObject);
                 // Values go in as strings. SQLite stores numeric text in the integer and real
                 // columns as numbers, for example "5" as 5.
                 ContentValues values = new ContentValues();
-                values.put(CLM_TAX_PLAN_MAPPING_DTL_ID, menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID));
-                values.put(CLM_TAX_PLAN_MAPPING_ID, menucosting.getString(CLM_TAX_PLAN_MAPPING_ID));
-                values.put(CLM_CATEGORY_ID, menucosting.getString(CLM_CATEGORY_ID));
-                values.put(CLM_TAX_PLAN_DTL_ID, menucosting.getString(CLM_TAX_PLAN_DTL_ID));
-                values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
-                values.put(CLM_ACCOUNT_ID, menucosting.getString(CLM_ACCOUNT_ID));
-                values.put(CLM_VALUE, menucosting.getString(CLM_VALUE));
+                values.put(CLM_TAX_PLAN_MAPPING_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_MAPPING_DTL_ID));
+                values.put(CLM_TAX_PLAN_MAPPING_ID, jsonObject.getString(CLM_TAX_PLAN_MAPPING_ID));
+                values.put(CLM_CATEGORY_ID, jsonObject.getString(CLM_CATEGORY_ID));
+                values.put(CLM_TAX_PLAN_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_DTL_ID));
+                values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
+                values.put(CLM_ACCOUNT_ID, jsonObject.getString(CLM_ACCOUNT_ID));
+                values.put(CLM_VALUE, jsonObject.getString(CLM_VALUE));
                 Long insertedID = database.insert(TBL_TAX_PLAN_MAPPING_DTL, null, values);
                 System.out.println(insertedID + " ");
             }
-        } else if (menucosting.getString("Mode").toString().equals("D")) {
-            L.l("Delete : " + menucosting);
-            Log.e("id  :::", "id : " + menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID));
+        } else if (jsonObject.getString("Mode").toString().equals("D")) {
+            L.l("Delete : " + jsonObject);
+            Log.e("id  :::", "id : " + jsonObject.getString(CLM_TAX_PLAN_MAPPING_DTL_ID));
             database.delete(TBL_TAX_PLAN_MAPPING_DTL, CLM_TAX_PLAN_MAPPING_DTL_ID + " = ? AND "+CLM_TAX_PLAN_MAPPING_ID + " = ? AND "+CLM_ACCOUNT_ID + " = ?",
-                    new String[]{String.valueOf(menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_MAPPING_ID)),String.valueOf(menucosting.getString(CLM_ACCOUNT_ID))});
+                    new String[]{String.valueOf(jsonObject.getString(CLM_TAX_PLAN_MAPPING_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_MAPPING_ID)),String.valueOf(jsonObject.getString(CLM_ACCOUNT_ID))});
         } else {
-            L.l("update : " + menucosting);
+            L.l("update : " + jsonObject);
             ContentValues values = new ContentValues();
-            values.put(CLM_TAX_PLAN_MAPPING_DTL_ID, menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID));
-            values.put(CLM_TAX_PLAN_MAPPING_ID, menucosting.getString(CLM_TAX_PLAN_MAPPING_ID));
-            values.put(CLM_CATEGORY_ID, menucosting.getString(CLM_CATEGORY_ID));
-            values.put(CLM_TAX_PLAN_DTL_ID, menucosting.getString(CLM_TAX_PLAN_DTL_ID));
-            values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, menucosting.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
-            values.put(CLM_ACCOUNT_ID, menucosting.getString(CLM_ACCOUNT_ID));
-            values.put(CLM_VALUE, menucosting.getString(CLM_VALUE));
+            values.put(CLM_TAX_PLAN_MAPPING_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_MAPPING_DTL_ID));
+            values.put(CLM_TAX_PLAN_MAPPING_ID, jsonObject.getString(CLM_TAX_PLAN_MAPPING_ID));
+            values.put(CLM_CATEGORY_ID, jsonObject.getString(CLM_CATEGORY_ID));
+            values.put(CLM_TAX_PLAN_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_DTL_ID));
+            values.put(CLM_TAX_PLAN_BASIC_COST_DTL_ID, jsonObject.getString(CLM_TAX_PLAN_BASIC_COST_DTL_ID));
+            values.put(CLM_ACCOUNT_ID, jsonObject.getString(CLM_ACCOUNT_ID));
+            values.put(CLM_VALUE, jsonObject.getString(CLM_VALUE));
             int updateID = database.update(TBL_TAX_PLAN_MAPPING_DTL, values, CLM_TAX_PLAN_MAPPING_DTL_ID + " = ? AND "+CLM_TAX_PLAN_MAPPING_ID + " = ? AND "+CLM_ACCOUNT_ID + " = ?",
-                    new String[]{String.valueOf(menucosting.getString(CLM_TAX_PLAN_MAPPING_DTL_ID)),String.valueOf(menucosting.getString(CLM_TAX_PLAN_MAPPING_ID)),String.valueOf(menucosting.getString(CLM_ACCOUNT_ID))});
+                    new String[]{String.valueOf(jsonObject.getString(CLM_TAX_PLAN_MAPPING_DTL_ID)),String.valueOf(jsonObject.getString(CLM_TAX_PLAN_MAPPING_ID)),String.valueOf(jsonObject.getString(CLM_ACCOUNT_ID))});
             System.out.println(updateID + " ");
         }
         // Runs on every branch, including a skipped delete. A missing CM_Date throws only after
         // the row change has been kept.
-        tbl_sync_mst.UpdateSyncDate(TBL_TAX_PLAN_MAPPING_DTL, menucosting.getString("CM_Date"));
+        tbl_sync_mst.UpdateSyncDate(TBL_TAX_PLAN_MAPPING_DTL, jsonObject.getString("CM_Date"));
 
     }
 
     /**
-     * Arguments bind in order to Tax_Plan_Mapping_Dtl_ID, Tax_Plan_Mapping_ID and Account_ID,
-     * whatever their names suggest. Returns null when no row matches.
+     * Arguments bind in order to Tax_Plan_Mapping_Dtl_ID, Tax_Plan_Mapping_ID and Account_ID.
+     * Returns null when no row matches.
      */
-    public TaxPlanMappingDtlModel getTaxPlanMappingDtlByID(String planid, String dtlid, String accountplanid) {
+    public TaxPlanMappingDtlModel getTaxPlanMappingDtlByID(String mappingDtlId, String mappingId, String accountId) {
         String sql = "select * from " + TBL_TAX_PLAN_MAPPING_DTL + " WHERE " + CLM_TAX_PLAN_MAPPING_DTL_ID + " = ? AND "+CLM_TAX_PLAN_MAPPING_ID + " = ? AND "+CLM_ACCOUNT_ID + " = ?";
-        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(planid), String.valueOf(dtlid), String.valueOf(accountplanid)});
-        TaxPlanMappingDtlModel menutagresutmodel = null;
+        Cursor cursor = database.rawQuery(sql, new String[]{String.valueOf(mappingDtlId), String.valueOf(mappingId), String.valueOf(accountId)});
+        TaxPlanMappingDtlModel mappingDtlModel = null;
         // The full key is matched, so only the first and only row is read into the model.
         if (cursor.moveToFirst()) {
-            menutagresutmodel = new TaxPlanMappingDtlModel();
-            menutagresutmodel.setTax_Plan_Mapping_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_MAPPING_DTL_ID)));
-            menutagresutmodel.setTax_Plan_Mapping_ID(cursor.getString(cursor.getColumnIndex(CLM_TAX_PLAN_MAPPING_ID)));
-            menutagresutmodel.setCategory_ID(cursor.getString(cursor.getColumnIndex(CLM_CATEGORY_ID)));
-            menutagresutmodel.setTax_Plan_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_DTL_ID)));
-            menutagresutmodel.setTax_Plan_Basic_Cost_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_BASIC_COST_DTL_ID)));
-            menutagresutmodel.setAccount_ID(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_ID)));
-            menutagresutmodel.setValue(cursor.getString(cursor.getColumnIndex(CLM_VALUE)));
+            mappingDtlModel = new TaxPlanMappingDtlModel();
+            mappingDtlModel.setTax_Plan_Mapping_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_MAPPING_DTL_ID)));
+            mappingDtlModel.setTax_Plan_Mapping_ID(cursor.getString(cursor.getColumnIndex(CLM_TAX_PLAN_MAPPING_ID)));
+            mappingDtlModel.setCategory_ID(cursor.getString(cursor.getColumnIndex(CLM_CATEGORY_ID)));
+            mappingDtlModel.setTax_Plan_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_DTL_ID)));
+            mappingDtlModel.setTax_Plan_Basic_Cost_Dtl_ID(cursor.getInt(cursor.getColumnIndex(CLM_TAX_PLAN_BASIC_COST_DTL_ID)));
+            mappingDtlModel.setAccount_ID(cursor.getString(cursor.getColumnIndex(CLM_ACCOUNT_ID)));
+            mappingDtlModel.setValue(cursor.getString(cursor.getColumnIndex(CLM_VALUE)));
             cursor.moveToNext();
         }
         cursor.close();
-        return menutagresutmodel;
+        return mappingDtlModel;
     }
 
 
