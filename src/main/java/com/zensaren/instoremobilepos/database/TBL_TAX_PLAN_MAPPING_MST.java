@@ -110,10 +110,10 @@ public class TBL_TAX_PLAN_MAPPING_MST {
      * The argument is matched against Tax_Plan_Mapping_ID. Returns null when no row matches, which
      * the sync method reads as "insert".
      */
-    public TaxPlanMappingMstModel getTaxPlanMappingByID(String purchaseInvoiceId) {
+    public TaxPlanMappingMstModel getTaxPlanMappingByID(String taxPlanMappingId) {
         String select_query = "select * from " + TBL_TAX_PLAN_MAPPING_MST + " WHERE " +
                 CLM_TAX_PLAN_MAPPING_ID + " = ?";
-        Cursor cursor = database.rawQuery(select_query, new String[]{String.valueOf(purchaseInvoiceId)});
+        Cursor cursor = database.rawQuery(select_query, new String[]{String.valueOf(taxPlanMappingId)});
         TaxPlanMappingMstModel taxPlanMappingMstModel = null;
         if (cursor.moveToFirst()) {
             taxPlanMappingMstModel = new TaxPlanMappingMstModel();
