@@ -96,7 +96,7 @@ public class SyncTest extends PosTestSupport {
         assertEquals("Synchronization Finish!", ShadowToast.getTextOfLatestToast());
         TBL_CUSTOMER_ADDRESS_DTL addresses = new TBL_CUSTOMER_ADDRESS_DTL(context);
         addresses.open();
-        assertEquals("2 New Street", addresses.getCustomerByID(address.get("Customer_Address_Dtl_ID").getAsString(),
+        assertEquals("2 New Street", addresses.getCustomerAddressByID(address.get("Customer_Address_Dtl_ID").getAsString(),
                 address.get("Customer_ID").getAsString()).getAddress1());
     }
 

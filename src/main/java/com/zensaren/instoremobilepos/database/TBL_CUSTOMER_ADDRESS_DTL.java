@@ -101,9 +101,9 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
     public void insertIntoCustomerAddrDtl(JSONObject jsonObject) throws JSONException {
 
         // This lookup decides between insert and update, so it has to run before any write.
-        CustomerAddrDtlTableModel customerByID = getCustomerByID(String.valueOf(jsonObject.getString("Customer_Address_Dtl_ID")), jsonObject.getString("Customer_ID"));
+        CustomerAddrDtlTableModel customerAddressByID = getCustomerAddressByID(String.valueOf(jsonObject.getString("Customer_Address_Dtl_ID")), jsonObject.getString("Customer_ID"));
 
-        if (customerByID == null) {
+        if (customerAddressByID == null) {
             if (!jsonObject.getString("Mode").equals("D")) {
                 L.l("insert : " + jsonObject);
                 ContentValues values = new ContentValues();
@@ -178,7 +178,7 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
     /**
      * Returns null when no row matches. The composite key allows at most one match.
      */
-    public CustomerAddrDtlTableModel getCustomerByID(String customerAddrDtlId, String customerId) {
+    public CustomerAddrDtlTableModel getCustomerAddressByID(String customerAddrDtlId, String customerId) {
 
         CustomerAddrDtlTableModel customerModel = null;
         Cursor cursor = database.rawQuery("select * from "
@@ -357,8 +357,8 @@ public class TBL_CUSTOMER_ADDRESS_DTL {
 
     /**
      * Soft delete: the row stays in the table, still counts for getMaxid, and is still found by
-     * getCustomerByID. Only getCustomerAddressList hides it. The arguments are the customer id
-     * first, then the address id, which is the reverse of getCustomerByID. Returns the number of
+     * getCustomerAddressByID. Only getCustomerAddressList hides it. The arguments are the customer id
+     * first, then the address id, which is the reverse of getCustomerAddressByID. Returns the number of
      * rows marked, or 0 if none matched.
      */
     public int DeleteAddress(String custid, String addrId) {
