@@ -61,9 +61,9 @@ public class TBL_MISC_MST {
      * any write, but a missing CM_Date throws only after the row has changed.
      */
     public void insertIntoCompanyMST(JSONObject jsonObject) throws JSONException {
-        CompanyMstTableModel cmpnyobj = getMiscByID(String.valueOf(jsonObject.getString("Misc_ID")));
+        CompanyMstTableModel misc = getMiscByID(String.valueOf(jsonObject.getString("Misc_ID")));
 
-        if (cmpnyobj == null) {
+        if (misc == null) {
             if (!jsonObject.getString("Mode").equals("D")) {
                 L.l("insert : " + jsonObject);
                 ContentValues values = new ContentValues();

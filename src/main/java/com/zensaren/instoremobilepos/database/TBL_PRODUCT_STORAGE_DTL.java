@@ -100,8 +100,8 @@ public class TBL_PRODUCT_STORAGE_DTL {
 
         // The key pair lookup decides between insert and update, and it runs before Mode is
         // checked.
-        ProductStorageDtlModel unit = getProductStorageByID(json.getString("Product_Storage_ID"), json.getString("Product_ID"));
-        if (unit == null) {
+        ProductStorageDtlModel storage = getProductStorageByID(json.getString("Product_Storage_ID"), json.getString("Product_ID"));
+        if (storage == null) {
             // A delete for a row that is not stored locally is logged and skipped.
             if (!json.getString("Mode").equals("D")) {
                 L.l("insert : " + json);
