@@ -1387,7 +1387,7 @@ public class CustomerActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
 
-            final CustomerMstTableModel customerMstTableModel = (CustomerMstTableModel) contactListFiltered.get(position);
+            final CustomerMstTableModel customerMstTableModel = contactListFiltered.get(position);
 
             if(posMasterTableModel.getIs_Invoice_Offline()==1){
                 // Offline rows show the mobile number after the name. Online rows show the name

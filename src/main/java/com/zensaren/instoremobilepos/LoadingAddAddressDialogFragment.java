@@ -689,7 +689,7 @@ public class LoadingAddAddressDialogFragment extends DialogFragment implements V
         // The dialog is two thirds of the screen wide and full height. On a 1080 x 1920 screen
         // that is 720 x 1920. The cast truncates, so a width of 1081 gives 1081 / 1.5 = 720.67,
         // which becomes 720.
-        window.setLayout((int) (maxX / 1.5), (int) (maxY / 1));
+        window.setLayout((int) (maxX / 1.5), maxY / 1);
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 

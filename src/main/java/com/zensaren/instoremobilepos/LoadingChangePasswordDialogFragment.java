@@ -80,7 +80,7 @@ public class LoadingChangePasswordDialogFragment extends DialogFragment implemen
         window.setGravity(Gravity.CENTER);
 
         // 1.5 of the screen width and the full height. For example, 1080x1920 gives 720x1920.
-        window.setLayout((int) (maxX / 1.5), (int) (maxY / 1));
+        window.setLayout((int) (maxX / 1.5), maxY / 1);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

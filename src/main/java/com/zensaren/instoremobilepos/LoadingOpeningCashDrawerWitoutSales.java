@@ -196,7 +196,7 @@ public class LoadingOpeningCashDrawerWitoutSales extends DialogFragment implemen
         window.setGravity(Gravity.CENTER);
         // Width is two thirds of the screen and height is the full screen. For example, 1080x1920
         // gives 720x1920.
-        window.setLayout((int) (maxX / 1.5), (int) (maxY / 1));
+        window.setLayout((int) (maxX / 1.5), maxY / 1);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

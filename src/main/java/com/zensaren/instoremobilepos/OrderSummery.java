@@ -2258,7 +2258,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
         // Alignment 1 is used for the centred header and closing line, and 0 for the left-aligned
         // body.
-        mUsbPrintDriver.SetAlignMode((byte) Byte2);
+        mUsbPrintDriver.SetAlignMode(Byte2);
         Integer pageCode = 0;
         // The paper type here comes from preferences, not from the device record that the other
         // print methods read.
@@ -2292,7 +2292,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
 
             Byte2 = 0;
-            mUsbPrintDriver.SetAlignMode((byte) Byte2);
+            mUsbPrintDriver.SetAlignMode(Byte2);
             mUsbPrintDriver.USB_Write("Invoice No.  : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Number"));
             mUsbPrintDriver.LF();
             mUsbPrintDriver.CR();
@@ -2606,7 +2606,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             mUsbPrintDriver.LF();
             mUsbPrintDriver.CR();
             Byte2 = 1;
-            mUsbPrintDriver.SetAlignMode((byte) Byte2);
+            mUsbPrintDriver.SetAlignMode(Byte2);
             if(pageCode == 58){
                 mUsbPrintDriver.USB_Write("*** Thanks for your visit ***");
             }else {
@@ -2650,7 +2650,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         mBtPrintDriver.Begin();
         mBtPrintDriver.SetDefaultSetting();
         byte Byte2 = 1;
-        mBtPrintDriver.SetAlignMode((byte) Byte2);
+        mBtPrintDriver.SetAlignMode(Byte2);
         int pageCode = 0;
         if(posDeviceDtlModel == null || posDeviceDtlModel.getPaper_Code().equals("") || posDeviceDtlModel.getPaper_Code() == null || Integer.parseInt(posDeviceDtlModel.getPaper_Code()) == 58)
         {
@@ -2681,7 +2681,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
 
             Byte2 = 0;
-            mBtPrintDriver.SetAlignMode((byte) Byte2);
+            mBtPrintDriver.SetAlignMode(Byte2);
             mBtPrintDriver.BT_Write("Invoice No.  : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Number"));
             mBtPrintDriver.LF();
             mBtPrintDriver.CR();
@@ -2990,7 +2990,7 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             mBtPrintDriver.LF();
             mBtPrintDriver.CR();
             Byte2 = 1;
-            mBtPrintDriver.SetAlignMode((byte) Byte2);
+            mBtPrintDriver.SetAlignMode(Byte2);
             if(pageCode == 58){
                 mBtPrintDriver.BT_Write("*** Thanks for your visit ***");
             }else {

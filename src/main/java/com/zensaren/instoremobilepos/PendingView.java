@@ -1801,7 +1801,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            CustomerMstTableModel customerMstTableModel = (CustomerMstTableModel) getItem(position);
+            CustomerMstTableModel customerMstTableModel = getItem(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_cust_search_layout, parent, false);
             }
@@ -2023,7 +2023,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ProductMenuMstTableModel productMenuMstTableModel = (ProductMenuMstTableModel) getItem(position);
+            ProductMenuMstTableModel productMenuMstTableModel = getItem(position);
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_cust_search_layout, parent, false);
             }
