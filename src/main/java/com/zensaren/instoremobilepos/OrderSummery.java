@@ -2254,11 +2254,11 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
         HsUsbPrintDriver mUsbPrintDriver = HsUsbPrintDriver.getInstance();
         mUsbPrintDriver.Begin();
         mUsbPrintDriver.SetDefaultSetting();
-        byte Byte2 = 1;
+        byte alignMode = 1;
 
         // Alignment 1 is used for the centred header and closing line, and 0 for the left-aligned
         // body.
-        mUsbPrintDriver.SetAlignMode(Byte2);
+        mUsbPrintDriver.SetAlignMode(alignMode);
         Integer pageCode = 0;
         // The paper type here comes from preferences, not from the device record that the other
         // print methods read.
@@ -2291,8 +2291,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             mUsbPrintDriver.CR();
 
 
-            Byte2 = 0;
-            mUsbPrintDriver.SetAlignMode(Byte2);
+            alignMode = 0;
+            mUsbPrintDriver.SetAlignMode(alignMode);
             mUsbPrintDriver.USB_Write("Invoice No.  : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Number"));
             mUsbPrintDriver.LF();
             mUsbPrintDriver.CR();
@@ -2605,8 +2605,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             }
             mUsbPrintDriver.LF();
             mUsbPrintDriver.CR();
-            Byte2 = 1;
-            mUsbPrintDriver.SetAlignMode(Byte2);
+            alignMode = 1;
+            mUsbPrintDriver.SetAlignMode(alignMode);
             if(pageCode == 58){
                 mUsbPrintDriver.USB_Write("*** Thanks for your visit ***");
             }else {
@@ -2649,8 +2649,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
         mBtPrintDriver.Begin();
         mBtPrintDriver.SetDefaultSetting();
-        byte Byte2 = 1;
-        mBtPrintDriver.SetAlignMode(Byte2);
+        byte alignMode = 1;
+        mBtPrintDriver.SetAlignMode(alignMode);
         int pageCode = 0;
         if(posDeviceDtlModel == null || posDeviceDtlModel.getPaper_Code().equals("") || posDeviceDtlModel.getPaper_Code() == null || Integer.parseInt(posDeviceDtlModel.getPaper_Code()) == 58)
         {
@@ -2680,8 +2680,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             mBtPrintDriver.CR();
 
 
-            Byte2 = 0;
-            mBtPrintDriver.SetAlignMode(Byte2);
+            alignMode = 0;
+            mBtPrintDriver.SetAlignMode(alignMode);
             mBtPrintDriver.BT_Write("Invoice No.  : "+jsonArrayOutlet.getJSONObject(0).getString("Invoice_Number"));
             mBtPrintDriver.LF();
             mBtPrintDriver.CR();
@@ -2989,8 +2989,8 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
             }
             mBtPrintDriver.LF();
             mBtPrintDriver.CR();
-            Byte2 = 1;
-            mBtPrintDriver.SetAlignMode(Byte2);
+            alignMode = 1;
+            mBtPrintDriver.SetAlignMode(alignMode);
             if(pageCode == 58){
                 mBtPrintDriver.BT_Write("*** Thanks for your visit ***");
             }else {
