@@ -1373,8 +1373,8 @@ public class DeclarationActivity extends AppCompatActivity {
                 // onPostExecute.
                 this.json = jSONParser.makeHttpRequest(new StringBuilder(String.valueOf(params[0][0])).toString(), params[0][1], json);
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return this.json;
         }
@@ -1646,8 +1646,8 @@ public class DeclarationActivity extends AppCompatActivity {
                 JSONParser jSONParser = new JSONParser();
                 this.json = jSONParser.makeHttpRequest(new StringBuilder(String.valueOf(params[0][0])).toString(), params[0][1], json);
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return this.json;
         }
@@ -1730,8 +1730,8 @@ public class DeclarationActivity extends AppCompatActivity {
                 JSONParser jSONParser = new JSONParser();
                 this.json = jSONParser.makeHttpRequest(new StringBuilder(String.valueOf(params[0][0])).toString(), params[0][1], json);
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return this.json;
         }
@@ -1808,8 +1808,8 @@ public class DeclarationActivity extends AppCompatActivity {
                 JSONParser jSONParser = new JSONParser();
                 this.json = jSONParser.makeHttpRequest(new StringBuilder(String.valueOf(params[0][0])).toString(), params[0][1], json);
 
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return this.json;
         }

@@ -3116,11 +3116,11 @@ public class OrderSummery extends AppCompatActivity implements PrinterController
 
 
             scanResult=true;
-        } catch (UnknownHostException e1) {
-            e1.printStackTrace();
+        } catch (UnknownHostException e) {
+            e.printStackTrace();
             scanResult=false;
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             scanResult=false;
         }
         L.l("scanResult : " + scanResult);
