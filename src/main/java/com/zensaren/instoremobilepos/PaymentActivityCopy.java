@@ -804,12 +804,12 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             holder.edt_currency_amt.setText(currencyDenomList.get(i).getQty());
             holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -1154,12 +1154,12 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             holder.edt_currency_amt.setText(model.getStrQty());
             holder.edt_currency_amt.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
