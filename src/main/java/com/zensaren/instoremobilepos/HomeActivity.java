@@ -225,7 +225,7 @@ public class HomeActivity extends AppCompatActivity {
         L.l("_______________POS_Code:" + prefManager.getPOS_Code());
         L.l("_______________DomainUrl:" + prefManager.getDomainUrl());
 
-        prefs = getSharedPreferences("com.zensaren.instoremobilepos", 0);
+        prefs = getSharedPreferences("com.zensaren.instoremobilepos", Context.MODE_PRIVATE);
         IntentFilter mIntentFilter = new IntentFilter(ACTION_USB_DETACHED);
         // The filter holds only the detach action, which closes the accessory through the
         // application object.
