@@ -225,11 +225,10 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse_PendingOrderData: " + response.body());
                 output = String.valueOf(response.body());
 
-                String jsonObject = output;
-                L.l("Redsponse_PendingOrderData:" + jsonObject);
+                L.l("Redsponse_PendingOrderData:" + output);
                 JSONArray jsonArray;
                 try {
-                    jsonArray = new JSONArray(jsonObject);
+                    jsonArray = new JSONArray(output);
                     L.l("jsonArray_PendingOrderData" + jsonArray.length());
 
 
@@ -492,8 +491,7 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse_ClearTempPOSOrderMst: " +response.body());
                 output = response.body();
 
-                String jsonObject = output;
-                L.l("Redsponse_ClearTempPOSOrderMst:" + jsonObject);
+                L.l("Redsponse_ClearTempPOSOrderMst:" + output);
 
                 L.dismiss_pd();
             }
@@ -631,11 +629,10 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse_ Pending_OrderList: " +response.body());
                 output = String.valueOf(response.body());
 
-                String jsonObject2 = output;
                 JSONArray jsonArray2;
                 try
                 {
-                    jsonArray2 = new JSONArray(jsonObject2);
+                    jsonArray2 = new JSONArray(output);
 
                     getPendingSalesReserveListModels = new ArrayList<>();
                     // With no records, only a toast is shown and no dialog opens.
@@ -799,13 +796,12 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse_Pendung_Ord_Save_Temp: " + response.body());
                 output = String.valueOf(response.body());
 
-                String jsonObject2 = output;
-                L.l("RedsponsePendung_Ord_Save_Temp:" + jsonObject2);
+                L.l("RedsponsePendung_Ord_Save_Temp:" + output);
 
                 JSONObject JsonObject2;
                 try
                 {
-                    JsonObject2 = new JSONObject(jsonObject2);
+                    JsonObject2 = new JSONObject(output);
                     JSONObject commonEntitesDTO = JsonObject2.getJSONObject("commonEntitiesDTO");
                     L.l("Response2:" + JsonObject2);
 
@@ -910,12 +906,11 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse_Pend_POSPendingSalesProductDtl: " + response.body());
                 output = String.valueOf(response.body());
 
-                String jsonObject = output;
-                L.l("Redsponse_Pend_POSPendingSalesProductDtl:" + jsonObject);
+                L.l("Redsponse_Pend_POSPendingSalesProductDtl:" + output);
                 JSONArray jsonArray;
                 try
                 {
-                    jsonArray = new JSONArray(jsonObject);
+                    jsonArray = new JSONArray(output);
                     L.l("Redsponse_Length__:" + jsonArray.length());
 
                     // The whole delivered list is rebuilt from this reply, and it is also the list
@@ -1511,11 +1506,9 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                         return;
                     }
 
-                    String jsonObject = output;
-
                     JSONObject JsonObject;
                     try {
-                        JsonObject = new JSONObject(jsonObject);
+                        JsonObject = new JSONObject(output);
                         JSONObject commonEntitesDTO = JsonObject.getJSONObject("commonEntitiesDTO");
 
                         // Here Status arrives as a string and is parsed. The other replies read it
@@ -1628,11 +1621,9 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse SaveTempPOSOrderMstForPendingOrder: " +response.body());
                 output = String.valueOf(response.body());
 
-                String jsonObject = output;
-
                 JSONObject JsonObject2;
                 try {
-                    JsonObject2 = new JSONObject(jsonObject);
+                    JsonObject2 = new JSONObject(output);
                     JSONObject commonEntitesDTO = JsonObject2.getJSONObject("commonEntitiesDTO");
 
                     if (commonEntitesDTO.getInt("Status") == 1)
@@ -1732,14 +1723,13 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             public void onResponse(Call<String> call, Response<String> response) {
                 L.l("onResponse: " +response.body());
                 output = String.valueOf(response.body());
-                String jsonObject = output;
-                L.l("Redsponse_GetCustomerSearchAPI:" + jsonObject);
+                L.l("Redsponse_GetCustomerSearchAPI:" + output);
 
                 JSONArray JsonArray;
 
                 try
                 {
-                    JsonArray = new JSONArray(jsonObject);
+                    JsonArray = new JSONArray(output);
 
                     if (JsonArray.length() > 0) {
 
@@ -1936,14 +1926,13 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
                 L.l("onResponse: " +response.body());
                 output = String.valueOf(response.body());
 
-                String jsonObject = output;
-                L.l("Redsponse_GetCustomerSearchAPI:" + jsonObject);
+                L.l("Redsponse_GetCustomerSearchAPI:" + output);
 
                 JSONArray JsonArray;
 
                 try
                 {
-                    JsonArray = new JSONArray(jsonObject);
+                    JsonArray = new JSONArray(output);
 
                     // An empty reply leaves the previous product adapter in place.
                     if (JsonArray.length() > 0) {
