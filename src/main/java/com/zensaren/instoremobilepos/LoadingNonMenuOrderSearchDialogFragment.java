@@ -349,8 +349,7 @@ public class LoadingNonMenuOrderSearchDialogFragment extends DialogFragment impl
         Filter myFilter = new Filter() {
             @Override
             public CharSequence convertResultToString(Object resultValue) {
-                String str = ((CustomerMstTableModel) (resultValue)).getCustomer_Name();
-                return str;
+                return ((CustomerMstTableModel) resultValue).getCustomer_Name();
             }
 
             @Override
