@@ -2002,12 +2002,12 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
          * This adapter fills the product dropdown. Picking a row sets strProductId through the
          * row's click listener.
          */
-        private ArrayList<ProductMenuMstTableModel> tempCustomer, suggestions;
+        private ArrayList<ProductMenuMstTableModel> tempProducts, suggestions;
 
-        public ProductrAdapter(Context context, ArrayList<ProductMenuMstTableModel> customer) {
-            super(context, R.layout.item_cust_search_layout, customer);
-            tempCustomer = new ArrayList<ProductMenuMstTableModel>(customer);
-            suggestions = new ArrayList<ProductMenuMstTableModel>(customer);
+        public ProductrAdapter(Context context, ArrayList<ProductMenuMstTableModel> products) {
+            super(context, R.layout.item_cust_search_layout, products);
+            tempProducts = new ArrayList<ProductMenuMstTableModel>(products);
+            suggestions = new ArrayList<ProductMenuMstTableModel>(products);
         }
 
         @Override
@@ -2016,11 +2016,11 @@ public class PendingView extends AppCompatActivity implements LoadingPendingOrde
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_cust_search_layout, parent, false);
             }
-            TextView customerName = (TextView) convertView.findViewById(R.id.text_name);
-            TextView customerCode = (TextView) convertView.findViewById(R.id.text_id);
+            TextView productName = (TextView) convertView.findViewById(R.id.text_name);
+            TextView productCode = (TextView) convertView.findViewById(R.id.text_id);
 
-            if (customerName != null) {
-                customerName.setText("" + productMenuMstTableModel.getDish_Product_Name());
+            if (productName != null) {
+                productName.setText("" + productMenuMstTableModel.getDish_Product_Name());
 
             }
             // The row click sets strProductId directly, because the product field has no item
