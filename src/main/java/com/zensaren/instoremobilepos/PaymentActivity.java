@@ -103,8 +103,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     PrefManager prefManager;
 
     AdapterPaymentTypeList adapterPaymentTypeList;
-    private List<PaymentTypeList> customerMstTableList;
-    private List<PaymentTypeMstModel> customerMstTableListOff;
+    private List<PaymentTypeList> paymentTypes;
+    private List<PaymentTypeMstModel> paymentTypesOff;
     /**
      * Selection state shared by the adapters and click handlers; it stays "-1" until a
      * payment-type list sets it.
@@ -463,7 +463,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
             }
             TempPaymentDltModel tempPaymentDltModel = new TempPaymentDltModel();
-            PaymentTypeList customerMstTableModel = new PaymentTypeList();
+            PaymentTypeList paymentTypeModel = new PaymentTypeList();
 
             tempPaymentDltModel.setPayment_Category(row_paymentCategory);
             tempPaymentDltModel.setPayment_Type_ID(row_paymentType_id);
@@ -474,9 +474,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
             tbl_temp_payments_dtl.saveTempPaymentDtl(tempPaymentDltModel);
 
-            customerMstTableModel.setPayment_Type_ID(row_paymentType_id);
-            customerMstTableModel.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltCashAmtFinal)));
-            customerMstTableModel.setSales_Invoice_Split_ID("");
+            paymentTypeModel.setPayment_Type_ID(row_paymentType_id);
+            paymentTypeModel.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltCashAmtFinal)));
+            paymentTypeModel.setSales_Invoice_Split_ID("");
             UpdatePaymentTypeList(row_paymentCategory, fltCashAmtFinal, "");
 
         }
@@ -639,10 +639,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         tempPaymentDltModel.setPayment_Amount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltCashAmtFinal)));
                         tempPaymentDltModel.setPayment_Date(ConstantClass.getCurrentDate());
                         tbl_temp_payments_dtl.saveTempPaymentDtl(tempPaymentDltModel);
-                        PaymentTypeList customerMstTableModel = new PaymentTypeList();
-                        customerMstTableModel.setPayment_Type_ID(row_paymentType_id);
-                        customerMstTableModel.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(creditAmt)));
-                        customerMstTableModel.setSales_Invoice_Split_ID("");
+                        PaymentTypeList paymentTypeModel = new PaymentTypeList();
+                        paymentTypeModel.setPayment_Type_ID(row_paymentType_id);
+                        paymentTypeModel.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(creditAmt)));
+                        paymentTypeModel.setSales_Invoice_Split_ID("");
                         if (prefManager.getIs_Online().equals("ONLINE")) {
                             UpdatePaymentTypeList(row_paymentCategory, fltCashAmtFinal, "");
 
@@ -1226,31 +1226,31 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void UpdatePaymentTypeListOff(String row_paymentCategory, Float fltAmount) {
 
-        PaymentTypeMstModel customerMstTableModel = customerMstTableListOff.get(row_Selected_position);
-        customerMstTableListOff.remove(row_Selected_position);
+        PaymentTypeMstModel paymentTypeModel = paymentTypesOff.get(row_Selected_position);
+        paymentTypesOff.remove(row_Selected_position);
 
 
         if (row_paymentCategory.equals("CASH") || row_paymentCategory.equals("FOREIGNCUR")) {
 
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableListOff.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypesOff.add(0, paymentTypeModel);
                 row_Selected_position = 0;
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableListOff.add(customerMstTableListOff.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableListOff.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypesOff.add(paymentTypesOff.size(), paymentTypeModel);
+                row_Selected_position = paymentTypesOff.size() - 1;
             }
 
         } else if (row_paymentCategory.equals("MASTER") || row_paymentCategory.equals("VISA")) {
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableListOff.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypesOff.add(0, paymentTypeModel);
                 row_Selected_position = 0;
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableListOff.add(customerMstTableListOff.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableListOff.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypesOff.add(paymentTypesOff.size(), paymentTypeModel);
+                row_Selected_position = paymentTypesOff.size() - 1;
             }
 
             // adapterCardGridOff is assigned in setSelectedViewOff, which runs when the selected
@@ -1259,13 +1259,13 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         } else if (row_paymentCategory.equals("CHEQUE")) {
 
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableListOff.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypesOff.add(0, paymentTypeModel);
                 row_Selected_position = 0;
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableListOff.add(customerMstTableListOff.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableListOff.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypesOff.add(paymentTypesOff.size(), paymentTypeModel);
+                row_Selected_position = paymentTypesOff.size() - 1;
             }
         }
         // The list shown is rebound, and with it the selected type's panels and totals: the
@@ -1471,36 +1471,36 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
      * Rewrites the amount on the selected payment-type row and moves the row. A nonzero amount
      * puts it at index 0; otherwise it goes to the end with a blank amount. row_Selected_position
      * follows the row so later calls still address it. On entry, row_Selected_position must be a
-     * valid index into customerMstTableList.
+     * valid index into paymentTypes.
      */
     private void UpdatePaymentTypeList(String row_paymentCategory, Float fltAmount, String strSales_Invoice_Split_ID_List) {
 
-        PaymentTypeList customerMstTableModel = customerMstTableList.get(row_Selected_position);
-        customerMstTableList.remove(row_Selected_position);
+        PaymentTypeList paymentTypeModel = paymentTypes.get(row_Selected_position);
+        paymentTypes.remove(row_Selected_position);
 
         // Paid types move to the top of the list, unpaid ones to the bottom
         if (row_paymentCategory.equals("CASH") || row_paymentCategory.equals("FOREIGNCUR")) {
 
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableList.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypes.add(0, paymentTypeModel);
                 row_Selected_position = 0;
                 L.l("SSSSSSSS" + fltAmount);
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableList.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypes.add(paymentTypes.size(), paymentTypeModel);
+                row_Selected_position = paymentTypes.size() - 1;
             }
 
         } else if (row_paymentCategory.equals("MASTER") || row_paymentCategory.equals("VISA")) {
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableList.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypes.add(0, paymentTypeModel);
                 row_Selected_position = 0;
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableList.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypes.add(paymentTypes.size(), paymentTypeModel);
+                row_Selected_position = paymentTypes.size() - 1;
             }
 
             // adapterCardGrid is assigned in setSelectedView, which runs when the selected row is
@@ -1509,34 +1509,34 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         } else if (row_paymentCategory.equals("CHEQUE")) {
 
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableList.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypes.add(0, paymentTypeModel);
                 row_Selected_position = 0;
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableList.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypes.add(paymentTypes.size(), paymentTypeModel);
+                row_Selected_position = paymentTypes.size() - 1;
             }
 
             adapterChequeGrid.notifyDataSetChanged();
         } else if (row_paymentCategory.equals("CUSTOMERCR")) {
 
             if (fltAmount != 0 && !fltAmount.equals("")) {
-                customerMstTableModel.setAmount("" + fltAmount);
-                customerMstTableList.add(0, customerMstTableModel);
+                paymentTypeModel.setAmount("" + fltAmount);
+                paymentTypes.add(0, paymentTypeModel);
                 row_Selected_position = 0;
             } else {
-                customerMstTableModel.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), customerMstTableModel);
-                row_Selected_position = customerMstTableList.size() - 1;
+                paymentTypeModel.setAmount("");
+                paymentTypes.add(paymentTypes.size(), paymentTypeModel);
+                row_Selected_position = paymentTypes.size() - 1;
             }
         }
 
         // Each row is stamped with the current time plus its index k and written to the temp
         // payment-type table, so the stored insert times follow the on-screen order.
-        for (int k = 0; k < customerMstTableList.size(); k++) {
-            customerMstTableList.get(k).setInsertTime(ConstantClass.getCurrentTime() + k);
-            tbl_temp_pos_payment_mst.UpdatePosPaymentMst(customerMstTableList.get(k), strSales_Invoice_Split_ID_List, customerMstTableList.get(k).getPayment_Type_ID());
+        for (int k = 0; k < paymentTypes.size(); k++) {
+            paymentTypes.get(k).setInsertTime(ConstantClass.getCurrentTime() + k);
+            tbl_temp_pos_payment_mst.UpdatePosPaymentMst(paymentTypes.get(k), strSales_Invoice_Split_ID_List, paymentTypes.get(k).getPayment_Type_ID());
         }
 
         adapterPaymentTypeList.notifyDataSetChanged();
@@ -1568,7 +1568,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 L.l("My_Amount_CASH:" + ConstantClass.getOnlyDigitFromString(String.valueOf(fltCashAmtFinal)));
 
                 TempPaymentDltModel tempPaymentDltModel = new TempPaymentDltModel();
-                PaymentTypeList customerMstTableModel = new PaymentTypeList();
+                PaymentTypeList paymentTypeModel = new PaymentTypeList();
 
                 tempPaymentDltModel.setPayment_Category(row_paymentCategory);
                 tempPaymentDltModel.setPayment_Type_ID(row_paymentType_id);
@@ -1578,9 +1578,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 tempPaymentDltModel.setCurrency_Id(row_currency_id);
                 tbl_temp_payments_dtl.saveTempPaymentDtl(tempPaymentDltModel);
 
-                customerMstTableModel.setPayment_Type_ID(row_paymentType_id);
-                customerMstTableModel.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltCashAmtFinal)));
-                customerMstTableModel.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
+                paymentTypeModel.setPayment_Type_ID(row_paymentType_id);
+                paymentTypeModel.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltCashAmtFinal)));
+                paymentTypeModel.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
 
                 L.l("paymentTableList size : " + paymentTypeLists.size());
                 for (int i = 0; i < paymentTypeLists.size(); i++) {
@@ -1602,7 +1602,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 L.l("My_Amount_MASTER:" + ConstantClass.getOnlyDigitFromString(String.valueOf(edtCardAmt.getText().toString())));
 
                 TempPaymentDltModel tempPaymentDltModelCard = new TempPaymentDltModel();
-                PaymentTypeList customerMstTableModelCard = new PaymentTypeList();
+                PaymentTypeList paymentTypeModelCard = new PaymentTypeList();
                 tempPaymentDltModelCard.setPayment_Category(row_paymentCategory);
                 tempPaymentDltModelCard.setPayment_Type_ID(row_paymentType_id);
                 tempPaymentDltModelCard.setCard_Number(edtCardNo.getText().toString());
@@ -1615,9 +1615,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 tempPaymentDltModelCard.setCard_Type(row_paymentCategory);//used for storing card type..
                 tbl_temp_payments_dtl.saveTempPaymentDtl(tempPaymentDltModelCard);
 
-                customerMstTableModelCard.setPayment_Type_ID(row_paymentType_id);
-                customerMstTableModelCard.setAmount(ConstantClass.getOnlyDigitFromString(edtCardAmt.getText().toString()));
-                customerMstTableModelCard.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
+                paymentTypeModelCard.setPayment_Type_ID(row_paymentType_id);
+                paymentTypeModelCard.setAmount(ConstantClass.getOnlyDigitFromString(edtCardAmt.getText().toString()));
+                paymentTypeModelCard.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
                 paymentTableList = new ArrayList<>();
                 paymentTableList = tbl_temp_payments_dtl.getTempPaymentDltLst(row_paymentCategory, row_paymentType_id);
 
@@ -1641,7 +1641,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 L.l("My_Amount_CASH:" + ConstantClass.getOnlyDigitFromString(String.valueOf(fltChequeAmtFinal)));
                 fltChequeAmtFinal = Float.valueOf(ConstantClass.getOnlyDigitFromString(String.valueOf(edtChequeAmt.getText().toString())));
 
-                PaymentTypeList customerMstTableModelCheque = new PaymentTypeList();
+                PaymentTypeList paymentTypeModelCheque = new PaymentTypeList();
                 TempPaymentDltModel tempPaymentDltModel2 = new TempPaymentDltModel();
 
                 tempPaymentDltModel2.setPayment_Category(row_paymentCategory);
@@ -1672,16 +1672,16 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 edtIssuedBank.setText("");
                 txtDueDate.setText("");
 
-                customerMstTableModelCheque.setPayment_Type_ID(row_paymentType_id);
-                customerMstTableModelCheque.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltChequeAmtFinal)));
-                customerMstTableModelCheque.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
+                paymentTypeModelCheque.setPayment_Type_ID(row_paymentType_id);
+                paymentTypeModelCheque.setAmount(ConstantClass.getOnlyDigitFromString(String.valueOf(fltChequeAmtFinal)));
+                paymentTypeModelCheque.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
                 break;
             case "CUSTOMERCR":
                 L.l("My_Currency_ID_CUSTOMERCR:" + strSales_Invoice_Split_ID_List);
                 L.l("My_Amount_MASTER:" + ConstantClass.getOnlyDigitFromString(String.valueOf(etCreditAmount.getText().toString())));
 
                 TempPaymentDltModel tempPaymentDltModelCC = new TempPaymentDltModel();
-                PaymentTypeList customerMstTableModelCC = new PaymentTypeList();
+                PaymentTypeList paymentTypeModelCC = new PaymentTypeList();
                 tempPaymentDltModelCC.setPayment_Category(row_paymentCategory);
                 tempPaymentDltModelCC.setPayment_Type_ID(row_paymentType_id);
                 tempPaymentDltModelCC.setCurrency_Id(row_currency_id);
@@ -1691,9 +1691,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 tempPaymentDltModelCC.setCard_Type(row_paymentCategory);//used for storing card type..
                 tbl_temp_payments_dtl.saveTempPaymentDtl(tempPaymentDltModelCC);
 
-                customerMstTableModelCC.setPayment_Type_ID(row_paymentType_id);
-                customerMstTableModelCC.setAmount(ConstantClass.getOnlyDigitFromString(etCreditAmount.getText().toString()));
-                customerMstTableModelCC.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
+                paymentTypeModelCC.setPayment_Type_ID(row_paymentType_id);
+                paymentTypeModelCC.setAmount(ConstantClass.getOnlyDigitFromString(etCreditAmount.getText().toString()));
+                paymentTypeModelCC.setSales_Invoice_Split_ID(strSales_Invoice_Split_ID_List);
                 paymentTableList = new ArrayList<>();
                 paymentTableList = tbl_temp_payments_dtl.getTempPaymentDltLst(row_paymentCategory, row_paymentType_id);
 
@@ -1754,20 +1754,20 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         Context context;
         List<PaymentTypeList> paymentTypeLists;
 
-        public AdapterPaymentTypeList(Context context, int resource, List<PaymentTypeList> customerMstTableList) {
+        public AdapterPaymentTypeList(Context context, int resource, List<PaymentTypeList> paymentTypes) {
 
             this.context = context;
-            this.paymentTypeLists = customerMstTableList;
+            this.paymentTypeLists = paymentTypes;
             layoutResourceId = resource;
-            // The activity's customerMstTableList and this adapter share one list, so
+            // The activity's paymentTypes and this adapter share one list, so
             // UpdatePaymentTypeList reorders exactly the rows shown here.
-            PaymentActivity.this.customerMstTableList = customerMstTableList;
+            PaymentActivity.this.paymentTypes = paymentTypes;
             // The first row becomes the initial selection. With an empty list, the previous
             // selection is left as it was.
-            if (customerMstTableList.size() > 0) {
-                row_paymentType_id = customerMstTableList.get(0).getPayment_Type_ID();
-                row_paymentCategory = customerMstTableList.get(0).getPayment_Category_Code();
-                row_currency_id = customerMstTableList.get(0).getCurrency_ID();
+            if (paymentTypes.size() > 0) {
+                row_paymentType_id = paymentTypes.get(0).getPayment_Type_ID();
+                row_paymentCategory = paymentTypes.get(0).getPayment_Category_Code();
+                row_currency_id = paymentTypes.get(0).getCurrency_ID();
             }
             L.l("__________paymentTypeLists_size:" + paymentTypeLists.size());
         }
@@ -1786,15 +1786,15 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onBindViewHolder(@NonNull AdapterPaymentTypeList.ViewHolder holder, final int position) {
 
-            final PaymentTypeList customerMstTableModel = paymentTypeLists.get(position);
+            final PaymentTypeList paymentTypeModel = paymentTypeLists.get(position);
 
-            holder.tv_payment_type.setText(customerMstTableModel.getPayment_Type_Name());
-            L.l("__________get_updated_amout:" + customerMstTableModel.getPayment_Type_Name());
-            if (customerMstTableModel.getImage_Path() != null) {
+            holder.tv_payment_type.setText(paymentTypeModel.getPayment_Type_Name());
+            L.l("__________get_updated_amout:" + paymentTypeModel.getPayment_Type_Name());
+            if (paymentTypeModel.getImage_Path() != null) {
                 // Image_Path has "~" removed and is appended to the publish image URL. Memory and
                 // disk caching are both off, so every bind reloads the image.
                 Glide.with(PaymentActivity.this)
-                        .load((prefManager.getPublish_Image_URL() + customerMstTableModel.getImage_Path().replace("~", "")))
+                        .load((prefManager.getPublish_Image_URL() + paymentTypeModel.getImage_Path().replace("~", "")))
                         .apply(RequestOptions.skipMemoryCacheOf(true))
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .apply(new RequestOptions()
@@ -1803,24 +1803,24 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         .into(holder.iv_payment_type);
             }
 
-            if ((customerMstTableModel.getAmount() == null || customerMstTableModel.getAmount().equals("0"))) {
+            if ((paymentTypeModel.getAmount() == null || paymentTypeModel.getAmount().equals("0"))) {
                 holder.tv_payment_amt.setText("");
             } else {
-                if (!customerMstTableModel.getAmount().equals("")) {
-                    holder.tv_payment_amt.setText("" + prefManager.getCurrency_Symbol() + "" + customerMstTableModel.getAmount());
+                if (!paymentTypeModel.getAmount().equals("")) {
+                    holder.tv_payment_amt.setText("" + prefManager.getCurrency_Symbol() + "" + paymentTypeModel.getAmount());
                 }
             }
 
             holder.lnyPaymentType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    row_paymentType_id = customerMstTableModel.getPayment_Type_ID();
-                    row_paymentCategory = customerMstTableModel.getPayment_Category_Code();
-                    row_currency_id = customerMstTableModel.getCurrency_ID();
+                    row_paymentType_id = paymentTypeModel.getPayment_Type_ID();
+                    row_paymentCategory = paymentTypeModel.getPayment_Category_Code();
+                    row_currency_id = paymentTypeModel.getCurrency_ID();
                     // The gateway for payment links is taken from the type name; onClick matches
                     // it by prefix.
-                    row_payment_gateway = customerMstTableModel.getPayment_Type_Name();
-                    paymentType = customerMstTableModel;
+                    row_payment_gateway = paymentTypeModel.getPayment_Type_Name();
+                    paymentType = paymentTypeModel;
                     // The captured position is the row's index at bind time. UpdatePaymentTypeList
                     // uses it as the index to remove and reinsert.
                     row_Selected_position = position;
@@ -1832,7 +1832,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             // Only the row matching the current selection drives the input panels. Binding that
             // row also calls setSelectedView, so every notifyDataSetChanged on this adapter
             // refreshes the amount fields and the card and cheque grids.
-            if (row_paymentType_id == customerMstTableModel.getPayment_Type_ID()) {
+            if (row_paymentType_id == paymentTypeModel.getPayment_Type_ID()) {
                 // Selected
                 holder.tv_payment_type.setTextColor(Color.BLACK);
                 holder.iv_payment_type.setAlpha((float) 1);
@@ -1934,17 +1934,17 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         private int layoutResourceId;
         Context context;
 
-        public AdapterPaymentTypeListOff(Context context, int layoutResourceId, ArrayList<PaymentTypeMstModel> customerMstTableModelList) {
+        public AdapterPaymentTypeListOff(Context context, int layoutResourceId, ArrayList<PaymentTypeMstModel> paymentTypeModelList) {
 
             // The list must hold at least one row, since the first row becomes the initial
             // selection.
-            row_paymentType_id = customerMstTableModelList.get(0).getPayment_Type_ID();
-            row_paymentCategory = customerMstTableModelList.get(0).getPayment_Category();
-            row_selected_currency_id = customerMstTableModelList.get(0).getCurrency_ID();
+            row_paymentType_id = paymentTypeModelList.get(0).getPayment_Type_ID();
+            row_paymentCategory = paymentTypeModelList.get(0).getPayment_Category();
+            row_selected_currency_id = paymentTypeModelList.get(0).getCurrency_ID();
 
 
             // Shared with UpdatePaymentTypeListOff, which reorders this same list.
-            customerMstTableListOff = customerMstTableModelList;
+            paymentTypesOff = paymentTypeModelList;
             this.context = context;
             this.layoutResourceId = layoutResourceId;
         }
@@ -1963,26 +1963,26 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void onBindViewHolder(@NonNull AdapterPaymentTypeListOff.ViewHolder holder, final int position) {
 
-            final PaymentTypeMstModel customerMstTableModel = customerMstTableListOff.get(position);
+            final PaymentTypeMstModel paymentTypeModel = paymentTypesOff.get(position);
 
-            holder.tv_payment_type.setText(customerMstTableModel.getPayment_Type_Name());
+            holder.tv_payment_type.setText(paymentTypeModel.getPayment_Type_Name());
 
-            if (customerMstTableModel.getAmount() == null) {
+            if (paymentTypeModel.getAmount() == null) {
                 holder.tv_payment_amt.setText("");
             } else {
-                holder.tv_payment_amt.setText("" + customerMstTableModel.getAmount());
+                holder.tv_payment_amt.setText("" + paymentTypeModel.getAmount());
             }
-            if (customerMstTableModel.getPayment_Image_Data() != null) {
-                holder.iv_payment_type.setImageBitmap(ConstantClass.getImage(customerMstTableModel.getPayment_Image_Data()));
+            if (paymentTypeModel.getPayment_Image_Data() != null) {
+                holder.iv_payment_type.setImageBitmap(ConstantClass.getImage(paymentTypeModel.getPayment_Image_Data()));
             }
 
 
             holder.lnyCust.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    row_paymentType_id = customerMstTableModel.getPayment_Type_ID();
-                    row_paymentCategory = customerMstTableModel.getPayment_Category();
-                    row_selected_currency_id = customerMstTableModel.getCurrency_ID();
+                    row_paymentType_id = paymentTypeModel.getPayment_Type_ID();
+                    row_paymentCategory = paymentTypeModel.getPayment_Category();
+                    row_selected_currency_id = paymentTypeModel.getCurrency_ID();
                     row_Selected_position = position;
                     recycler_payment_type_list.getLayoutManager().scrollToPosition(position);
                     AdapterPaymentTypeListOff.this.notifyDataSetChanged();
@@ -1992,7 +1992,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 }
             });
 
-            if (row_paymentType_id == customerMstTableModel.getPayment_Type_ID()) {
+            if (row_paymentType_id == paymentTypeModel.getPayment_Type_ID()) {
                 // Selected
                 holder.tv_payment_type.setTextColor(Color.BLACK);
                 holder.iv_payment_type.setAlpha((float) 1);
@@ -2041,7 +2041,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public int getItemCount() {
 
-            return customerMstTableListOff.size();
+            return paymentTypesOff.size();
         }
 
         @Override
@@ -2229,11 +2229,11 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
         private int layoutResourceId;
         Context context;
-        private List<CurrencyDenomMstModel> customerMstTableList;
+        private List<CurrencyDenomMstModel> currencyDenoms;
         String row_index = "-1";
 
-        public AdapterCashGridOff(Context context, int resource, ArrayList<CurrencyDenomMstModel> customerMstTableModelList) {
-            customerMstTableList = customerMstTableModelList;
+        public AdapterCashGridOff(Context context, int resource, ArrayList<CurrencyDenomMstModel> currencyDenomModelList) {
+            currencyDenoms = currencyDenomModelList;
             this.context = context;
             layoutResourceId = resource;
         }
@@ -2331,7 +2331,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }
         @Override
         public int getItemCount() {
-            return customerMstTableList.size();
+            return currencyDenoms.size();
         }
 
         @Override
@@ -2411,27 +2411,27 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         paymentTypeLists = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            PaymentTypeList customerMstTableModel = new PaymentTypeList();
+                            PaymentTypeList paymentTypeModel = new PaymentTypeList();
                             // Payment-gateway and gift-voucher types are left out. getString
                             // throws on any missing key, which abandons the whole list.
                             if (!jsonObject1.getString("Payment_Category_Code").equals("PAYMENTGATEWAY") && !jsonObject1.getString("Payment_Category_Code").equals("GIFTVOUCHER")) {
-                                customerMstTableModel.setPayment_Type_ID(jsonObject1.getString("Payment_Type_ID"));
-                                customerMstTableModel.setPayment_Category_Code(jsonObject1.getString("Payment_Category_Code"));
-                                customerMstTableModel.setImage_Path(jsonObject1.getString("Image_Path"));
-                                customerMstTableModel.setPayment_Type_Name(jsonObject1.getString("Payment_Type_Name"));
-                                customerMstTableModel.setCurrency_ID(jsonObject1.getString("Currency_ID"));
-                                customerMstTableModel.setPayment_Type_Sr_No(jsonObject1.getString("Payment_Type_Sr_No"));
-                                customerMstTableModel.setCurrency_Code(jsonObject1.getString("Currency_Code"));
-                                customerMstTableModel.setBase_Currency_Value(jsonObject1.getString("Base_Currency_Value"));
-                                customerMstTableModel.setCurrency_Symbol(jsonObject1.getString("Currency_Symbol"));
-                                customerMstTableModel.setCredit_Limit(jsonObject1.getString("Credit_Limit"));
-                                customerMstTableModel.setCredit_Balance(jsonObject1.getString("Credit_Balance"));
-                                customerMstTableModel.setCredit_Days(jsonObject1.getString("Credit_Days"));
-                                paymentTypeLists.add(customerMstTableModel);
+                                paymentTypeModel.setPayment_Type_ID(jsonObject1.getString("Payment_Type_ID"));
+                                paymentTypeModel.setPayment_Category_Code(jsonObject1.getString("Payment_Category_Code"));
+                                paymentTypeModel.setImage_Path(jsonObject1.getString("Image_Path"));
+                                paymentTypeModel.setPayment_Type_Name(jsonObject1.getString("Payment_Type_Name"));
+                                paymentTypeModel.setCurrency_ID(jsonObject1.getString("Currency_ID"));
+                                paymentTypeModel.setPayment_Type_Sr_No(jsonObject1.getString("Payment_Type_Sr_No"));
+                                paymentTypeModel.setCurrency_Code(jsonObject1.getString("Currency_Code"));
+                                paymentTypeModel.setBase_Currency_Value(jsonObject1.getString("Base_Currency_Value"));
+                                paymentTypeModel.setCurrency_Symbol(jsonObject1.getString("Currency_Symbol"));
+                                paymentTypeModel.setCredit_Limit(jsonObject1.getString("Credit_Limit"));
+                                paymentTypeModel.setCredit_Balance(jsonObject1.getString("Credit_Balance"));
+                                paymentTypeModel.setCredit_Days(jsonObject1.getString("Credit_Days"));
+                                paymentTypeLists.add(paymentTypeModel);
 
 
                             }
-                            L.l("______Payment_id:" + customerMstTableModel.getCurrency_ID());
+                            L.l("______Payment_id:" + paymentTypeModel.getCurrency_ID());
 
                         }
 

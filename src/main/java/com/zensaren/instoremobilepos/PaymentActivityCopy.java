@@ -121,8 +121,8 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
     TBL_TEMP_POS_PAYMENT_MST tbl_temp_pos_payment_mst;
     TBL_POS_MST tbl_pos_mst;
 
-    private List<PaymentTypeMstModel> customerMstTableList;
-    private List<PaymentTypeList> customerMstTableListOnline;
+    private List<PaymentTypeMstModel> paymentTypes;
+    private List<PaymentTypeList> paymentTypesOnline;
 
     ArrayList<PaymentTypeMstModel> paymentTypeList;
     private ArrayList<PaymentTypeList> paymentTypeLists;
@@ -635,7 +635,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             row_paymentType_id = posCurrencyDemonList.get(0).getPayment_Type_ID();
             row_paymentCategory = posCurrencyDemonList.get(0).getPayment_Category();
             row_selected_currency_id = posCurrencyDemonList.get(0).getCurrency_ID();
-            customerMstTableList = posCurrencyDemonList;
+            paymentTypes = posCurrencyDemonList;
             this.context = context;
             this.layoutResourceId = resource;
         }
@@ -648,26 +648,26 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
         @Override
         public void onBindViewHolder(AdapterPaymentTypeList.ViewHolder holder, final int i) {
-            final PaymentTypeMstModel customerMstTableModel = customerMstTableList.get(i);
-            holder.tv_payment_type.setText(customerMstTableModel.getPayment_Type_Name());
+            final PaymentTypeMstModel paymentTypeModel = paymentTypes.get(i);
+            holder.tv_payment_type.setText(paymentTypeModel.getPayment_Type_Name());
 
-            if (customerMstTableModel.getAmount() == null) {
+            if (paymentTypeModel.getAmount() == null) {
                 holder.tv_payment_amt.setText("");
             } else {
-                holder.tv_payment_amt.setText("" + customerMstTableModel.getAmount());
+                holder.tv_payment_amt.setText("" + paymentTypeModel.getAmount());
             }
 
-            if (customerMstTableModel.getPayment_Image_Data() != null) {
-                holder.iv_payment_type.setImageBitmap(ConstantClass.getImage(customerMstTableModel.getPayment_Image_Data()));
+            if (paymentTypeModel.getPayment_Image_Data() != null) {
+                holder.iv_payment_type.setImageBitmap(ConstantClass.getImage(paymentTypeModel.getPayment_Image_Data()));
             }
 
             holder.lnyCust.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    row_paymentType_id = customerMstTableModel.getPayment_Type_ID();
-                    row_paymentCategory = customerMstTableModel.getPayment_Category();
-                    row_selected_currency_id = customerMstTableModel.getCurrency_ID();
+                    row_paymentType_id = paymentTypeModel.getPayment_Type_ID();
+                    row_paymentCategory = paymentTypeModel.getPayment_Category();
+                    row_selected_currency_id = paymentTypeModel.getCurrency_ID();
                     // This remembers the list index that UpdatePaymentTypeList removes and
                     // re-inserts when an amount is added.
                     row_Selected_position = i;
@@ -681,7 +681,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
             });
 
-            if (row_paymentType_id == customerMstTableModel.getPayment_Type_ID()) {
+            if (row_paymentType_id == paymentTypeModel.getPayment_Type_ID()) {
                 holder.tv_payment_type.setTextColor(Color.BLACK);
                 holder.iv_payment_type.setAlpha(1f);
 
@@ -737,7 +737,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
         @Override
         public int getItemCount() {
-            return customerMstTableList.size();
+            return paymentTypes.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -763,14 +763,14 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
     public class AdapterCashGrid extends RecyclerView.Adapter<AdapterCashGrid.ViewHolder> {
 
         String row_index = "-1";
-        private List<CurrencyDenomMstModel> customerMstTableList;
+        private List<CurrencyDenomMstModel> currencyDenoms;
         Context context;
 
         private int layoutResourceId;
 
         public AdapterCashGrid(Context context, int resource, ArrayList<CurrencyDenomMstModel> posCurrencyDemonList) {
 
-            customerMstTableList = posCurrencyDemonList;
+            currencyDenoms = posCurrencyDemonList;
             this.context = context;
             this.layoutResourceId = resource;
         }
@@ -883,7 +883,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
         @Override
         public int getItemCount() {
-            return customerMstTableList.size();
+            return currencyDenoms.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -983,7 +983,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
     /**
      * Moves the selected payment type within the list so that types holding an amount sit at the
-     * top. row_Selected_position must index customerMstTableList on entry. It is updated to follow
+     * top. row_Selected_position must index paymentTypes on entry. It is updated to follow
      * the moved row, so later calls act on the same entry.
      */
     private void UpdatePaymentTypeList(String paymentCategory, Float fltFinalToatalAmt) {
@@ -992,46 +992,46 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             return;
         }
         PaymentTypeMstModel model;
-        model = customerMstTableList.get(row_Selected_position);
+        model = paymentTypes.get(row_Selected_position);
 
         // The row is removed first, so positions after it shift down by one before it is re-added.
         // For example, with 4 rows and row 2 selected, an amount of 50 puts it at index 0 and the
         // position becomes 0. An amount of 0 puts it at index 3 and the position becomes 3.
-        customerMstTableList.remove(row_Selected_position);
+        paymentTypes.remove(row_Selected_position);
         if (paymentCategory.equals("CASH") || paymentCategory.equals("FOREIGNCUR")) {
             // The Float is unboxed and compared with 0.0, so only an exact zero total sends the
             // row to the end with a blank amount.
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableList.add(0, model);
+                paymentTypes.add(0, model);
                 row_Selected_position = 0;
             } else {
                 model.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), model);
+                paymentTypes.add(paymentTypes.size(), model);
 
-                row_Selected_position = customerMstTableList.size() - 1;
+                row_Selected_position = paymentTypes.size() - 1;
             }
         } else if (paymentCategory.equals("MASTER") || paymentCategory.equals("VISA")) {
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableList.add(0, model);
+                paymentTypes.add(0, model);
                 row_Selected_position = 0;
             } else {
                 model.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), model);
+                paymentTypes.add(paymentTypes.size(), model);
 
-                row_Selected_position = customerMstTableList.size() - 1;
+                row_Selected_position = paymentTypes.size() - 1;
             }
             adapterCardGrid.notifyDataSetChanged();
         } else if (paymentCategory.equals("CHEQUE")) {
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableList.add(0, model);
+                paymentTypes.add(0, model);
                 row_Selected_position = 0;
             } else {
                 model.setAmount("");
-                customerMstTableList.add(customerMstTableList.size(), model);
-                row_Selected_position = customerMstTableList.size() - 1;
+                paymentTypes.add(paymentTypes.size(), model);
+                row_Selected_position = paymentTypes.size() - 1;
             }
         }
         adapterPaymentTypeList.notifyDataSetChanged();
@@ -1123,14 +1123,14 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
     public class AdapterCashGridOnline extends RecyclerView.Adapter<AdapterCashGridOnline.ViewHolder> {
 
-        private ArrayList<CurrencyDenom> customerMstTableList;
+        private ArrayList<CurrencyDenom> currencyDenoms;
         Context context;
 
         private int layoutResourceId;
 
         public AdapterCashGridOnline(Context context, int resource, ArrayList<CurrencyDenom> posCurrencyDemonList) {
 
-            this.customerMstTableList = posCurrencyDemonList;
+            this.currencyDenoms = posCurrencyDemonList;
             this.context = context;
             this.layoutResourceId = resource;
         }
@@ -1144,9 +1144,9 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
         @Override
         public void onBindViewHolder(final AdapterCashGridOnline.ViewHolder holder, final int i) {
 
-            L.l("____________Size:" + customerMstTableList.size());
-            CurrencyDenom model = customerMstTableList.get(i);
-            String strValue = customerMstTableList.get(i).getCurrency_Value();
+            L.l("____________Size:" + currencyDenoms.size());
+            CurrencyDenom model = currencyDenoms.get(i);
+            String strValue = currencyDenoms.get(i).getCurrency_Value();
             holder.txt_currency_value.setText(strValue);
 
             // The holder keeps one watcher, for the row it shows now, as AdapterCashGrid does.
@@ -1229,7 +1229,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
         @Override
         public int getItemCount() {
-            return customerMstTableList.size();
+            return currencyDenoms.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -1353,7 +1353,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
         private int layoutResourceId;
 
         /**
-         * The list becomes the shared customerMstTableListOnline. When it is non-empty, its first
+         * The list becomes the shared paymentTypesOnline. When it is non-empty, its first
          * entry becomes the selected type, category and currency.
          */
         public AdapterPaymentTypeListOnLine(Context context, int resource, List<PaymentTypeList> paymentTypeLists) {
@@ -1361,7 +1361,7 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
             this.context = context;
             this.paymentTypeLists = paymentTypeLists;
             this.layoutResourceId = resource;
-            customerMstTableListOnline = paymentTypeLists;
+            paymentTypesOnline = paymentTypeLists;
             if (paymentTypeLists.size() > 0) {
                 row_paymentType_id = paymentTypeLists.get(0).getPayment_Type_ID();
                 row_paymentCategory = paymentTypeLists.get(0).getPayment_Category_Code();
@@ -1574,59 +1574,59 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
 
     /**
      * This is the online counterpart of UpdatePaymentTypeList and works on
-     * customerMstTableListOnline. It uses the same rule: a non-zero total moves the selected row
+     * paymentTypesOnline. It uses the same rule: a non-zero total moves the selected row
      * to the front, and a zero total moves it to the end with a blank amount. The new order is
      * then persisted.
      */
     private void UpdatePaymentTypeListOnline(String paymentCategory, Float fltFinalToatalAmt, String paymentTypeId) {
         PaymentTypeList model;
-        model = customerMstTableListOnline.get(row_Selected_position);
+        model = paymentTypesOnline.get(row_Selected_position);
 
-        customerMstTableListOnline.remove(row_Selected_position);
+        paymentTypesOnline.remove(row_Selected_position);
         if (paymentCategory.equals("CASH") || paymentCategory.equals("FOREIGNCUR")) {
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableListOnline.add(0, model);
+                paymentTypesOnline.add(0, model);
                 row_Selected_position = 0;
                 L.l("SSSSSSSS" + fltFinalToatalAmt);
             } else {
                 model.setAmount("");
-                customerMstTableListOnline.add(customerMstTableListOnline.size(), model);
+                paymentTypesOnline.add(paymentTypesOnline.size(), model);
 
-                row_Selected_position = customerMstTableListOnline.size() - 1;
+                row_Selected_position = paymentTypesOnline.size() - 1;
             }
         } else if (paymentCategory.equals("MASTER") || paymentCategory.equals("VISA")) {
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableListOnline.add(0, model);
+                paymentTypesOnline.add(0, model);
                 row_Selected_position = 0;
             } else {
                 model.setAmount("");
-                customerMstTableListOnline.add(customerMstTableListOnline.size(), model);
+                paymentTypesOnline.add(paymentTypesOnline.size(), model);
 
-                row_Selected_position = customerMstTableListOnline.size() - 1;
+                row_Selected_position = paymentTypesOnline.size() - 1;
             }
             adapterCardGrid.notifyDataSetChanged();
         } else if (paymentCategory.equals("CHEQUE")) {
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableListOnline.add(0, model);
+                paymentTypesOnline.add(0, model);
                 row_Selected_position = 0;
             } else {
                 model.setAmount("");
-                customerMstTableListOnline.add(customerMstTableListOnline.size(), model);
-                row_Selected_position = customerMstTableListOnline.size() - 1;
+                paymentTypesOnline.add(paymentTypesOnline.size(), model);
+                row_Selected_position = paymentTypesOnline.size() - 1;
             }
             adapterChequeGrid.notifyDataSetChanged();
         } else if (paymentCategory.equals("CUSTOMERCR")) {
             if (fltFinalToatalAmt != 0.0 && !fltFinalToatalAmt.equals("")) {
                 model.setAmount("" + fltFinalToatalAmt);
-                customerMstTableListOnline.add(0, model);
+                paymentTypesOnline.add(0, model);
                 row_Selected_position = 0;
             } else {
                 model.setAmount("");
-                customerMstTableListOnline.add(customerMstTableListOnline.size(), model);
-                row_Selected_position = customerMstTableListOnline.size() - 1;
+                paymentTypesOnline.add(paymentTypesOnline.size(), model);
+                row_Selected_position = paymentTypesOnline.size() - 1;
             }
             adapterCardGrid.notifyDataSetChanged();
         }
@@ -1634,9 +1634,9 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
         // Each row gets the current time combined with its list index, so rows saved in one pass
         // carry distinct insert times tied to their new position. Every row is re-saved, not only
         // the moved one.
-        for (int i = 0; i < customerMstTableListOnline.size(); i++) {
-            customerMstTableListOnline.get(i).setInsertTime(ConstantClass.getCurrentTime() + i);
-            tbl_temp_pos_payment_mst.UpdatePosPaymentMst(customerMstTableListOnline.get(i),paymentTypeId,customerMstTableListOnline.get(i).getPayment_Type_ID());
+        for (int i = 0; i < paymentTypesOnline.size(); i++) {
+            paymentTypesOnline.get(i).setInsertTime(ConstantClass.getCurrentTime() + i);
+            tbl_temp_pos_payment_mst.UpdatePosPaymentMst(paymentTypesOnline.get(i),paymentTypeId,paymentTypesOnline.get(i).getPayment_Type_ID());
         }
         adapterPaymentTypeListOnLine.notifyDataSetChanged();
     }
