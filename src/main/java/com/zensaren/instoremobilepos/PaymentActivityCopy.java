@@ -631,11 +631,11 @@ public class PaymentActivityCopy extends AppCompatActivity implements View.OnCli
          * Creating the adapter also makes that first type the current selection in the activity
          * fields.
          */
-        public AdapterPaymentTypeList(Context context, int resource, ArrayList<PaymentTypeMstModel> posCurrencyDemonList) {
-            row_paymentType_id = posCurrencyDemonList.get(0).getPayment_Type_ID();
-            row_paymentCategory = posCurrencyDemonList.get(0).getPayment_Category();
-            row_selected_currency_id = posCurrencyDemonList.get(0).getCurrency_ID();
-            paymentTypes = posCurrencyDemonList;
+        public AdapterPaymentTypeList(Context context, int resource, ArrayList<PaymentTypeMstModel> paymentTypeModelList) {
+            row_paymentType_id = paymentTypeModelList.get(0).getPayment_Type_ID();
+            row_paymentCategory = paymentTypeModelList.get(0).getPayment_Category();
+            row_selected_currency_id = paymentTypeModelList.get(0).getCurrency_ID();
+            paymentTypes = paymentTypeModelList;
             this.context = context;
             this.layoutResourceId = resource;
         }
