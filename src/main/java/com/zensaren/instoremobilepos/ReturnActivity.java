@@ -624,12 +624,12 @@ public class ReturnActivity extends AppCompatActivity implements LoadingReturnSe
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
-                            ProductMenuMstTableModel productList = new ProductMenuMstTableModel();
-                            productList.setDish_Product_ID(obj.getString("Product_ID"));
-                            productList.setDish_Product_Name(obj.getString("Product_Name"));
+                            ProductMenuMstTableModel product = new ProductMenuMstTableModel();
+                            product.setDish_Product_ID(obj.getString("Product_ID"));
+                            product.setDish_Product_Name(obj.getString("Product_Name"));
 
                             Dish_Product_Name.add(obj.getString("Product_Name"));
-                            lstProducts.add(productList);
+                            lstProducts.add(product);
                         }
                     }
                     if(lstProducts.size()>0){
