@@ -338,14 +338,14 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
         Context context;
         private int layoutResourceId;
-        private List<OrderMstModel> customerMstTableList;
-        private List<OrderMstModel> contactListFiltered;
+        private List<OrderMstModel> orderList;
+        private List<OrderMstModel> orderListFiltered;
 
-        public AdapterIvoiceContinue(Context context, int layoutResourceId, List<OrderMstModel> customerMstTableList) {
+        public AdapterIvoiceContinue(Context context, int layoutResourceId, List<OrderMstModel> orderList) {
             this.context = context;
             this.layoutResourceId = layoutResourceId;
-            this.customerMstTableList = customerMstTableList;
-            this.contactListFiltered = customerMstTableList;
+            this.orderList = orderList;
+            this.orderListFiltered = orderList;
         }
 
         @Override
@@ -357,7 +357,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, int position) {
-            final OrderMstModel orderMstModel = contactListFiltered.get(position);
+            final OrderMstModel orderMstModel = orderListFiltered.get(position);
             holder.tv_invoice_no.setText(orderMstModel.getOrder_Number());
 
             CustomerMstTableModel customerMstTableModel = new CustomerMstTableModel();
@@ -373,13 +373,13 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                     // stored as "".
                     if (customerMstTableModel.getCustomer_Name() == null || customerMstTableModel.getCustomer_Name().equals("")) {
                         orderMstModel.setCustomer_Name("");
-                        contactListFiltered.get(position).setCustomer_Name("");
+                        orderListFiltered.get(position).setCustomer_Name("");
                     } else {
                         orderMstModel.setCustomer_Name(customerMstTableModel.getCustomer_Name());
-                        contactListFiltered.get(position).setCustomer_Name(customerMstTableModel.getCustomer_Name());
+                        orderListFiltered.get(position).setCustomer_Name(customerMstTableModel.getCustomer_Name());
                     }
 
-                    holder.tv_customer_name.setText(contactListFiltered.get(position).getCustomer_Name());
+                    holder.tv_customer_name.setText(orderListFiltered.get(position).getCustomer_Name());
 
                     // The offline total is the row's Final_Row_Total plus the Final_Row_Total of
                     // every add-on with Is_Free == 0. For example, 100.0 with add-ons 20.5 (paid)
@@ -475,7 +475,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
         @Override
         public int getItemCount() {
-            return contactListFiltered.size();
+            return orderListFiltered.size();
         }
 
         @Override
@@ -490,13 +490,13 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
                     if (Key.isEmpty()) {
 
                         // An empty key restores the original full list object rather than a copy.
-                        result = customerMstTableList;
+                        result = orderList;
                         L.l("now_start1");
                     } else {
 
                         L.l("now_start2");
                         ArrayList<OrderMstModel> lstFiltered = new ArrayList<>();
-                        for (OrderMstModel row : customerMstTableList) {
+                        for (OrderMstModel row : orderList) {
 
                             L.l("now_start3 : " + row.getOrder_Number() + " : " + row.getCustomer_Name());
 
@@ -515,7 +515,7 @@ public class ContinueInvoiceFragment extends DialogFragment implements View.OnCl
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
-                    contactListFiltered = (ArrayList<OrderMstModel>) results.values;
+                    orderListFiltered = (ArrayList<OrderMstModel>) results.values;
                     notifyDataSetChanged();
                 }
             };

@@ -315,18 +315,18 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
 
     public class AdapterSerialDialog extends RecyclerView.Adapter<AdapterSerialDialog.ViewHolder> {
 
-        private List<FIFOLIFOProductForInventoryModel> customerMstTableList;
+        private List<FIFOLIFOProductForInventoryModel> inventoryList;
         private int layoutResourceId;
         Context context;
 
         /**
-         * layoutResourceId is the row layout inflated for each item, and customerMstTableList
+         * layoutResourceId is the row layout inflated for each item, and inventoryList
          * supplies the row count.
          */
-        public AdapterSerialDialog(Context context, int layoutResourceId, List<FIFOLIFOProductForInventoryModel> customerMstTableList) {
+        public AdapterSerialDialog(Context context, int layoutResourceId, List<FIFOLIFOProductForInventoryModel> inventoryList) {
             this.context = context;
             this.layoutResourceId = layoutResourceId;
-            this.customerMstTableList = customerMstTableList;
+            this.inventoryList = inventoryList;
 
         }
 
@@ -364,7 +364,7 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            final FIFOLIFOProductForInventoryModel order = customerMstTableList.get(position);
+            final FIFOLIFOProductForInventoryModel order = inventoryList.get(position);
 
             //Value Set
             holder.txtItemSupplierlNo.setText(order.getSupplier_Serial_No());
@@ -433,12 +433,12 @@ public class InfoSerialNumberDialogFragment extends DialogFragment {
 
         @Override
         public int getItemCount() {
-            return customerMstTableList.size();
+            return inventoryList.size();
         }
 
         /**
          * Reads from the fragment's list, which is the same list passed in as
-         * customerMstTableList.
+         * inventoryList.
          */
         public FIFOLIFOProductForInventoryModel getItem(int position) {
             return fifolifoProductForInventoryModels.get(position);
