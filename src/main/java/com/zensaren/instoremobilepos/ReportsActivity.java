@@ -284,21 +284,21 @@ public class ReportsActivity extends AppCompatActivity {
             holder.itemView.setSelected(selectedItem == position);
 
 
-            final HeaderReportTypeItem orderMstModel = _listDataChild.get(position);
-            Log.e("orderMstModel ", "orderMstModel : " + orderMstModel.getHeaderReportType());
+            final HeaderReportTypeItem headerReportTypeItem = _listDataChild.get(position);
+            Log.e("headerReportTypeItem ", "headerReportTypeItem : " + headerReportTypeItem.getHeaderReportType());
 
             // Concatenation shows the text "null" instead of failing if the header type was never
             // set.
-            holder.tvOrderName.setText("" + orderMstModel.getHeaderReportType());
-            Log.e("orderMstModel ", "getExpandReportItems : " + orderMstModel.getExpandReportItems().size());
-            List<ExpandReportItem> expandReportItem = orderMstModel.getExpandReportItems();
+            holder.tvOrderName.setText("" + headerReportTypeItem.getHeaderReportType());
+            Log.e("headerReportTypeItem ", "getExpandReportItems : " + headerReportTypeItem.getExpandReportItems().size());
+            List<ExpandReportItem> expandReportItem = headerReportTypeItem.getExpandReportItems();
             // A fresh child adapter is made on every bind, so a recycled holder always shows the
             // current header's reports.
             ReportsActivity.RecyclerViewDataAdapter adapter = new ReportsActivity.RecyclerViewDataAdapter(ReportsActivity.this, expandReportItem);
 
             holder.rvHeadlines.setAdapter(adapter);
             holder.rvHeadlines.setLayoutManager(new LinearLayoutManager(ReportsActivity.this, LinearLayoutManager.VERTICAL, false));
-            Log.e("orderMstModel ", "getisExpanded : " + orderMstModel.getisExpanded());
+            Log.e("headerReportTypeItem ", "getisExpanded : " + headerReportTypeItem.getisExpanded());
             // Tapping a header expands it and collapses the others
             holder.tabReport.setOnClickListener(new View.OnClickListener() {
                 @Override
