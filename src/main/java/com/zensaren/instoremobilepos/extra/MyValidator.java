@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -173,8 +174,8 @@ public class MyValidator {
 
     public static boolean isValidRadio(RadioGroup radioGroup, RadioButton radioButton) {
         int checkedId = radioGroup.getCheckedRadioButtonId();
-        // -1 is what getCheckedRadioButtonId returns when nothing in the group is checked.
-        if (checkedId == -1) {
+        // View.NO_ID is what getCheckedRadioButtonId returns when nothing in the group is checked.
+        if (checkedId == View.NO_ID) {
             radioButton.setError("Please select one");
             return false;
         }
