@@ -361,7 +361,7 @@ public class ConstantClass {
         float n = f + 0.5f;
         Log.e("getNearestWholeNumber ", "f:" + f + " , c:" + c + ", n:" + n + " ,(n - c) : " + (n - c));
         float x = n - c;
-        final float y = x % (float) 2;
+        final float y = x % 2;
         Log.e("WholeNumber return ", " : " + (y != 0 ? c : (int) f));
         return y != 0 ? c : (int) f;
 
