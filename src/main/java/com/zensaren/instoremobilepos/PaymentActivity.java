@@ -430,9 +430,11 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Records a cash entry online. If the entered amount is below the invoice, all of it is
-     * collected and the rest stays due. Otherwise only the invoice amount is recorded and the
-     * excess becomes change. For example, invoice 450 and cash 500 record 450 with change 50.
+     * Records a cash entry online, against what is still due once the other saved payments are
+     * counted; an earlier cash entry of this type is replaced. If the entered amount is below that,
+     * all of it is collected and the rest stays due. Otherwise only the amount due is recorded and
+     * the excess becomes change. For example, invoice 450 with 100 paid by card and cash 500
+     * record 350 with change 150.
      */
     private void CashAddition() {
 
@@ -444,19 +446,21 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             // The field holds the currency symbol and may hold thousands separators, both stripped
             // before parsing.
             fltCollectedAmt = Float.valueOf(edtCashAmt.getText().toString().replace(prefManager.getCurrency_Symbol(), "").replace(",", ""));
+            tbl_temp_payments_dtl.deleteCash(row_paymentCategory, row_paymentType_id);
+            fltBalanceAmt = taxInvoiceAmt - tbl_temp_payments_dtl.getTempPaymentSum();
 
-            if (fltCollectedAmt < taxInvoiceAmt) {
+            if (fltCollectedAmt < fltBalanceAmt) {
 
                 fltCashAmtFinal = fltCollectedAmt;
                 txtCollectedAmt.setText(String.valueOf(fltCashAmtFinal));
-                fltBalanceAmt = taxInvoiceAmt - fltCollectedAmt;
+                fltBalanceAmt = fltBalanceAmt - fltCollectedAmt;
                 txtChangeAmt.setText("" + prefManager.getCurrency_Symbol() + " 0.0");
                 txtBalanceAmt.setText("" + prefManager.getCurrency_Symbol() + " " + fltBalanceAmt);
 
             } else {
-                fltCashAmtFinal = taxInvoiceAmt;
+                fltCashAmtFinal = fltBalanceAmt;
                 txtCollectedAmt.setText("" + prefManager.getCurrency_Symbol() + " " + taxInvoiceAmt);
-                fltChangeAmt = fltCollectedAmt - taxInvoiceAmt;
+                fltChangeAmt = fltCollectedAmt - fltCashAmtFinal;
                 fltBalanceAmt = 0.0f;
                 txtBalanceAmt.setText("" + prefManager.getCurrency_Symbol() + " " + fltBalanceAmt);
                 txtChangeAmt.setText("" + prefManager.getCurrency_Symbol() + " " + fltChangeAmt);
@@ -1333,7 +1337,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Sums denomination value times quantity over the filtered denominations. For example, 2 x 500
-     * plus 1 x 100 gives 1100, and with a total of 1050 the change is 50. A null, "null" or empty
+     * plus 1 x 100 gives 1100, and with a balance of 1050 the change is 50. A null, "null" or empty
      * value or quantity counts as 0. Each denomination is also saved to the online denomination
      * table.
      */
@@ -1363,8 +1367,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         L.l("afterTextChanged after for fltCashAmt: " + fltCashAmt);
-        // Change is floored at 0 when the counted cash does not exceed the total.
-        fltChangeAmt = fltCashAmt - fltTotalAmt;
+        // Change is the counted cash minus the balance still due, floored at 0.
+        fltChangeAmt = fltCashAmt - fltBalanceAmt;
         if (fltChangeAmt <= 0 || fltChangeAmt <= 0 || fltChangeAmt.equals("")) {
             fltChangeAmt = 0.0f;
         }
