@@ -540,8 +540,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                         // A card entry below the amount still due is refused, so one card entry
                         // has to cover the whole balance. For example, with 180 due, 100 is
                         // refused and 180 or more is accepted. Only the currency symbol is
-                        // stripped before parsing.
-                        if (fltBalanceAmt > Float.valueOf(edtCardAmt.getText().toString().replace(prefManager.getCurrency_Symbol(), ""))) {
+                        // stripped before parsing, and an empty amount is asked for first.
+                        if (edtCardAmt.getText().toString().replace(prefManager.getCurrency_Symbol(), "").isEmpty()) {
+                            Toast.makeText(PaymentActivity.this, getResources().getString(R.string.enter_amount), Toast.LENGTH_SHORT).show();
+                        } else if (fltBalanceAmt > Float.valueOf(edtCardAmt.getText().toString().replace(prefManager.getCurrency_Symbol(), ""))) {
                             L.t(PaymentActivity.this, "Enter balance amount");
                         } else if (fltCollectedAmt >= fltTotalAmt) {
                             L.t(PaymentActivity.this, "Amount collected can't add amount");

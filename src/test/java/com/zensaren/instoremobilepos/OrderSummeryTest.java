@@ -77,7 +77,7 @@ public class OrderSummeryTest extends PosTestSupport {
         assertEquals("6.8|0.34|7.14", value("select Total_Amount || '|' || Total_Tax_Amount || '|' || round(Net_Amount, 2) from tbl_sales_invoice_mst"));
         assertEquals("1|2.0;5|1.0", value("select group_concat(Product_ID || '|' || Quantity, ';') from tbl_sales_invoice_product_dtl"));
         assertEquals("1|5;2|2.14", value("select group_concat(Payment_Type || '|' || Payment_Amount, ';') from tbl_sales_payments_dtl"));
-        assertEquals("4242", value("select Card_Number from tbl_sales_payments_dtl where Card_Type = 'VISA'"));
+        assertEquals("0424", value("select Card_Number from tbl_sales_payments_dtl where Card_Type = 'VISA'"));
         assertEquals("0", value("select count(*) from tbl_order_mst"));
         assertEquals("", prefManager.getOrder_Ref_ID());
         assertEquals(0, backHome());
@@ -380,13 +380,13 @@ public class OrderSummeryTest extends PosTestSupport {
         return this.<RecyclerView>view(home, R.id.recycler_view_product_cart_List).getAdapter().getItemCount();
     }
 
-    /** Cash (one 5 note) and the rest by Visa, card number 4242. */
+    /** Cash (one 5 note) and the rest by Visa, card number 0424. */
     private void payCashAndCard(PaymentActivity pay, RecyclerView notes) {
         quantity(notes, "5", "1");
         tap(pay, R.id.btnAddpaymentCash);
         row(view(pay, R.id.recycler_view_payment_type_list), "Visa").performClick();
         settle();
-        type(pay, R.id.edtCardNo, "4242");
+        type(pay, R.id.edtCardNo, "0424");
         tap(pay, R.id.imgBtnAddpaymentCard);
         assertEquals("0.00", text(pay, R.id.txtBalanceAmt).replace("AED", ""));
         assertEquals(1, this.<RecyclerView>view(pay, R.id.recycler_view_card_grid).getAdapter().getItemCount());

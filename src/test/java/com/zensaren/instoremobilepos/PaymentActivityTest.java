@@ -80,6 +80,14 @@ public class PaymentActivityTest extends PosTestSupport {
         sent.addProperty("Paid", true);
         settle();
 
+        // a card whose amount is emptied is asked for the amount
+        row(types, "Visa").performClick();
+        settle();
+        type(pay, R.id.edtCardNo, "4242");
+        type(pay, R.id.edtCardAmt, "");
+        tap(pay, R.id.imgBtnAddpaymentCard);
+        assertEquals("Enter the amount", ShadowToast.getTextOfLatestToast());
+
         // cash counted on the grid, cleared and counted again; then typed in, then the
         // customer's credit, capped at its balance, for the rest
         row(types, "Cash").performClick();
