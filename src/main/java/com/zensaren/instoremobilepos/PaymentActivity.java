@@ -822,8 +822,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Polls the Razorpay status for invoiceId. Each response is examined 5000 ms after it arrives.
      * Any status other than "1" issues the next request, so checks repeat about every five seconds
-     * plus the round trip. Polling stops when the payment reads as paid or the server returns a
-     * nonzero statuscode.
+     * plus the round trip. Polling stops when the payment reads as paid, the server returns a
+     * nonzero statuscode or the screen is destroyed.
      */
     private void callCheckStatusRazorPaymentApi(String invoiceId, PaymentTypeList paymentType2) {
 
@@ -855,6 +855,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) return; // the screen is gone: polling ends with it
                             razorPaymentStatusResponse = new Gson().fromJson(mResponseObj, RazorPaymentStatusResponse.class);
                             if (razorPaymentStatusResponse.getStatuscode() == 0) {
 
@@ -993,6 +994,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) return; // the screen is gone: polling ends with it
                             ezeTapPaymentStatusResponse = new Gson().fromJson(mResponseObj, EzeTapPaymentStatusResponse.class);
                             if (ezeTapPaymentStatusResponse.getStatuscode() == 0) {
 
@@ -1774,6 +1776,8 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
                 row_paymentType_id = paymentTypes.get(0).getPayment_Type_ID();
                 row_paymentCategory = paymentTypes.get(0).getPayment_Category_Code();
                 row_currency_id = paymentTypes.get(0).getCurrency_ID();
+                row_payment_gateway = paymentTypes.get(0).getPayment_Type_Name();
+                paymentType = paymentTypes.get(0);
             }
             L.l("__________paymentTypeLists_size:" + paymentTypeLists.size());
         }
