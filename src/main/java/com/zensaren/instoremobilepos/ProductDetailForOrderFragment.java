@@ -441,8 +441,9 @@ public class ProductDetailForOrderFragment extends DialogFragment {
                                 orderAddonProductDtlModel.setProduct_Name(singleItem.getComponent_Name());
                                 orderAddonProductDtlModel.setQuantity(txtOrderQuantity.getText().toString());
 
-                                // Mandatory-chargeable add-ons go out with Is_Free 0. Every other
-                                // selected add-on reaches Is_Free 1 on every path below.
+                                // Mandatory-chargeable add-ons go out with Is_Free 0. In an "any"
+                                // or "first" group, picks past the group's free count do too;
+                                // every other selected add-on goes out with Is_Free 1.
                                 if (singleItem.getIs_MandatoryChargeable() == 1) {
                                     orderAddonProductDtlModel.setIs_Free(0);
                                     JOBcart_Sub_product.put("Is_Free", 0);
@@ -456,7 +457,7 @@ public class ProductDetailForOrderFragment extends DialogFragment {
                                         Log.e("in for ", "else if MinimumValue : " + lstAccessoryItems.get(j).getAccessoryHeaderFreeValue());
                                         Log.e("in for ", "else if selectedCount : " + selCnt);
 
-                                        if (Integer.parseInt(lstAccessoryItems.get(j).getAccessoryHeaderFreeValue()) < selCnt && singleItem.getIs_MandatoryChargeable() == 1) {
+                                        if (Integer.parseInt(lstAccessoryItems.get(j).getAccessoryHeaderFreeValue()) < selCnt) {
                                             orderAddonProductDtlModel.setIs_Free(0);
                                             JOBcart_Sub_product.put("Is_Free", 0);
                                         } else {

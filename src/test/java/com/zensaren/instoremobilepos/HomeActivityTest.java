@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zensaren.instoremobilepos.database.DatabaseHelper;
 import com.zensaren.instoremobilepos.database.TBL_ORDER_MST;
 import com.zensaren.instoremobilepos.model.OrderMstModel;
 
@@ -439,6 +441,25 @@ public class HomeActivityTest extends PosTestSupport {
         assertEquals(ReturnActivity.class, next(home).getClass());
         tap(action(home, R.id.action_add_customer), R.id.imgBtnAddCust);
         assertEquals(CustomerActivity.class, next(home).getClass());
+    }
+
+    /** On the sales-order screen, an extra picked past its "Any" group's free count is charged. */
+    @Test
+    public void orderScreenChargesAnExtraPastTheFreeCount() throws Exception {
+        for (JsonObject row : server.store().rows("tbl_Product_Accessory_Mst")) row.addProperty("Free_Type", "Any");
+        login(EMAIL, PASSWORD);
+        declareOpening();
+        OrderView order = Robolectric.buildActivity(OrderView.class).setup().get();
+        settle();
+        addFromGrid(order, "Latte");
+        View dialog = fragment(order, ProductDetailForOrderFragment.class).getView();
+        tap(accessory(dialog, 1));
+        tap(specification(dialog, "LARGE"));
+        tap(dialog, R.id.btnAddCart);
+        try (Cursor addon = DatabaseHelper.sharedInstance(context).getReadableDatabase().rawQuery("select Is_Free from tbl_order_addon_product_dtl", null)) {
+            assertTrue(addon.moveToFirst());
+            assertEquals(0, addon.getInt(0));
+        }
     }
 
     private List<OrderMstModel> localLines() throws Exception {
