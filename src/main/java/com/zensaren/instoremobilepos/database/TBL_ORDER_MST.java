@@ -126,7 +126,7 @@ public class TBL_ORDER_MST {
             + " Text" + ", " + CLM_TRANSACTION_TYPE
             + " Text" + "," + CLM_REQUEST_QUANTITY
             + " Text" + ", " + CLM_IS_CREDIT_LINE
-            + "integer" + CLM_CREDIT_LINE_QTY
+            + " integer" + ", " + CLM_CREDIT_LINE_QTY
             + " real" + ", " + CLM_RATE
             + " real" + ", " + CLM_ROW_TOTAL
             + " real" + "," + CLM_LINE_DISCOUNT
