@@ -127,18 +127,17 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
                 L.l("Opening_Currency_Count_Qty : " + Opening_Currency_Count_Qty);
             }
 
-            // Deposits and returns are stored as negative counts. The sign is written back into
-            // the caller's model, so passing the same list a second time flips it back to
-            // positive.
+            // Deposits and returns are stored as negative counts. The caller's model keeps its
+            // own sign, so a list saved a second time is negated the same way.
+            String Currency_Denom_Count_Qty = currencyDenomMstModelArrayList.get(index).getQty();
             if (strCashType.toUpperCase().equals("DEPOSIT") || strCashType.toUpperCase().equals("RETURN")) {
                 Float qty = Float.valueOf(currencyDenomMstModelArrayList.get(index).getQty());
                 qty = -qty;
-                currencyDenomMstModelArrayList.get(index).setQty(String.valueOf(qty));
+                Currency_Denom_Count_Qty = String.valueOf(qty);
             }
 
-            // The closing count is the opening count plus the signed quantity. The quantity is
-            // parsed again here, so any negation above is included.
-            Closing_Currency_Count_Qty = Opening_Currency_Count_Qty + Float.parseFloat(currencyDenomMstModelArrayList.get(index).getQty());
+            // The closing count is the opening count plus the signed quantity.
+            Closing_Currency_Count_Qty = Opening_Currency_Count_Qty + Float.parseFloat(Currency_Denom_Count_Qty);
             L.l("Closing_Currency_Count_Qty : " + Closing_Currency_Count_Qty);
             int Collection_Currency_Denom_ID_Final = 0;
             // The ID is recomputed for each item after the previous item's row is stored. A list
@@ -184,7 +183,7 @@ public class TBL_POS_COLLECTION_CURRENCY_DENOM_DTL {
                     String.valueOf(currencyDenomMstModelArrayList.get(index).getBase_Currency_ID()),
                     String.valueOf(currencyDenomMstModelArrayList.get(index).getValue()),
                     String.valueOf(Opening_Currency_Count_Qty),
-                    String.valueOf(currencyDenomMstModelArrayList.get(index).getQty()),
+                    String.valueOf(Currency_Denom_Count_Qty),
                     String.valueOf(Closing_Currency_Count_Qty)};
 
             // rawQuery only compiles the statement, and SQLite runs it when the cursor is first
