@@ -954,8 +954,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				"Bank_Name Text," +
 				"Instrument_Number Text, " +
 				"Card_Type real, " +
-				"Card_Number real," +
-				"Payment_Gateway_Reference_ID real," +
+				"Card_Number Text," +
+				"Payment_Gateway_Reference_ID Text," +
 				"Gift_Voucher_ID real," +
 				"Misc_Free_Type_ID real, " +
 				"Free_Reason real," +

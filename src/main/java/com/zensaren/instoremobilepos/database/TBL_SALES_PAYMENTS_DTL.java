@@ -46,8 +46,8 @@ public class TBL_SALES_PAYMENTS_DTL {
                     CLM_BANK_NAME+" Text,"+
                     CLM_INSTRUMENT_NUMBER+" Text, "+
                     CLM_CARD_TYPE+" real, "+
-                    CLM_CARD_NUMBER+" real,"+
-                    CLM_PAYMENT_GATEWAY_REFERENCE_ID+" real,"+
+                    CLM_CARD_NUMBER+" Text,"+
+                    CLM_PAYMENT_GATEWAY_REFERENCE_ID+" Text,"+
                     CLM_GIFT_VOUCHER_ID+" real,"+
                     CLM_MISC_FREE_TYPE_ID+" real, "+
                     CLM_FREE_REASON+" real,"+
