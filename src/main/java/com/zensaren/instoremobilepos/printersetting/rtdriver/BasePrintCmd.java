@@ -1454,7 +1454,7 @@ public abstract class BasePrintCmd {
                     BasePrintCmd.this.WriteCmd(my_bitmap);
                     BasePrintCmd.this.WriteCmd(new byte[]{10});
                 } else {
-                    yL = (byte)(this.bitmap.getHeight() % 30);
+                    yL = (byte)(this.bitmap.getHeight() - i * 30);
                     BasePrintCmd.this.WriteCmd(new byte[]{29, 118, 48, 0, left, high, yL, 0});
                     byte[] my_bitmap = Arrays.copyOfRange(nv_bitmap, LineByte * i * 30, nv_bitmap.length);
                     BasePrintCmd.this.WriteCmd(my_bitmap);

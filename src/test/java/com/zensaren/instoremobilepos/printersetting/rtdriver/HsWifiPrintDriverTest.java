@@ -1,6 +1,10 @@
 package com.zensaren.instoremobilepos.printersetting.rtdriver;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +15,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 
 /**
  * A network printer on a loopback socket gets the receipt's ESC/POS commands from the Hs driver.
@@ -43,6 +48,36 @@ public class HsWifiPrintDriverTest {
                 expected.write("Invoice No.  : 42".getBytes());
                 expected.write(new byte[]{10, 0, 0, 0, 27, 112, 0, 5, 0, 29, 86, 0});
                 assertArrayEquals(expected.toByteArray(), received.toByteArray());
+            }
+        }
+    }
+
+    @Test
+    public void printsAnImageOfThirtyLinesAsOneBandOfThirtyLines() throws Exception {
+        Bitmap image = Bitmap.createBitmap(8, 30, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLACK);
+        byte[] expected = new byte[8 + 30 + 1];
+        System.arraycopy(new byte[]{29, 118, 48, 0, 1, 0, 30, 0}, 0, expected, 0, 8);
+        Arrays.fill(expected, 8, 38, (byte) 0xFF);
+        expected[38] = 10;
+        assertSent(expected, () -> HsWifiPrintDriver.getInstance().printImage(image, 0));
+    }
+
+    /**
+     * Sends commands to a printer on a loopback socket and checks that it gets exactly expected
+     * (an image is sent by a background task).
+     */
+    private static void assertSent(byte[] expected, Runnable commands) throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            HsWifiPrintDriver driver = HsWifiPrintDriver.getInstance();
+            driver.WIFISocket("127.0.0.1", printer.getLocalPort());
+            try (Socket connection = printer.accept()) {
+                connection.setSoTimeout(10_000);
+                commands.run();
+                InputStream in = connection.getInputStream();
+                assertArrayEquals(expected, in.readNBytes(expected.length));
+                driver.stop();
+                assertEquals(-1, in.read());
             }
         }
     }
