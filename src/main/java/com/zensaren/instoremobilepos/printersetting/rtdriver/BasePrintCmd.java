@@ -372,7 +372,7 @@ public abstract class BasePrintCmd {
 
     public void CODE93(String content) {
         int byteCount = content.length();
-        byte[] tmp = new byte[byteCount + 3];
+        byte[] tmp = new byte[byteCount + 4];
         tmp[0] = 29;
         tmp[1] = 107;
         tmp[2] = 7;
@@ -388,6 +388,7 @@ public abstract class BasePrintCmd {
                 tmp[index++] = (byte) content.charAt(i);
             }
 
+            tmp[index] = 0;
             this.WriteCmd(tmp);
         }
 

@@ -63,6 +63,15 @@ public class HsWifiPrintDriverTest {
         assertSent(expected, () -> HsWifiPrintDriver.getInstance().printImage(image, 0));
     }
 
+    @Test
+    public void endsACode93BarcodeWithNul() throws Exception {
+        assertSent(new byte[]{29, 107, 7, 'A', '1', '2', 0, 10},
+                () -> {
+                    HsWifiPrintDriver.getInstance().AddCodePrint(BarcodeType.CODE93, "A12");
+                    HsWifiPrintDriver.getInstance().LF();
+                });
+    }
+
     /**
      * Sends commands to a printer on a loopback socket and checks that it gets exactly expected
      * (an image is sent by a background task).
