@@ -842,7 +842,7 @@ public abstract class BasePrintCmd {
         p[14] = Ymul;
         p[15] = ",";
         p[16] = "\"";
-        p[17] = Content.replaceAll(" ", "");
+        p[17] = Content;
         p[18] = "\"";
         p[19] = "\r\n";
 

@@ -72,6 +72,12 @@ public class HsWifiPrintDriverTest {
                 });
     }
 
+    @Test
+    public void keepsTheSpacesOfALabelText() throws Exception {
+        assertSent("TEXT 10,20,\"3\",0,1,1,\"Total 5.00\"\r\n".getBytes(),
+                () -> HsWifiPrintDriver.getInstance().Tsc_PrintText("10", "20", "3", "0", "1", "1", "Total 5.00"));
+    }
+
     /**
      * Sends commands to a printer on a loopback socket and checks that it gets exactly expected
      * (an image is sent by a background task).
