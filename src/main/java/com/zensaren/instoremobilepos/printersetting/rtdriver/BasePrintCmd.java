@@ -734,7 +734,8 @@ public abstract class BasePrintCmd {
                     return false;
                 }
 
-                byte[] nvlogArray = BitmapConvertUtil.getNVLogoByte(BitmapConvertUtil.decodeSampledBitmapFromBitmap(bmp, dip == 0 ? 384 : 576, 4000));
+                bmp = BitmapConvertUtil.decodeSampledBitmapFromBitmap(bmp, dip == 0 ? 384 : 576, 4000);
+                byte[] nvlogArray = BitmapConvertUtil.getNVLogoByte(bmp);
                 pData = new byte[]{(byte)((bmp.getWidth() + 7) / 8 % 256), (byte)((bmp.getWidth() + 7) / 8 / 256), (byte)((bmp.getHeight() + 7) / 8 % 256), (byte)((bmp.getHeight() + 7) / 8 / 256)};
                 this.WriteCmd(pData);
                 this.WriteCmd(nvlogArray);

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -76,6 +78,22 @@ public class HsWifiPrintDriverTest {
     public void keepsTheSpacesOfALabelText() throws Exception {
         assertSent("TEXT 10,20,\"3\",0,1,1,\"Total 5.00\"\r\n".getBytes(),
                 () -> HsWifiPrintDriver.getInstance().Tsc_PrintText("10", "20", "3", "0", "1", "1", "Total 5.00"));
+    }
+
+    @Test
+    public void definesAnNvLogoWiderThanThePaperInItsScaledSize() throws Exception {
+        Bitmap image = Bitmap.createBitmap(400, 8, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.BLACK);
+        File png = File.createTempFile("logo", ".png");
+        png.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // 384 dots (48 bytes) wide on 58 mm paper, 8 dots (1 byte) high, then a byte a column
+        byte[] expected = new byte[7 + 384];
+        System.arraycopy(new byte[]{28, 113, 1, 48, 0, 1, 0}, 0, expected, 0, 7);
+        Arrays.fill(expected, 7, expected.length, (byte) 0xFF);
+        assertSent(expected, () -> HsWifiPrintDriver.getInstance().defineNVLogo(new String[]{png.getPath()}, 0));
     }
 
     /**
