@@ -910,6 +910,8 @@ public class PrinterController {
                 for (int i = 0; i < codes.size(); i++) {
                     if (10 == codes.get(i)) {
                         PrinterController_Linefeed();
+                    } else {
+                        Write_Command((byte) (int) codes.get(i));
                     }
                     if (i % 1024 == 0 && i != 0) {
                         try {
