@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -59,7 +60,7 @@ public class PrinterController {
      */
     private Handler connectDelayHandler = new Handler();
 
-    private List<PrintInfo> printList = new ArrayList<>();
+    private List<PrintInfo> printList = Collections.synchronizedList(new ArrayList<>());
     private PrintThread printThread = null;
     private ReadThread readThread = null;
     private int transferErrorCnt = 0;
