@@ -1036,6 +1036,9 @@ public class PrinterController {
         }
         if (bitmap != null) {
             byte[] datas = decodeBitmap(bitmap);
+            if (datas == null) {
+                return -1;
+            }
             AddPrintList(LANGUAGETYPE_LATIN, datas);
             return 0;
         }
@@ -1060,6 +1063,9 @@ public class PrinterController {
             inputstream.close();
             if (bitmap != null) {
                 byte[] datas = decodeBitmap(bitmap);
+                if (datas == null) {
+                    return -1;
+                }
                 AddPrintList(LANGUAGETYPE_LATIN, datas);
                 return 0;
             }
