@@ -1554,14 +1554,16 @@ public class PrinterController {
                 byte height[] = new byte[]{(byte) (nHeight >> 0), (byte) (nHeight >> 8)};
 
                 // A null from decodeBitmap, for example for a height over 255, fails at
-                // printData.length. The catch below then returns false.
+                // printData.length. The catch below then returns false. Otherwise printData opens
+                // with decodeBitmap's own 8-byte header, the same as this one, so only its rows are
+                // copied behind this header.
                 byte[] printData = decodeBitmap(mBitmap);
-                byte[] printHead = new byte[mode.length + width.length + height.length + printData.length];
+                byte[] printHead = new byte[printData.length];
 
                 System.arraycopy(mode, 0, printHead, 0, mode.length);
                 System.arraycopy(width, 0, printHead, mode.length, width.length);
                 System.arraycopy(height, 0, printHead, mode.length + width.length, height.length);
-                System.arraycopy(printData, 0, printHead, mode.length + width.length + height.length, printData.length);
+                System.arraycopy(printData, mode.length + width.length + height.length, printHead, mode.length + width.length + height.length, printData.length - mode.length - width.length - height.length);
 
                 // Blocks the calling thread for one second before queueing.
                 Thread.sleep(1000);
